@@ -1,0 +1,34 @@
+package AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.task;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.Logger2;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.Strings;
+
+public abstract class SafeRunnable implements Runnable {
+    public String tag;
+    public String name;
+    public boolean background;
+
+    public SafeRunnable(String tag, String name) {
+        this(tag, name, false);
+    }
+
+    public SafeRunnable(String tag, String name, boolean isBackground) {
+        this.tag = Strings.sanitize(tag);
+        this.name = Strings.sanitize(name);
+        this.background = isBackground;
+    }
+
+    public abstract void execute() throws Exception;
+
+    // Runs the task and logs any failure instead of letting it propagate.
+    @Override
+    public final void run() {
+        try {
+            this.execute();
+        } catch (Throwable e) {
+            Logger2.logError(this.tag, String.format(HexDecryptUtils.decrypt(new byte[]{}, 125), new Object[]{this.name}), e);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.logging.Logger2;
+
+public class ActivityHolder3<T extends BaseAdInfo> {
+
+    public static volatile ActivityHolder3 instance;
+
+    public static ActivityHolder3 getInstance() {
+        if (instance == null) {
+            synchronized (ActivityHolder3.class) {
+                if (instance == null) {
+                    instance = new ActivityHolder3();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Map<T, HttpResponse> containers = new HashMap<>();
+
+    // Reuses the container cached for this ad; the listener is only attached when the container is first created.
+    public HttpResponse load(Context _app,
+                             T moduleInfo,
+                             BaseAdView _listener) {
+        HostRuleParser listener = _listener != null ?
+                new HostRuleParser(_listener) : null;
+
+        HttpResponse container = containers.get(moduleInfo);
+        if (container == null) {
+            container = new HttpResponse(_app);
+            if (listener != null) {
+                container.setListener(listener);
+            }
+            containers.put(moduleInfo, container);
+        }
+
+        if (!container.downloading) {
+            container.download(moduleInfo.getActionUrl(), moduleInfo.getPackageName());
+        }
+        return container;
+    }
+
+
+    // Logs every callback and forwards the container callbacks to the wrapped listener.
+    public static class HostRuleParser implements BaseAdView {
+
+        public BaseAdView listener;
+
+        public HostRuleParser(BaseAdView _listener) {
+            listener = _listener;
+        }
+
+        @Override
+        public void onDownloadStart() {
+           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 104));
+        }
+
+        @Override
+        public void onProgress(int progress) {
+            Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 67)+progress);
+        }
+
+        @Override
+        public void onInstallStart() {
+           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 209));
+        }
+
+        @Override
+        public void onInstallSuccess() {
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 125), Base64DecryptUtils.decrypt(new byte[]{}, 171));
+        }
+
+        @Override
+        public void onError(HttpResponse nativeAd, String code) {
+            Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 239), new Object[0]);
+            listener.onError(nativeAd, code);
+        }
+
+        @Override
+        public void onShow(HttpResponse nativeAd) {
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 100));
+            listener.onShow(nativeAd);
+        }
+
+        @Override
+        public void onTick(HttpResponse nativeAd,
+                           int countdownMillis) {
+            Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 168), new Object[0]);
+            listener.onTick(nativeAd, countdownMillis);
+        }
+
+        @Override
+        public void onClose(HttpResponse nativeAd) {
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 191));
+            listener.onClose(nativeAd);
+        }
+
+        @Override
+        public void onRetry(HttpResponse nativeAd,
+                            int countdownMillis) {
+            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 18), new Object[0]);
+            listener.onRetry(nativeAd, countdownMillis);
+        }
+    }
+}

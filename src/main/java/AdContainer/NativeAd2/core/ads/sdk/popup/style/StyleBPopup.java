@@ -1,0 +1,97 @@
+package AdContainer.NativeAd2.core.ads.sdk.popup.style;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
+
+import AdContainer.NativeAd2.core.ads.sdk.dialog.HttpResponse;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.StateListener;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.StateMonitor;
+import AdContainer.NativeAd2.core.ads.sdk.popup.BaseAdView;
+import AdContainer.NativeAd2.core.ads.sdk.util.ActivityUtils;
+
+/**
+ * Shows an ad in an {@link ActivatePopupStyleViewB} popup on the current activity.
+ */
+public class StyleBPopup implements ActivityHolder3, StateListener {
+    public HttpResponse adData;
+
+    public StyleBPopup() {
+        StateMonitor.getInstance().register(this);
+    }
+
+    @Override
+    public void onResult(boolean show) {
+        if (show) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (adData != null) {
+            adData.dismiss();
+            adData = null;
+        }
+    }
+
+    @Override
+    public void show(final BaseAdView baseAd, final ActivityHolder3.PopupListener listener) {
+        Activity activity = ActivityHolder.marketTypeValue().getActivity();
+        if (activity != null) {
+
+            if (ActivityUtils.attempts(activity)) {
+                return;
+            }
+
+
+            ActivatePopupStyleViewB popupStyleView = ActivatePopupStyleViewB.a(activity);
+            popupStyleView.setImage(baseAd.getImage());
+            popupStyleView.setTitle(buildTitle(baseAd));
+            popupStyleView.setClickOpenBtn(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onOpenClick(v);
+                    }
+                }
+            });
+            popupStyleView.setClickCancelBtn(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onCancelClick(v);
+                    }
+                }
+            });
+            popupStyleView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (listener != null) {
+                        listener.onAttached();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (listener != null) {
+                        listener.onDetached();
+                    }
+                }
+            });
+            adData = HttpResponse.attempts(popupStyleView, baseAd.getSlot());
+            adData.show();
+        }
+    }
+
+    public final String buildTitle(BaseAdView baseAd) {
+        return HexDecryptUtils.decrypt(new byte[]{}, 211) + HexDecryptUtils.decrypt(new byte[]{}, 69)
+                + (TextUtils.isEmpty(baseAd.getTitle()) ? "" : baseAd.getTitle())
+                + Base64DecryptUtils.decrypt(new byte[]{}, 167) + Base64DecryptUtils.decrypt(new byte[]{}, 219);
+    }
+}

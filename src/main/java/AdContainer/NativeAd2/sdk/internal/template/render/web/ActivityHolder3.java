@@ -1,0 +1,263 @@
+package AdContainer.NativeAd2.sdk.internal.template.render.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import ad.template.web.WebTemplateView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.TemplateAd;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+
+import AdContainer.NativeAd2.sdk.internal.template.utils.Logger2;
+import AdContainer.NativeAd2.sdk.internal.template.utils.HttpResponse;
+import AdContainer.NativeAd2.sdk.internal.template.utils.AppContextProvider;
+import AdContainer.NativeAd2.sdk.internal.template.common.ActivityHolder;
+import AdContainer.NativeAd2.sdk.internal.template.common.AdInfoCache;
+
+public class ActivityHolder3 {
+
+    public BaseAdInfo defaultCallback;
+    public ViewGroup container;
+    public WebTemplateView bound;
+    public AdContainer.NativeAd2.sdk.internal.template.analytics.EventTracker<BaseAdInfo> secondaryPath;
+    public AdContainer.NativeAd2.sdk.internal.template.click.ClickHandler<BaseAdInfo> deviceId;
+    public TemplateAd.TemplateAdInteractionListener binderQueue;
+    public long startTime;
+
+
+    public ActivityHolder3() {
+        Context context = AppContextProvider.getContext();
+        secondaryPath = new AdContainer.NativeAd2.sdk.internal.template.analytics.EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[] {}, 109));
+        deviceId = new AdContainer.NativeAd2.sdk.internal.template.click.ClickHandler<>(context, secondaryPath);
+    }
+
+    // Static accessors to the holder's state.
+    public static void accessReportError(ActivityHolder3 holder, MimoAdError error) {
+        holder.reportError(error);
+    }
+
+    public static AdContainer.NativeAd2.sdk.internal.template.click.ClickHandler startFetchThread(ActivityHolder3 holder) {
+        return holder.deviceId;
+    }
+
+    public static ViewGroup getContainer(ActivityHolder3 holder) {
+        return holder.container;
+    }
+
+    public static BaseAdInfo getAdInfo(ActivityHolder3 holder) {
+        return holder.defaultCallback;
+    }
+
+    public static WebTemplateView fourthPath(ActivityHolder3 holder) {
+        return holder.bound;
+    }
+
+    public static void accessTrackEvent(ActivityHolder3 holder, AdEvent event) {
+        holder.trackEvent(event);
+    }
+
+    public static void accessReportAsync(ActivityHolder3 holder) {
+        holder.reportAsync();
+    }
+
+    public static WebTemplateView setWebView(ActivityHolder3 holder, WebTemplateView view) {
+        holder.bound = view;
+        return view;
+    }
+
+    public static void accessOpenWebView(ActivityHolder3 holder, String url) {
+        holder.openWebView(url);
+    }
+
+    public static TemplateAd.TemplateAdInteractionListener buildRequest(ActivityHolder3 holder) {
+        return holder.binderQueue;
+    }
+
+    public static WebEventCallback flushPending(ActivityHolder3 holder) {
+        return holder.createCallback();
+    }
+
+    public void bind(final BaseAdInfo adInfo, ViewGroup container,
+            TemplateAd.TemplateAdInteractionListener listener) {
+        Logger2.info(Base64DecryptUtils.decrypt(new byte[] {}, 85), Base64DecryptUtils.decrypt(new byte[] {}, 159));
+        startTime = System.currentTimeMillis();
+        this.container = container;
+        this.defaultCallback = adInfo;
+        this.defaultCallback.setLaunchActivity(ActivityHolder.getInstance().getLaunchActivity());
+        this.binderQueue = listener;
+
+        AdContainer.NativeAd2.sdk.internal.template.utils.MainThreadUtils
+                .post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            getContainer(ActivityHolder3.this).removeAllViews();
+                            setWebView(ActivityHolder3.this, new WebTemplateView(AppContextProvider.getContext()));
+                            if (null == adInfo) {
+                                Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 7),
+                                        HexDecryptUtils.decrypt(new byte[] {}, 54));
+                                reportError(MimoAdError.ERROR_3008);
+                                return;
+                            }
+                            if (TextUtils.isEmpty(adInfo.getH5Template())) {
+                                Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 93),
+                                        HexDecryptUtils.decrypt(new byte[] {},
+                                                250));
+                                reportError(MimoAdError.ERROR_3008);
+                                return;
+                            }
+                            fourthPath(ActivityHolder3.this).setTemplateUIControllerAdListener(flushPending(ActivityHolder3.this));
+                            fourthPath(ActivityHolder3.this).loadHtml(adInfo.getH5Template());
+                            getContainer(ActivityHolder3.this).addView(fourthPath(ActivityHolder3.this));
+                            reportAsync();
+                        } catch (Exception e) {
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[] {}, 21),
+                                    Base64DecryptUtils.decrypt(new byte[] {}, 154), e);
+                            if (buildRequest(ActivityHolder3.this) != null) {
+                                buildRequest(ActivityHolder3.this).onAdRenderFailed(MimoAdError.ERROR_3001.ERROR_CODE,
+                                        MimoAdError.ERROR_3001.ERROR_MSG);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public final void reportError(MimoAdError error) {
+        String info = HexDecryptUtils.decrypt(new byte[] {}, 86) + error.ERROR_CODE
+                + HexDecryptUtils.decrypt(new byte[] {}, 83) + error.ERROR_MSG;
+        Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 8), info);
+        AdContainer.NativeAd2.sdk.internal.template.utils.TrackHelper.Tracker
+                .report(defaultCallback.getUpId(), defaultCallback, HexDecryptUtils.decrypt(new byte[] {}, 31),
+                        Base64DecryptUtils.decrypt(new byte[] {}, 103), startTime,
+                        HexDecryptUtils.decrypt(new byte[] {}, 163));
+        if (binderQueue != null) {
+            binderQueue.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
+        }
+    }
+
+    public final void reportAsync() {
+        Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 77),
+                HexDecryptUtils.decrypt(new byte[] {}, 11));
+        trackEvent(AdEvent.VIEW);
+        AdContainer.NativeAd2.sdk.internal.template.utils.TrackHelper.Tracker
+                .report(defaultCallback.getUpId(), defaultCallback, HexDecryptUtils.decrypt(new byte[] {}, 10),
+                        HexDecryptUtils.decrypt(new byte[] {}, 205), startTime, "");
+        if (binderQueue != null) {
+            binderQueue.onAdShow();
+        }
+
+    }
+
+    public final WebEventCallback createCallback() {
+        return new WebEventCallback() {
+            @Override
+            public void onClick(String areaType) {
+                ClickAreaType type = ClickAreaType.typeOf(areaType);
+                if (!startFetchThread(ActivityHolder3.this).isClickable(getAdInfo(ActivityHolder3.this), type)) {
+                    return;
+                }
+                startFetchThread(ActivityHolder3.this).trackClick(getAdInfo(ActivityHolder3.this), type);
+                trackEvent(AdEvent.CLICK);
+                if (buildRequest(ActivityHolder3.this) != null) {
+                    buildRequest(ActivityHolder3.this).onAdClick();
+                }
+            }
+
+            @Override
+            public void onClose() {
+                AdContainer.NativeAd2.sdk.internal.template.utils.MainThreadUtils
+                        .post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getContainer(ActivityHolder3.this).removeView(fourthPath(ActivityHolder3.this));
+                                setWebView(ActivityHolder3.this, null);
+                                trackEvent(AdEvent.CLOSE);
+                            }
+                        });
+                if (buildRequest(ActivityHolder3.this) != null) {
+                    buildRequest(ActivityHolder3.this).onAdDismissed();
+                }
+            }
+
+            @Override
+            public void onPrivacy() {
+                openWebView(getAdInfo(ActivityHolder3.this).getAppPrivacy());
+            }
+
+            @Override
+            public void onPermission() {
+                openWebView(getAdInfo(ActivityHolder3.this).getAppPermission());
+            }
+        };
+    }
+
+    public void destroy() {
+        Logger2.info(HexDecryptUtils.decrypt(new byte[] {}, 66), HexDecryptUtils.decrypt(new byte[] {}, 50));
+        if (null != deviceId) {
+            deviceId.destroy();
+        }
+        if (container != null) {
+            container.removeAllViews();
+        }
+    }
+
+    public final void openWebView(String url) {
+        try {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            if (container == null) {
+                return;
+            }
+
+            Activity currentActivity = HttpResponse.findActivity(container);
+            if (currentActivity == null || HttpResponse.isFinishing(currentActivity)) {
+                return;
+            }
+            AdInfoCache.cacheAd(defaultCallback.getId(), defaultCallback);
+            Intent intent = new Intent(currentActivity, WebViewActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {}, 7), defaultCallback.getId());
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[] {}, 82), url);
+            intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {}, 191),
+                    HexDecryptUtils.decrypt(new byte[] {}, 130));
+            currentActivity.startActivity(intent);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[] {}, 165), Base64DecryptUtils.decrypt(new byte[] {}, 211));
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[] {}, 18),
+                    HexDecryptUtils.decrypt(new byte[] {}, 141), e);
+        }
+
+    }
+
+    public final void trackEvent(AdEvent event) {
+        if (secondaryPath == null) {
+            return;
+        }
+        if (event == AdEvent.CLICK) {
+            secondaryPath.reportClick(event, defaultCallback, bound.getViewEventInfo());
+        } else {
+            secondaryPath.reportEvent(event, defaultCallback);
+        }
+    }
+
+    public interface WebEventCallback {
+
+        void onClick(String clickArea);
+
+        void onClose();
+
+        void onPrivacy();
+
+        void onPermission();
+    }
+}

@@ -1,0 +1,23 @@
+package AdContainer.app.sdk.ads.internal.network;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import AdContainer.app.sdk.ads.internal.common.AppContextProvider;
+
+public class HttpResponse {
+
+    public HttpResponse() {
+    }
+
+    public static HostConfig create() {
+        if (AppContextProvider.isDebug()) {
+            return new HostConfig(Base64DecryptUtils.decrypt(new byte[]{}, 130));
+        }
+        return new HostConfig(HexDecryptUtils.decrypt(new byte[]{}, 222));
+    }
+
+
+
+
+}

@@ -1,0 +1,120 @@
+package AdContainer.sdk.sdk.sdk.sdk.nativead.AdContainer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.miui.zeus.mimo.sdk.NativeAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import AdContainer.sdk.sdk.sdk.sdk.util.Logger2;
+import AdContainer.sdk.sdk.sdk.sdk.util.AppContextProvider;
+import AdContainer.sdk.sdk.sdk.sdk.lifecycle.ActivityHolder;
+import AdContainer.sdk.sdk.sdk.sdk.visibility.ExposureChecker;
+import AdContainer.sdk.sdk.sdk.sdk.analytics.EventTracker;
+import AdContainer.sdk.sdk.sdk.sdk.sdk.AdClickHandler;
+
+public class ActivityHolder3 {
+
+    public AdClickHandler<BaseAdInfo> infoLoader;
+    public EventTracker<BaseAdInfo> tracker;
+
+    public Handler handler;
+    public ExposureChecker timeoutTask;
+    public BaseAdInfo deviceId;
+    public NativeAd.NativeAdInteractionListener listener;
+    public View bound;
+
+    public static AdClickHandler<BaseAdInfo> thirdPath(ActivityHolder3 ActivityHolder3) {
+        return ActivityHolder3.infoLoader;
+    }
+
+    public static BaseAdInfo bound(ActivityHolder3 ActivityHolder3) {
+        return ActivityHolder3.deviceId;
+    }
+
+    public static NativeAd.NativeAdInteractionListener fourthPath(ActivityHolder3 ActivityHolder3) {
+        return ActivityHolder3.listener;
+    }
+
+    public static void sendEvent(ActivityHolder3 ActivityHolder3, AdEvent event) {
+        ActivityHolder3.trackEvent(event);
+    }
+
+    public static void parseLegacy(ActivityHolder3 ActivityHolder3) {
+        ActivityHolder3.notifyShown();
+    }
+
+    public ActivityHolder3() {
+        Context context = AppContextProvider.getContext();
+        tracker = new EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 198));
+        infoLoader = new AdClickHandler<>(context, tracker);
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    public void cancelTimeout() {
+        if (infoLoader != null) {
+            infoLoader.cancel();
+        }
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+        }
+    }
+
+    public void setInfo(BaseAdInfo info) {
+        deviceId = info;
+    }
+
+    public void bind(View view, NativeAd.NativeAdInteractionListener listener) {
+        bound = view;
+        this.listener = listener;
+        setupClick();
+        timeoutTask = new ExposureChecker(handler, view, new ExposureChecker.ExposureListener() {
+            @Override
+            public void onAdShow() {
+                if (deviceId != null) {
+                    deviceId.setLaunchActivity(ActivityHolder.marketTypeValue().getLaunchActivity());
+                }
+                notifyShown();
+            }
+        });
+
+        // Restart the exposure check for the newly bound view
+        handler.removeCallbacks(timeoutTask);
+        handler.post(timeoutTask);
+    }
+
+    public final void setupClick() {
+        if (bound == null) {
+            return;
+        }
+        bound.requestFocus();
+        bound.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendEvent(ActivityHolder3.this, AdEvent.CLICK);
+                thirdPath(ActivityHolder3.this).handle(bound(ActivityHolder3.this));
+                if (fourthPath(ActivityHolder3.this) != null) {
+                    fourthPath(ActivityHolder3.this).onAdClick();
+                }
+            }
+        });
+    }
+
+    public final void trackEvent(AdEvent event) {
+        Object[] os = {};
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 94), os);
+        tracker.trackEvent(event, deviceId);
+    }
+
+    public final void notifyShown() {
+        trackEvent(AdEvent.VIEW);
+        if (listener != null) {
+            listener.onAdShow();
+        }
+    }
+
+}

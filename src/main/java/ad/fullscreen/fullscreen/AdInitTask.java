@@ -1,0 +1,194 @@
+package ad.fullscreen.fullscreen;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+
+import ad.mediation.common.common.fullscreen.ActivityTracker;
+import ad.control.AdViewLookup;
+import ad.control.AdHost;
+import ad.mediation.common.fullscreen.log.Logger;
+import ad.mediation.fullscreen.common.ActivityHolder2;
+import ad.mediation.fullscreen.common.ActivityHolder4;
+import ad.control.AdRequest;
+import ad.mediation.fullscreen.common.ViewRegistry;
+import ad.mediation.fullscreen.report.fullscreen.ShowReporter;
+
+public class AdInitTask {
+    public String adId;
+    public AdRequest request;
+    public FrameLayout container;
+    public View view;
+
+
+    public String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 128);
+
+    public static AdInitTask instance;
+
+    public static AdInitTask getInstance() {
+        if (instance == null) {
+            instance = new AdInitTask();
+        }
+        return instance;
+    }
+
+    public final void reload() {
+        if (request != null) {
+            ViewRegistry.get().remove(request.getView());
+            request.destroy();
+        } else {
+            AdRequest.report(Base64DecryptUtils.decrypt(new byte[]{}, 249), AdRequest.Stage.CLOSE, adId);
+        }
+        AdHost.release(container);
+    }
+
+
+    /**
+     * @param id     广告位ID
+     * @param holder 해당 Activity에 추가
+     */
+    public final void showSplash(String id, ActivityHolder2 holder) {
+        Activity activity = null;
+        if (holder != null) {
+            activity = holder.getActivity();
+        } else {
+            activity = ActivityTracker.getInstance().getActivity();
+        }
+
+        if (activity == null) {
+            if (request != null) {
+                request.onError(HexDecryptUtils.decrypt(new byte[]{}, 82), HexDecryptUtils.decrypt(new byte[]{}, 29), "", "");
+            } else {
+                AdRequest.report(Base64DecryptUtils.decrypt(new byte[]{}, 23), AdRequest.Stage.FAIL, adId);
+            }
+            reload();
+            return;
+        }
+
+        adId = id;
+
+        String tag = prefix + HexDecryptUtils.decrypt(new byte[]{}, 69) + adId;
+        Logger.i(HexDecryptUtils.decrypt(new byte[]{}, 104), tag);
+
+        final MMAdSplash splashAd = new MMAdSplash(activity, adId);
+
+        MMAdConfig config = new MMAdConfig();
+        config.imageHeight = 1920;
+        config.imageWidth = 1080;
+        config.supportDeeplink = true;
+        config.splashAdTimeOut = 6 * 1000;
+        config.setSplashActivity(activity);
+        container = new FrameLayout(activity);
+        try {
+            if (holder != null) {
+                holder.addContainer(container, Base64DecryptUtils.decrypt(new byte[]{}, 144));
+            } else {
+                view = AdViewLookup.getInstance().getView(ActivityTracker.getInstance().getRootView(), false);
+                if (view != null) {
+                    container.addView(view, new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+                ActivityHolder4.getInstance().addToRoot(HexDecryptUtils.decrypt(new byte[]{}, 124)).addView(container,
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            config.setSplashContainer(container);
+            config.sloganColor = Color.WHITE;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        String start = prefix + HexDecryptUtils.decrypt(new byte[]{}, 6);
+        Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 91), start);
+        splashAd.load(config, new MMAdSplash.SplashAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                String s = prefix + HexDecryptUtils.decrypt(new byte[]{}, 180);
+                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 187), s);
+                ShowReporter.report(request);
+                if (request != null) {
+                    request.onShow();
+                    request.onExpose();
+                } else {
+                    AdRequest.report(HexDecryptUtils.decrypt(new byte[]{}, 139), AdRequest.Stage.SHOW, adId);
+                    AdRequest.report(Base64DecryptUtils.decrypt(new byte[]{}, 133), AdRequest.Stage.EXPOSE, adId);
+                }
+            }
+
+            @Override
+            public void onAdDismissed() {
+                String s = prefix + Base64DecryptUtils.decrypt(new byte[]{}, 169);
+                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 225), s);
+                if (request != null) {
+                    request.onDismiss();
+                }
+                reload();
+            }
+
+            @Override
+            public void onAdSkip() {
+                String s = prefix + HexDecryptUtils.decrypt(new byte[]{}, 119);
+                Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 206), s);
+                if (request != null) {
+                    request.onDismiss();
+                }
+                reload();
+            }
+
+            @Override
+            public void onAdClicked() {
+                String s = prefix + Base64DecryptUtils.decrypt(new byte[]{}, 225);
+                Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 154), s);
+                if (request != null) {
+                    request.onClick();
+                } else {
+                    AdRequest.report(Base64DecryptUtils.decrypt(new byte[]{}, 55), AdRequest.Stage.CLICK, adId);
+                }
+            }
+
+            @Override
+            public void onError(MMAdError error) {
+                String e = prefix + HexDecryptUtils.decrypt(new byte[]{}, 128) + error.errorCode
+                        + HexDecryptUtils.decrypt(new byte[]{}, 35) + error.externalErrorCode
+                        + HexDecryptUtils.decrypt(new byte[]{}, 106) + error.errorMessage;
+                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 13), e);
+                if (request != null) {
+                    request.onError(HexDecryptUtils.decrypt(new byte[]{}, 254), "", String.valueOf(error.errorCode),
+                            Base64DecryptUtils.decrypt(new byte[]{}, 247) + error.externalErrorCode
+                                    + HexDecryptUtils.decrypt(new byte[]{}, 102) + error.errorMessage);
+                } else {
+                    AdRequest.report(Base64DecryptUtils.decrypt(new byte[]{}, 134), AdRequest.Stage.FAIL, adId);
+                }
+                reload();
+            }
+        });
+    }
+
+
+
+    public void init(AdRequest request, ActivityHolder2 holder) {
+        this.request = request;
+        showSplash(request.getUnitId(), holder);
+    }
+
+    public void release(AdRequest request) {
+
+    }
+
+    /**
+     * 没有Activity情况下使用
+     *
+     * @param req
+     */
+    public void initWithoutActivity(AdRequest req) {
+        request = req;
+        showSplash(req.getUnitId(), null);
+    }
+}

@@ -1,0 +1,352 @@
+package ad.sdk.core.ui.overlay;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.widget.MediaFrameLayout;
+import com.yh.xxpsd.mig.R;
+
+import ad.sdk.core.model.AdData;
+import ad.control.AdRequest;
+import ad.control.AdHost;
+import ad.sdk.core.ui.download.DownloadListener;
+import ad.sdk.core.ui.holder.ActivityHolderHelper;
+import ad.sdk.util.common.image.loader.ImageLoadCallback;
+import ad.sdk.util.common.log.Logger3;
+import ad.sdk.util.common.screen.ScreenUtils;
+
+public class AbstractAdManager extends AdHost {
+
+    public Bitmap imageBitmap; // 广告图片
+    public LinearLayout logoContainer; // 广告标记容器
+    public MediaFrameLayout mediaContainer; // 广告媒体容器
+    public RelativeLayout bottomBar; // 底部信息栏
+    public TextView titleView; // 标题视图
+
+    public static int BASE_WIDTH = 100; // 基础尺寸（dp）
+    public ViewGroup rootView; // 根视图
+
+    static {
+        Base64DecryptUtils.decrypt(new byte[]{}, 142);
+    }
+
+    /**
+     * 构造函数
+     * @param context 上下文
+     * @param ActivityHolder2 广告主机对象
+     */
+    public AbstractAdManager(Context context, AdHost ActivityHolder2) {
+        super(context, ActivityHolder2);
+    }
+
+    // 读取广告图片
+    public static Bitmap getImageBitmap(AbstractAdManager manager) {
+        return manager.imageBitmap;
+    }
+
+    // 保存广告图片并返回该图片
+    public static Bitmap assignBitmap(AbstractAdManager manager, Bitmap bitmap) {
+        manager.imageBitmap = bitmap;
+        return bitmap;
+    }
+
+    // 读取当前的广告请求
+    public static AdRequest currentRequest(AbstractAdManager manager) {
+        return manager.request;
+    }
+
+    // 读取当前的广告请求
+    public static AdRequest getRequest(AbstractAdManager manager) {
+        return manager.request;
+    }
+
+    /**
+     * 设置下载监听器
+     * @param button 按钮视图
+     */
+    @Override
+    public void setDownloadListener(final TextView button) {
+        // 设置广告主机的下载监听器
+        host.onDownload(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url) {
+            }
+
+            @Override
+            public void onDownloadComplete(String url) {
+            }
+
+            @Override
+            public void onDownloadError(String url, String error) {
+            }
+        });
+    }
+
+    /**
+     * 设置图像视图参数
+     * @param image 广告图像
+     */
+    @Override
+    public void setImageViewParams(Bitmap image) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+
+        imageView.setImageBitmap(image);
+        imageView.setId(R.id.mqz);
+
+        int imageWidth = image.getWidth();
+        int imageHeight = image.getHeight();
+
+        // 设置布局参数并添加视图
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        params.gravity = Gravity.CENTER;
+        if (imageWidth == imageHeight && (imageWidth < 150 || imageHeight < 150)) {
+            params.width = imageWidth;
+            params.height = imageHeight;
+        }
+        imageBitmap = image.copy(Bitmap.Config.RGB_565, true);
+        fillMedia(mediaContainer, imageBitmap);
+        mediaContainer.addView(imageView, params);
+        setGGLogo(logoContainer);
+    }
+
+    /**
+     * 设置媒体视图参数
+     * @param mediaView 媒体视图
+     */
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        fillMedia(mediaContainer, host.getImage());
+        mediaContainer.addView(mediaView, params);
+        setGGLogo(logoContainer);
+    }
+
+    /**
+     * 初始化视图
+     */
+    @Override
+    public void initView() {
+        // 加载布局文件
+        rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.dv9, null);
+        FrameLayout.LayoutParams rootParamsLPm = new FrameLayout.LayoutParams(-1, -2);
+        rootParamsLPm.gravity = Gravity.BOTTOM;
+        addView(rootView, rootParamsLPm);
+
+        bottomBar = findViewById(R.id.asg);
+        titleView = findViewById(R.id.izs);
+        TextView downloadButton = findViewById(R.id.xgz);
+        TextView descView = findViewById(R.id.ho5);
+        mediaContainer = findViewById(R.id.gix);
+        ImageView closeButton = findViewById(R.id.dnw);
+
+        logoContainer = new LinearLayout(getContext());
+        logoContainer.setOrientation(LinearLayout.HORIZONTAL);
+        logoContainer.setId(R.id.fa9);
+        RelativeLayout.LayoutParams adLabelParams = new RelativeLayout.LayoutParams(-2, -2);
+        adLabelParams.addRule(11);
+        adLabelParams.addRule(12);
+
+        bottomBar.addView(logoContainer, adLabelParams);
+
+        // 创建并设置视图 ID 助手
+        ActivityHolderHelper activityHolderHelper = new ActivityHolderHelper(rootView);
+        activityHolderHelper.setTitleId(R.id.izs);
+        activityHolderHelper.setMediaId(R.id.gix);
+        activityHolderHelper.setLogoId(R.id.fa9);
+        activityHolderHelper.setButtonId(R.id.xgz);
+        activityHolderHelper.setDescId(R.id.ho5);
+        holder = activityHolderHelper;
+
+        // 按基础尺寸以 16:9 设置 mediaContainer 的宽度
+        ViewGroup.LayoutParams mediaContainerParams = mediaContainer.getLayoutParams();
+        int width = ScreenUtils.dpToPx(getContext(), BASE_WIDTH);
+        mediaContainerParams.width = (width * 16 / 9);
+        mediaContainer.setLayoutParams(mediaContainerParams);
+
+        // 添加可点击的视图
+        clickViews.add(bottomBar);
+        clickViews.add(mediaContainer);
+        clickViews.add(titleView);
+        clickViews.add(downloadButton);
+
+        // 设置视图内容
+        String description = !TextUtils.isEmpty(this.host.getTitle()) ? this.host.getTitle() : "";
+        if (!TextUtils.isEmpty(description)) {
+            descView.setText(description);
+        } else {
+            descView.setVisibility(View.INVISIBLE);
+        }
+
+        String title = this.host.getDescription();
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+        } else {
+            titleView.setText(Base64DecryptUtils.decrypt(new byte[]{}, 7));
+        }
+
+        String buttonText = !TextUtils.isEmpty(this.host.getButtonText()) ? this.host.getButtonText()
+                : HexDecryptUtils.decrypt(new byte[]{}, 59);
+        downloadButton.setText(buttonText);
+
+        // 设置点击监听器
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        closeButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRecycle();
+            }
+        });
+
+        setDownloadListener(titleView);
+    }
+
+    /**
+     * 绑定广告数据
+     * @param ActivityHolder2 广告数据对象
+     * @param adid 广告ID
+     */
+    @Override
+    public void bind(AdData ActivityHolder2, String adid) {
+        super.bind(ActivityHolder2, adid);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(titleView,
+                HexDecryptUtils.decrypt(new byte[]{}, 5),
+                0f, 15.0f, 0f, -15.0f, 0f, 15.0f, 0f, -15.0f, 0f, 15.0f, 0f, -15.0f, 0f);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        animatorSet.setDuration(1000);
+        animatorSet.play(animator);
+        this.animatorSet = animatorSet;
+        animatorSet.start();
+    }
+
+    /**
+     * 更新布局
+     */
+    @Override
+    public boolean updateLayout() {
+        // 设置布局参数
+        FrameLayout.LayoutParams parentContainer = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(getContext(), BASE_WIDTH));
+        setLayoutParams(parentContainer);
+        return true;
+    }
+
+    /**
+     * 资源回收
+     */
+    @Override
+    public void onRecycle() {
+        super.onRecycle();
+        if (imageBitmap != null && !imageBitmap.isRecycled()) {
+            imageBitmap.recycle();
+            imageBitmap = null;
+        }
+    }
+
+    /**
+     * 填充媒体内容到 FrameLayout 中
+     *
+     * @param media FrameLayout，用于显示图片
+     * @param bitmap 已有的图片，为 null 时按图片地址加载
+     */
+    public final void fillMedia(final FrameLayout media, Bitmap bitmap) {
+        if (bitmap != null) {
+            ImageView imageView = createImageView(getContext(), bitmap);
+
+            // 添加 ImageView
+            media.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+
+            ImageView coverView = new ImageView(getContext());
+            coverView.setScaleType(ImageView.ScaleType.FIT_XY);
+            coverView.setImageResource(R.drawable.eao);
+            media.addView(coverView, new FrameLayout.LayoutParams(-1, -1));
+        } else {
+            final String imageUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imageUrl)) {
+
+                final ImageView imageView = createImageView(getContext(), null);
+                media.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+
+                ImageView coverView = new ImageView(getContext());
+                coverView.setScaleType(ImageView.ScaleType.FIT_XY);
+                coverView.setImageResource(R.drawable.eao);
+                media.addView(coverView, new FrameLayout.LayoutParams(-1, -1));
+
+                // 加载图片
+                loadImage(imageUrl, new ImageLoadCallback() {
+                    @Override
+                    public void onBitmapLoaded(String url, Bitmap bitmap) {
+                        // Check if request object is null
+                        if(getRequest(AbstractAdManager.this) == null) {
+                            Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 11),
+                                    HexDecryptUtils.decrypt(new byte[]{}, 134));
+                            return;
+                        }
+
+                        if(bitmap == null) {
+                            Logger3.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 103),
+                                    Base64DecryptUtils.decrypt(new byte[]{}, 145));
+                            // 使用默认背景颜色
+                            media.setBackgroundColor(
+                                    Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 117)));
+                            return;
+                        }
+
+                        Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 170),
+                                Base64DecryptUtils.decrypt(new byte[]{}, 170));
+                        assignBitmap(AbstractAdManager.this, bitmap);
+                        imageView.setImageBitmap(getImageBitmap(AbstractAdManager.this));
+                    }
+
+
+                    @Override
+                    public void onError(String url, String error) {
+                        // Check if request object is null
+                        if (currentRequest(AbstractAdManager.this) == null) {
+                            Logger3.logError(
+                                    HexDecryptUtils.decrypt(new byte[]{}, 171),
+                                    Base64DecryptUtils.decrypt(new byte[]{}, 51));
+                            return;
+                        }
+                        Logger3.logInfo(
+                                HexDecryptUtils.decrypt(new byte[]{}, 143),
+                                Base64DecryptUtils.decrypt(new byte[]{}, 86) + error);
+                        // 使用默认背景颜色
+                        media.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 25)));
+                    }
+                });
+            } else {
+                // 使用默认背景颜色
+                media.setBackgroundColor(
+                        Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 208)));
+            }
+        }
+        Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 30),
+                HexDecryptUtils.decrypt(new byte[]{}, 30));
+    }
+
+    @Override
+    public String getLabel() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 101);
+    }
+}

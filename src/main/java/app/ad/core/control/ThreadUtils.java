@@ -1,0 +1,133 @@
+package app.ad.core.control;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.ad.control.core.util.Logger3;
+import ad.control.AdRequest;
+import app.ad.core.bridge.app.NativeAdProxy;
+
+/* Singleton that forwards native ad calls to the proxy and swallows its failures. */
+public class ThreadUtils {
+    public static ThreadUtils instance;
+    public static String TAG = "NativeDispachProxy";
+    public NativeAdProxy proxy = null;
+
+    public ThreadUtils() {
+        try {
+            proxy = new NativeAdProxy();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ThreadUtils getInstance() {
+        if (instance == null) {
+            instance = new ThreadUtils();
+        }
+        return instance;
+    }
+
+    public void notifyEvent(int i) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                interPro.eventCallBack(i, 1, null);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public void setNativeData(int i, Object obj) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                interPro.putNativeData(i, obj);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public boolean closeEmbeddedAd(ActivityHolder adActivity) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                return interPro.closeEmbeddedAd(adActivity);
+            } catch (Throwable th) {
+                th.printStackTrace();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public boolean dispatchNativeAd(ActivityHolder adActivity, HostRuleParser hostRuleParser) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                interPro.dispatchNativeAd(adActivity, hostRuleParser);
+            } catch (Throwable e) {
+                Logger3.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 249) + e.getMessage());
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    public void closeNativeAdById(int i) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                interPro.closeNativeAdById(i);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    public void closeNativeAd(String adID) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                interPro.closeNativeAD(adID);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public Object getNativeData(int i) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                return interPro.getNativeDataById(i);
+            } catch (Throwable th) {
+                th.printStackTrace();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public void removeNativeData(int i) {
+        Logger3.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 212));
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                interPro.removeNativeData(i);
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public boolean openEmbeddedAd(AdRequest adRequest, HostRuleParser hostRuleParser) {
+        NativeAdProxy interPro = this.proxy;
+        if (interPro != null) {
+            try {
+                return interPro.openEmbeddedAd(adRequest, hostRuleParser);
+            } catch (Throwable th) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,135 @@
+package app.ads.ads;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.app.installer.DeviceInfoHelper;
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+import com.xiaomi.ad.mediation.internal.track.BaseAction;
+import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+
+import app.core.sdk.ads.util.AdService;
+import app.core.sdk.ads.util.Logger3;
+import app.core.sdk.sdk.ads.ContextProvider;
+
+public class ActivityHolder3 {
+    public static ActivityHolder3 sharedInstance;
+    public String appName = HexDecryptUtils.decrypt(new byte[]{}, 122);
+    public boolean initialized = false;
+    public int retryCount = 0;
+
+    public static ActivityHolder3 getInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new ActivityHolder3();
+        }
+        return sharedInstance;
+    }
+
+    /**
+     * 获取应用名称
+     */
+    public String getAppLabel() {
+        try {
+            Context context = ContextProvider.getInstance().getApplication();
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), 0);
+            return pm.getApplicationLabel(applicationInfo).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 初始化 MiMo SDK
+     */
+    public void initSdk(final String appId, final InitCallback callback) {
+        if (initialized) {
+            if (callback != null) callback.onSuccess();
+            String logMessage = appName + Base64DecryptUtils.decrypt(new byte[]{}, 161);
+            Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 13), logMessage);
+            return;
+        }
+
+        final boolean isStaging = TextUtils.equals(ContextProvider.getInstance().getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[]{}, 75));
+        String appName = getAppLabel();
+
+        boolean libSigCheck = DeviceInfoHelper.getSavedInt() == 1;
+
+        final MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder()
+                .setDebug(libSigCheck)
+                .setStaging(isStaging)
+                .build();
+
+        try {
+            BaseAction action = new BaseAction.Builder(ContextProvider.getInstance().getApplication())
+                    .action(HexDecryptUtils.decrypt(new byte[]{}, 249))
+                    .tagId("")
+                    .triggerId("")
+                    .build();
+            String validation = action.mContent.optString(HexDecryptUtils.decrypt(new byte[]{}, 143));
+            String validationLog = Base64DecryptUtils.decrypt(new byte[]{}, 126);
+            Logger3.log(validationLog, this.appName + HexDecryptUtils.decrypt(new byte[]{}, 105) + validation);
+        } catch (Exception e) {
+            // 仅用于日志，失败时忽略
+        }
+
+        MiMoNewSdk.init(
+                ContextProvider.getInstance().getApplication(),
+                appId,
+                appName,
+                config,
+                new IMediationConfigInitListener() {
+                    @Override
+                    public void onFailed(int errorCode) {
+                        String message = ActivityHolder3.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 95) + errorCode;
+                        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 150), message);
+                        if (retryCount == 0) { // 只回调一次
+                            retryCount++;
+                            initialized = false;
+                            AdService.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) callback.onSuccess();
+                                }
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        String message = ActivityHolder3.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 164);
+                        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 145), message);
+                        if (retryCount == 0) { // 只回调一次
+                            retryCount++;
+                            initialized = true;
+                            AdService.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) callback.onSuccess();
+                                }
+                            });
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * 检查初始化状态
+     */
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /**
+     * 初始化回调接口
+     */
+    public interface InitCallback {
+        void onSuccess();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ads.media.sdk.core.init;
+
+import android.app.Application;
+
+import com.market.sdk.utils.AppGlobal;
+
+public class AdInitTask implements AppModule {
+    @Override
+    public void init(Application application) {
+        AppGlobal.setContext(application);
+    }
+
+    @Override
+    public boolean isLazy() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package app.registry.sdk;
+
+public interface AppStartTime {
+
+    void onStart();
+}

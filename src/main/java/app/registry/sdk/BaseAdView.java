@@ -1,0 +1,3 @@
+package app.registry.sdk;
+
+public interface BaseAdView {}

@@ -1,0 +1,7 @@
+package app.registry.sdk.callback;
+
+public interface MessageCallback {
+
+    void onMessage(String msg);
+
+}

@@ -1,0 +1,5 @@
+package app.sdk.api;
+
+public interface ResponseCallback {
+    void onResponse(Response response);
+}

@@ -1,0 +1,340 @@
+package app.sdk.nativead.core.embedded;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.daldavel.SplashAdActivity;
+
+import java.util.List;
+
+import app.sdk.common.app.context.AppContextHolder;
+import app.sdk.common.runtime.util.Logger3;
+import app.sdk.common.runtime.util.UiThread;
+import ad.control.AdHost;
+import ad.control.AdRequest;
+import ad.control.AdViewLookup;
+import app.sdk.nativead.core.AdContent;
+import app.sdk.nativead.core.BaseAdView;
+import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.OnCloseListener;
+import app.sdk.nativead.core.views.AbstractAdManager;
+import app.sdk.nativead.core.views.AdConfig;
+import app.sdk.nativead.core.views.AdInitTask;
+import app.sdk.nativead.core.views.AdViewCallback;
+import app.sdk.nativead.core.views.AppStartTime;
+import app.sdk.nativead.core.views.EmbeddedAdView;
+import app.sdk.nativead.core.views.HostListView;
+import app.sdk.nativead.core.views.HttpResponse;
+import app.sdk.nativead.core.views.OverlayView;
+import app.sdk.nativead.core.views.StandardAdView;
+import app.sdk.nativead.core.views.ThreadUtils;
+
+public class HostRuleParser {
+    public String TAG = HexDecryptUtils.decrypt(new byte[]{},187);
+    private AppStartTime nativeSplashView;
+    private SparseArray<BaseAdView> nativeDataArray = new SparseArray<>();
+    private SparseArray<ActivityHolder3> nativeViewArray = new SparseArray<>();
+
+    private ActivityHolder3 getMsgViewByOpentype(Context context, AdRequest request, AdContent adHost) {
+        ActivityHolder3 msgView = null;
+        String openType = request.getOpenType();
+        int type = request.getViewType();
+        int msgType = -1;
+        // map the open type string to a view category
+        switch (openType.hashCode()) {
+            case 3226745:
+                if (openType.equals(HexDecryptUtils.decrypt(new byte[]{},63))) {
+                    msgType = 0;
+                    break;
+                }
+                break;
+            case 108417:
+                if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{},127))) {
+                    msgType = 1;
+                    break;
+                }
+                break;
+            case -1396342996:
+                if (openType.equals(HexDecryptUtils.decrypt(new byte[]{},62))) {
+                    msgType = 2;
+                    break;
+                }
+                break;
+            case -985760068:
+                if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{},60))) {
+                    msgType = 3;
+                    break;
+                }
+                break;
+            case -895866265:
+                if (openType.equals(HexDecryptUtils.decrypt(new byte[]{},198))) {
+                    msgType = 4;
+                    break;
+                }
+                break;
+            case 112202875:
+                if (openType.equals(Base64DecryptUtils.decrypt(new byte[]{},5))) {
+                    msgType = 5;
+                    break;
+                }
+                break;
+        }
+        switch (msgType) {
+            case 0:
+                msgView = new HttpResponse(context, adHost);
+                break;
+            case 1:
+                msgView = new AdInitTask(context, adHost);
+                break;
+            case 2:
+                if (type == 5) {
+                    msgView = new AbstractAdManager(context, adHost);
+                } else if (type > 5 && type < 9) {
+                    msgView = new StandardAdView(context, adHost);
+                } else {
+                    msgView = new OverlayView(context, adHost);
+                }
+                break;
+            case 3:
+                switch (type) {
+                    case 16:
+                    case 17:
+                    case 18:
+                        msgView = new ThreadUtils(context, adHost);
+                        break;
+                    case 27:
+                        String placement = request.getParam(Base64DecryptUtils.decrypt(new byte[]{},128));
+                        List<AdRequest> mRequest = AdViewLookup.getInstance().findRequests(placement);
+                        if (!TextUtils.isEmpty(placement) && mRequest.size() == 2) {
+                            msgView = new HostListView(context, placement);
+                        } else if (mRequest != null && mRequest.size() < 2) {
+                            msgView = new AdConfig(context, adHost);
+                        }
+                        break;
+                    default:
+                        msgView = new AdConfig(context, adHost);
+                        break;
+                }
+                break;
+            case 4:
+                msgView = new AppStartTime(context, adHost);
+                break;
+            case 5:
+                Intent intent = new Intent(context, SplashAdActivity.class);
+                intent.putExtra(HexDecryptUtils.decrypt(new byte[]{},55), request.getId());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                break;
+        }
+        return msgView;
+    }
+
+    private void show(final AdRequest request, AdHost adHost, ActivityHolder3 msgView) {
+        msgView.setOnCloseListener(new OnCloseListener() {
+            @Override
+            public void onClose() {
+                if (request.getId() != -1) {
+                    removeBaseNativeView(request.getId());
+                    removeNativeData(request.getId());
+                } else {
+                    nativeSplashView = null;
+                }
+            }
+        });
+        putBaseNativeView(request.getId(), msgView);
+        if (adHost != null) {
+            msgView.setHost(adHost);
+        } else {
+            msgView.setHost(AdViewLookup.getInstance().getAdHost(request));
+        }
+    }
+
+    private ActivityHolder3 getMsgViewByOpentype(Context context, List<AdRequest> request, List<AdContent> mHost) {
+        ActivityHolder3 mMsgView = null;
+        for (int i = 0; i < request.size(); i++) {
+            if (!request.get(i).getOpenType().equals(Base64DecryptUtils.decrypt(new byte[]{},203))) {
+                return null;
+            }
+        }
+        return mMsgView;
+    }
+
+    public boolean closeEmbeddedAd(AdRequest request) {
+        AdRequest adRequest = AdViewLookup.getInstance().findRequest(request.getId());
+        if (adRequest != null) {
+            adRequest.update(request);
+            ActivityHolder3 baseNativeView = nativeViewArray.get(request.getId());
+            if (baseNativeView != null) {
+                baseNativeView.close();
+            }
+        }
+        return false;
+    }
+
+    public void closeNativeAD(String placement) {
+        AdRequest mRequest = null;
+        try {
+            for (int i = 0; i < nativeDataArray.size(); i++) {
+                mRequest = nativeDataArray.valueAt(i).getRequest();
+                Logger3.d(Base64DecryptUtils.decrypt(new byte[]{},84), HexDecryptUtils.decrypt(new byte[]{},119) + mRequest.getPlacement());
+                if (TextUtils.equals(mRequest.getPlacement(), placement) && nativeViewArray.get(mRequest.getId()) != null) {
+                    Logger3.w(Base64DecryptUtils.decrypt(new byte[]{},252), HexDecryptUtils.decrypt(new byte[]{},201) + mRequest.getId());
+                    closeNativeAdById(mRequest.getId());
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Logger3.e(Base64DecryptUtils.decrypt(new byte[]{},240), Base64DecryptUtils.decrypt(new byte[]{},14), e);
+        }
+    }
+
+    public void closeNativeAdById(int id) {
+        ActivityHolder3 mBaseNativeView = getBaseNativeViewById(id);
+        if (mBaseNativeView != null) {
+            mBaseNativeView.close();
+        }
+    }
+
+    public boolean dispatchNativeAd(final AdRequest request, AdHost host) {
+        Logger3.i(TAG, Base64DecryptUtils.decrypt(new byte[]{},125) + request.getId());
+        ActivityHolder3 mView = null;
+        String adType = request.getAdType();
+        BaseAdView nativeData = AdViewLookup.getInstance().getAdView(request);
+        Application context = AppContextHolder.getInstance().getApplication();
+        AdContent adHost = (AdContent) nativeData;
+        String placement = request.getSource();
+
+        if (nativeData == null) {
+            Logger3.i(TAG, Base64DecryptUtils.decrypt(new byte[]{},50));
+            return false;
+        } else {
+            if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{},16))) {
+                if (!request.getOpenType().equals(HexDecryptUtils.decrypt(new byte[]{},126))) {
+                    request.putParam(HexDecryptUtils.decrypt(new byte[]{},184), request.getParam(HexDecryptUtils.decrypt(new byte[]{},13)));
+                    mView = new AdViewCallback(context, adHost);
+                    request.putParam(HexDecryptUtils.decrypt(new byte[]{},128), Base64DecryptUtils.decrypt(new byte[]{},235));
+                } else {
+                    mView = getMsgViewByOpentype(context, request, adHost);
+                }
+            } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{},30))) {
+                mView = new AppStartTime(context, adHost);
+            } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{},42))) {
+                mView = getMsgViewByOpentype(context, request, adHost);
+                // this open type may legitimately produce no view
+                if (mView == null && Base64DecryptUtils.decrypt(new byte[]{},60).equals(request.getOpenType())) {
+                    return true;
+                }
+            } else {
+                request.addEvent(HexDecryptUtils.decrypt(new byte[]{},188),
+                        HexDecryptUtils.decrypt(new byte[]{},124) + placement);
+                Logger3.i(TAG, HexDecryptUtils.decrypt(new byte[]{},228) + placement);
+                removeNativeData(request.getId());
+                return false;
+            }
+
+            if (mView == null) {
+                request.addEvent(Base64DecryptUtils.decrypt(new byte[]{},12), Base64DecryptUtils.decrypt(new byte[]{},114));
+                Logger3.i(TAG, HexDecryptUtils.decrypt(new byte[]{},155));
+                removeNativeData(request.getId());
+                return false;
+            }
+            final ActivityHolder3 finalView = mView;
+            UiThread.postDelayed(new Runnable() {
+                public void run() {
+                    show(request, host, finalView);
+                }
+            }, 200L);
+
+            return true;
+        }
+
+    }
+
+    public void eventCallBack(int operateType, int reason, Object obj) {
+        int type = operateType;
+        ActivityHolder3 mView = nativeViewArray.get(type);
+
+        switch (reason) {
+            case 1:
+                mView.onClick();
+                break;
+        }
+    }
+
+    public ActivityHolder3 getBaseNativeViewById(int id) {
+        if (id >= 0) {
+            return nativeViewArray.get(id);
+        } else {
+            return null;
+        }
+    }
+
+    public Object getNativeDataById(int id) {
+        if (id >= 0) {
+            return nativeDataArray.get(id);
+        } else {
+            return null;
+        }
+    }
+
+    public boolean openEmbeddedAd(BaseAdView data, AdHost host) {
+        try {
+            AdRequest request = data.getRequest();
+            Application context = AppContextHolder.getInstance().getApplication();
+            EmbeddedAdView mView = new EmbeddedAdView(context, (AdContent) data);
+            show(request, host, mView);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+
+    }
+
+    public void putBaseNativeView(int id, ActivityHolder3 dataView) {
+        if (id >= 0) {
+            nativeViewArray.put(id, dataView);
+        }
+    }
+
+    public void putNativeData(int id, Object data) {
+        if (id >= 0 && nativeDataArray.get(id) == null) {
+            nativeDataArray.put(id, (BaseAdView) data);
+
+        }
+    }
+
+    public void removeBaseNativeView(int id) {
+        if (id >= 0) {
+            nativeViewArray.remove(id);
+        }
+    }
+
+    public void removeNativeData(int id) {
+        Logger3.d(TAG, HexDecryptUtils.decrypt(new byte[]{},69));
+        if (nativeDataArray.get(id) != null) {
+            Logger3.d(TAG, HexDecryptUtils.decrypt(new byte[]{},10) + id + HexDecryptUtils.decrypt(new byte[]{},163) + nativeDataArray.size());
+            nativeDataArray.remove(id);
+            Logger3.d(TAG, Base64DecryptUtils.decrypt(new byte[]{},245) + nativeDataArray.size());
+        } else {
+            Logger3.d(TAG, HexDecryptUtils.decrypt(new byte[]{},20) + id);
+        }
+    }
+
+    public void showNatSplash(BaseAdView ad) {
+        if (nativeSplashView != null) {
+            nativeSplashView.close();
+        }
+        AdRequest request = ad.getRequest();
+        Application context = AppContextHolder.getInstance().getApplication();
+        nativeSplashView = new AppStartTime(context, (AdContent) ad);
+        AdHost mHost = AdViewLookup.getInstance().getAdHost(request);
+        show(request, mHost, nativeSplashView);
+    }
+
+}

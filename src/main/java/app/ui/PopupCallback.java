@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface PopupCallback {
+    void onConfirm();
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+package com.galreren.classes;
+
+public class ClassHolder {
+    public Class [] clzz = {
+    };
+}

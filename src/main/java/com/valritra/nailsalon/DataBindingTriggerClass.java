@@ -1,0 +1,4 @@
+package com.valritra.nailsalon;
+
+public class DataBindingTriggerClass {
+}

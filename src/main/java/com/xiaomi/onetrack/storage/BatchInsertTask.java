@@ -1,0 +1,27 @@
+package com.xiaomi.onetrack.storage;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.xiaomi.onetrack.util.Logger;
+
+import java.util.ArrayList;
+
+public class BatchInsertTask implements Runnable {
+    public final ConfigCache store;
+    public final ArrayList events;
+
+    public BatchInsertTask(ConfigCache store, ArrayList events) {
+        this.store = store;
+        this.events = events;
+    }
+
+    @Override
+    public void run() {
+        if ( Logger.debugEnabled) {
+            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 51),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 8)
+                    + this.events);
+        }
+
+        ConfigCache.saveAll(this.store, this.events);
+    }
+}

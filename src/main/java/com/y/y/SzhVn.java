@@ -1,0 +1,183 @@
+package com.y.y;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.sdk.core.ad.ActivityHolder;
+import app.sdk.core.ad.ActivityHolder3;
+import app.sdk.core.ad.AdConfig;
+import app.sdk.core.ad.AdViewCallback;
+import app.sdk.core.ad.BaseAdView;
+import app.sdk.core.ad.HttpResponse;
+import app.sdk.core.listener.AdLoadListener;
+import app.sdk.model.config.ApiConfig;
+import app.sdk.model.config.DeviceInfo;
+import app.sdk.util.common.tools.Logger3;
+import app.sdk.util.common.tools.ThreadUtils;
+
+public abstract class SzhVn {
+    /**
+     * 按结果码上报事件，并在需要时延迟 2 秒重新请求
+     *
+     * @param placementId 广告位 ID
+     * @param code        结果码
+     */
+    public final void reportAdEvent(final String placementId, int code) {
+        if (!ActivityHolder3.instance().isAvailable()) {
+            switch (code) {
+                case 10:
+                case 11:
+                    ActivityHolder3.instance().report(Base64DecryptUtils.decrypt(new byte[]{}, 239), placementId);
+                    break;
+                case 104:
+                case 106:
+                case 107:
+                    ActivityHolder3.instance().report(Base64DecryptUtils.decrypt(new byte[]{}, 110), placementId);
+                    break;
+            }
+            if (ActivityHolder3.instance().isLoading(HexDecryptUtils.decrypt(new byte[]{}, 95), placementId)) {
+                ActivityHolder3.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 153), placementId);
+                return;
+            }
+            if (!AdConfig.isEnabled()) return;
+            ThreadUtils.postDelayed(new Runnable() {
+                public void run() {
+                    ActivityHolder3.instance().requestLoad(placementId,
+                            new AdLoadListener() {
+                                public void onLoaded(ApiConfig temp, DeviceInfo info) {
+                                    if (temp == null || !temp.isReady()) return;
+                                    ActivityHolder3.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 228), placementId);
+                                    ActivityHolder3.instance().sendResult(temp.getName(), placementId);
+                                }
+                            });
+                }
+            }, 2000L);
+        }
+    }
+    public BaseAdView adLoader = null;//广告请求
+    public boolean finished = false;//广告请求状态
+    public boolean ready = false;
+    public LoadCallback listener;
+    public HttpResponse handler = null;
+
+    /**
+     * 广告请求后的回调
+     */
+    public interface LoadCallback {
+        void onLoaded(AdViewCallback result);
+    }
+
+    public void setListener(LoadCallback listener) {
+        this.listener = listener;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public BaseAdView getAdLoader() {
+        return adLoader;
+    }
+
+    public void configure(String name, String placement, int maxRetryCount, String loadInterval, String showInterval, String hotTime, int maxLoadCount, int adType, String creativeId) {
+    }
+    /**
+     * 获取广告类型,由子类实现
+     *
+     * @return
+     */
+    public abstract int getAdType();
+
+    public abstract int getDelayType();
+
+    public abstract String getPlacementId();
+
+    /**
+     * 创建广告加载器并开始请求
+     *
+     * @param Activity 上下文
+     * @return false: 上下文为空
+     */
+    public boolean requestAd(Context Activity, String PlacementId) {
+        if (Activity == null) return false;
+
+
+        ActivityHolder3.instance().addLoader(this.loadCallback);
+        this.adLoader = new BaseAdView();
+        this.adLoader.configure(Activity, PlacementId);
+        this.adLoader.markFinished();
+        return true;
+    }
+
+    public abstract boolean canShow(Context Activity);
+
+    public boolean tryShow(final Context activity) {
+        return requestAd(activity, getPlacementId());
+    }
+
+    public void markFinished() {
+        finished = true;
+        ready = true;
+        ActivityHolder.instance().release(this);
+    }
+
+    /**
+     * 加载结果
+     */
+    public void handleResult(AdViewCallback result) {
+        if (handler != null) {
+            handler.onResult(result);
+        }
+        String placementId = result.getTag();
+
+        int code = result.getCode();
+        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 157) + code);
+        if (result.getType() == 0) {
+            reportAdEvent(placementId, code);
+        }
+        ActivityHolder.instance().onCallback(result);
+        if (this.listener != null) {
+            this.listener.onLoaded(result);
+        }
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public abstract void loadAd(Activity activity, AdViewCallback result);
+
+    public void onActivityCreate(Activity act) {
+    }
+
+    public void onActivityStart(Activity act) {
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
+
+    }
+
+    public void onActivityPause(Activity act) {
+    }
+
+    public void onActivityStop(Activity act) {
+    }
+
+    public volatile ActivityHolder3.PopupListener loadCallback = new ActivityHolder3.PopupListener() {
+        @Override
+        public void onResult(ApiConfig result, DeviceInfo ad) {
+            ActivityHolder.instance().handleResult(result, ad);
+        }
+    };
+
+    public String getUnitId() {
+        return this.adLoader.getPlacementId();
+    }
+}

@@ -1,0 +1,199 @@
+package sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.util.TaskExecutor2;
+import sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.util.Logger2;
+
+public class GameSdkBridge extends BroadcastReceiver {
+    public String key;
+    public BaseAdView adView;
+
+    public GameSdkBridge(String indefiner) {
+        key = indefiner;
+    }
+
+    public void setAdView(BaseAdView adView) {
+        if (adView == null) {
+            return;
+        }
+        this.adView = adView;
+    }
+
+    public void clearAdView() {
+        this.adView = null;
+    }
+
+    public static void dispatchDownloadProgress(GameSdkBridge bridge, int percent) {
+        bridge.onDownloadProgress(percent);
+    }
+
+    public static void dispatchDownloadError(GameSdkBridge bridge, int errorMsg) {
+        bridge.onDownloadError(errorMsg);
+    }
+
+    public static void dispatchInstallStart(GameSdkBridge bridge) {
+        bridge.onInstallStart();
+    }
+
+    public static void dispatchAdRequest(GameSdkBridge bridge) {
+        bridge.onAdRequest();
+    }
+
+    public static void dispatchDownloadFinish(GameSdkBridge bridge) {
+        bridge.onDownloadFinish();
+    }
+
+    public static void dispatchInstallSuccess(GameSdkBridge bridge) {
+        bridge.onInstallSuccess();
+    }
+
+    public static void dispatchDownloadStart(GameSdkBridge bridge) {
+        bridge.onDownloadStart();
+    }
+
+    public static void dispatchProgressUpdate(GameSdkBridge bridge, int mDownloadStatus) {
+        bridge.onProgressUpdate(mDownloadStatus);
+    }
+
+    public static void handler(GameSdkBridge bridge) {
+        bridge.onAdLoaded();
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null || TextUtils.isEmpty(intent.getAction())) {
+            return;
+        }
+        final String action = intent.getAction();
+        if (!Base64DecryptUtils.decrypt(new byte[]{}, 24).equals(action)) {
+            return;
+        }
+        String def = intent.getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 128));
+        if (!TextUtils.equals(key, def)) {
+            return;
+        }
+        TaskExecutor2.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                int isFirstInstalled = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 52), Integer.MIN_VALUE);
+                int percent = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 249), Integer.MIN_VALUE);
+                int status = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 229), Integer.MIN_VALUE);
+                Object[] objects = new Object[0];
+                Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 235), objects);
+
+                switch (isFirstInstalled) {
+                    case -8:
+                        dispatchDownloadStart(GameSdkBridge.this);
+                        break;
+                    case -3:
+                        dispatchProgressUpdate(GameSdkBridge.this, status);
+                        break;
+                    case -2:
+                        dispatchDownloadError(GameSdkBridge.this, status);
+                        break;
+                    case 1:
+                        dispatchAdRequest(GameSdkBridge.this);
+                        break;
+                    case 2:
+                        dispatchDownloadFinish(GameSdkBridge.this);
+                        break;
+                    case 4:
+                        dispatchInstallSuccess(GameSdkBridge.this);
+                        // falls through to the install start callback
+                    case 3:
+                        dispatchInstallStart(GameSdkBridge.this);
+                        break;
+                    case 5:
+                        switch (status) {
+                            case -3:
+                                handler(GameSdkBridge.this);
+                                break;
+                            case -2:
+                                dispatchDownloadProgress(GameSdkBridge.this, percent);
+                                break;
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    public final void onDownloadProgress(int percent) {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 8));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onDownloadProgress(null, percent);
+        }
+    }
+
+    public final void onInstallSuccess() {
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 141));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onInstallSuccess();
+        }
+    }
+
+    public final void onDownloadStart() {
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 225));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onDownloadStart();
+        }
+    }
+
+    public final void onProgressUpdate(int mDownloadStatus) {
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 108));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onProgressUpdate(mDownloadStatus);
+        }
+    }
+
+    public final void onDownloadFinish() {
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 220));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onDownloadFinish(null, null);
+        }
+    }
+
+    public final void onDownloadError(int errorMsg) {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 111));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onDownloadError(null, errorMsg);
+        }
+    }
+
+    public final void onAdLoaded() {
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 220));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onAdLoaded(null);
+        }
+    }
+
+    public final void onInstallStart() {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 201));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onInstallStart();
+        }
+    }
+
+    public final void onAdRequest() {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 250));
+        BaseAdView view = adView;
+        if (view != null) {
+            view.onAdClick(null);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download;
+
+public interface HostRuleParser {}
