@@ -6,12 +6,35 @@ import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
 
-/** The launcher: stands for the game's host screen (the Unity player, not part of this project). */
+/**
+ * The launcher: stands for the game's host screen (the Unity player, not part of this project).
+ * The start sequence runs here: age tips and consent, the privacy dialog, the splash ad, then the game.
+ */
 public class GameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UnityPlayer.currentActivity = this;
         setContentView(new FrameLayout(this));
+        showAgeTips();
+    }
+
+    /** 1. The first screen: age tips and consent. */
+    void showAgeTips() {
+        showPrivacy();
+    }
+
+    /** 2. The privacy dialog. */
+    void showPrivacy() {
+        showSplash();
+    }
+
+    /** 3. The splash ad. */
+    void showSplash() {
+        startGame();
+    }
+
+    /** 4. The game. */
+    void startGame() {
     }
 }
