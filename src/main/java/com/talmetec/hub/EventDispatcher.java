@@ -15,8 +15,8 @@ import app.analytics.bridge.GameSdkBridge;
 import app.analytics.core.config.rules.RuleConfig;
 import app.analytics.core.manager.base.HostRuleParser;
 import app.analytics.core.manager.util.FloatMagicConfig;
-import app.analytics.core.manager.util.Logger2;
-import app.analytics.core.manager.util.PrefsStore;
+import app.cache.core.common.util.PrefsStore;
+import app.sdk.launch.common.util.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -169,7 +169,7 @@ public class EventDispatcher extends HostRuleParser {
     public void event(Context context, String eventTag) {
         if (!TextUtils.isEmpty(eventTag) && eventTag.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 55))) {
             HashMap<String, String> params = new HashMap();
-            int count = Logger2.getInstance().getEventCount();
+            int count = Logger2.getInstance().getValue();
             if (count > 40) {
                 params.put(HexDecryptUtils.decrypt(new byte[]{}, 244), new StringBuilder().append("").append(40).toString());
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 214));

@@ -8,10 +8,9 @@ import app.sdk.launch.common.http.HttpRequest;
 import app.sdk.launch.common.http.HttpResponse;
 import app.sdk.launch.common.net.HttpClient;
 import app.sdk.launch.common.util.Logger2;
-import app.sdk.launch.common.util.Logger3;
-import app.sdk.launch.common.util.PrefsStore;
+import app.cache.core.common.util.PrefsStore;
 
-import com.talmetec.EventTracker;
+import com.evtelin.EventTracker;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
@@ -95,13 +94,13 @@ public final class AppStartTime {
      */
     public static void fetchConfig(String name, HostRuleParser parser) {
         String log = HexDecryptUtils.decrypt(new byte[]{}, 72) + name;
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 10), log);
+        AdContainer.NativeAd2.sdk.core.common.util.Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 10), log);
         HttpClient.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 HttpResponse response = new HttpRequest().get(name, "");
                 if (response.getCode() == 200) {
-                    Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 192),
+                    AdContainer.NativeAd2.sdk.core.common.util.Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 192),
                             Base64DecryptUtils.decrypt(new byte[]{}, 235) + response.getBody());
                     if (parser != null) {
                         parser.onResult(response.getBody());
@@ -110,7 +109,7 @@ public final class AppStartTime {
                     if (parser != null) {
                         parser.onResult("");
                     }
-                    Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 203),
+                    AdContainer.NativeAd2.sdk.core.common.util.Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 203),
                             HexDecryptUtils.decrypt(new byte[]{}, 75));
                 }
             }
@@ -157,8 +156,8 @@ public final class AppStartTime {
             }
         }
         String log = Base64DecryptUtils.decrypt(new byte[]{}, 94) + eventName;
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 246), log);
-        EventTracker.trackEvent(eventName, data);
+        AdContainer.NativeAd2.sdk.core.common.util.Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 246), log);
+        EventTracker.trackEventHashMap(eventName, data);
     }
 
 

@@ -1,0 +1,29 @@
+package sdk.core.AdCallbacks.AdCallbacks.HostRuleParser;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import app.launcher.AppGlobals;
+
+/** The app's Application, context and current Activity (kept by the start's lifecycle callbacks). */
+public final class ActivityHolder3 {
+    private static final ActivityHolder3 INSTANCE = new ActivityHolder3();
+
+    public static ActivityHolder3 init() {
+        return INSTANCE;
+    }
+
+    public Application getApplication() {
+        return (Application) AppGlobals.getContext().getApplicationContext();
+    }
+
+    public Context getContext() {
+        return AppGlobals.getContext();
+    }
+
+    public Activity getActivity() {
+        return ActivityHolder.marketTypeValue().getActivity();
+    }
+}
