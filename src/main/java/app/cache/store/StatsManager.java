@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.cache.core.common.util.LogUtil;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.cache.core.common.util.PrefsStore;
 
 public class StatsManager {
@@ -25,14 +25,14 @@ public class StatsManager {
         return instance;
     }
     public void saveList(ArrayList<String> events) {
-        LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{},134),Base64DecryptUtils.decrypt(new byte[]{},255)+events);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{},134),Base64DecryptUtils.decrypt(new byte[]{},255)+events);
         if(events!=null && events.size()>0){
             eventList  = events;
         }
     }
 
     public final void countEvent(HashMap<String, String> params){
-        LogUtil.log(HexDecryptUtils.decrypt(new byte[]{},124),HexDecryptUtils.decrypt(new byte[]{},77)+params);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},124),HexDecryptUtils.decrypt(new byte[]{},77)+params);
         String tag =params.get(HexDecryptUtils.decrypt(new byte[]{},73));
         String eventName = params.get(HexDecryptUtils.decrypt(new byte[]{},107));
         if(!TextUtils.isEmpty(eventName)&&!Base64DecryptUtils.decrypt(new byte[]{},227).equals(eventName)){
@@ -43,7 +43,7 @@ public class StatsManager {
     }
     /*计数逻辑*/
     public final void countFrequency(HashMap<String, String> params) {
-        LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{},73),HexDecryptUtils.decrypt(new byte[]{},17)+params);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{},73),HexDecryptUtils.decrypt(new byte[]{},17)+params);
         String tag =params.get(HexDecryptUtils.decrypt(new byte[]{},70));
         int count = PrefsStore.getInt(Base64DecryptUtils.decrypt(new byte[]{},19)+tag,0);
         count = count+1;
@@ -56,7 +56,7 @@ public class StatsManager {
      * @param params
      */
     public void recordEvent(String eventName, HashMap<String, String> params) {
-        LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{},5),HexDecryptUtils.decrypt(new byte[]{},63)+eventName+HexDecryptUtils.decrypt(new byte[]{},22)+params);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{},5),HexDecryptUtils.decrypt(new byte[]{},63)+eventName+HexDecryptUtils.decrypt(new byte[]{},22)+params);
         if(HexDecryptUtils.decrypt(new byte[]{},141).equals(eventName)){
             if(params==null){
                 return;
@@ -76,7 +76,7 @@ public class StatsManager {
      * @param imageListener
      */
     public void setListener(HostRuleParser.OnEventListener imageListener) {
-        LogUtil.log(HexDecryptUtils.decrypt(new byte[]{},235), HexDecryptUtils.decrypt(new byte[]{},91)+imageListener);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},235), HexDecryptUtils.decrypt(new byte[]{},91)+imageListener);
 
         if (imageListener != null) {
             this.listener = imageListener;

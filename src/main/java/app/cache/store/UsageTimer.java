@@ -18,6 +18,9 @@ public class UsageTimer {
     public long recentSeconds;
     public void start(){
         lastTick= DeviceInfoHelper.getElapsedRealtime();
+        storedSeconds = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{},234), 0);
+        todaySeconds = isToday() ? PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{},126), 0) : 0;
+        recentSeconds = isWithinOneDay() ? PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{},196), 0) : 0;
     }
 
     public void stop(){
@@ -29,6 +32,8 @@ public class UsageTimer {
     }
 
     public void onPause(){
+        accumulate();
+        lastTick = 0;
     }
 
     /**
@@ -54,7 +59,7 @@ public class UsageTimer {
         return false;
     }
     public void onResume(){
-        accumulate();
+        start();
     }
     public void accumulate(){
         if(lastTick>0){
@@ -63,6 +68,14 @@ public class UsageTimer {
                 totalSeconds+=delta;
                 storedSeconds+=delta;
                 PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},234),storedSeconds);
+                if(!isToday()){
+                    todaySeconds = 0;
+                    PrefsStore.putString(Base64DecryptUtils.decrypt(new byte[]{},223), getTodayDate());
+                }
+                if(!isWithinOneDay()){
+                    recentSeconds = 0;
+                    PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},228), System.currentTimeMillis());
+                }
                 if(isToday()){
                     todaySeconds+=delta;
                     PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},126),todaySeconds);

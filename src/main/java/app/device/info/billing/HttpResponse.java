@@ -22,9 +22,9 @@ import java.util.Calendar;
 
 import app.device.core.common.pay.PayManager;
 import app.device.core.common.pay.stats.PayRecorder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import app.cache.core.common.util.PrefsStore;
 import app.device.core.common.util.AdService;
-import app.device.core.common.util.Logger3;
-import app.device.core.common.util.PrefsStore;
 import app.device.core.common.util.ScreenInfo;
 import app.device.core.sdk.common.ActivityTracker;
 import app.device.core.sdk.host.OtherActivity;
@@ -50,11 +50,11 @@ public class HttpResponse {
         Calendar c = Calendar.getInstance();
         long now = System.currentTimeMillis();
         c.setTimeInMillis(now);
-        int nowMonth = c.get(Calendar.MONTH);
+        int nowMonth = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
         long lastDate = prefs.getLong(HexDecryptUtils.decrypt(new byte[]{},
                 190), now);
         c.setTimeInMillis(lastDate);
-        int lastMonth = c.get(Calendar.MONTH);
+        int lastMonth = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
         if (nowMonth != lastMonth) {
             //新的一个月, 重置统计次数
             prefs.edit().putInt(Base64DecryptUtils.decrypt(new byte[]{},
@@ -179,7 +179,7 @@ public class HttpResponse {
                 }
                 tier = Integer.parseInt(PrefsStore.getString(key, def));
             }
-            Logger3.d(
+            Logger2.debug(
                     HexDecryptUtils.decrypt(new byte[]{},
                             48),
                     Base64DecryptUtils.decrypt(new byte[]{},
@@ -234,7 +234,7 @@ public class HttpResponse {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(Base64DecryptUtils.decrypt(new byte[]{},
                 148),
-                getDailyCount() + payMoney
+                getDailyCount()
         ).apply();
 
         SharedPreferences.Editor editor2 = prefs.edit();

@@ -1,14 +1,25 @@
 package com.yh.xxpsd.mig;
 
 import android.app.Application;
+import android.content.Context;
 
 import app.launcher.AppGlobals;
+import app.sdk.launch.ServiceModules;
 
 /** The app's start: sets the project's own parts going at launch. */
 public class GameApplication extends Application {
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // issue 10: app modules (analytics hub with its rule config, play time, device, social SDK)
+        ServiceModules.getInstance().attachBaseContext(this, base);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         AppGlobals.context = this;
+        // issue 10: app modules started, activity lifecycle forwarded to them
+        ServiceModules.getInstance().onCreate(this);
     }
 }

@@ -1,0 +1,38 @@
+package app.cache.store;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+/** The cache module's hub: play time (UsageTimer) counts while an activity is in the foreground. */
+public class GameSdkBridge {
+    private static final GameSdkBridge INSTANCE = new GameSdkBridge();
+    public final UsageTimer usageTimer = new UsageTimer();
+
+    public static GameSdkBridge getInstance() {
+        return INSTANCE;
+    }
+
+    public void applicationAttachBaseContext(Application application, Context base) {
+    }
+
+    public void applicationOnCreate(Application application) {
+    }
+
+    public void init() {
+    }
+
+    public void activityOnCreate(Activity activity) {
+    }
+
+    public void activityOnResume(Activity activity) {
+        usageTimer.onResume();
+    }
+
+    public void activityOnPause(Activity activity) {
+        usageTimer.onPause();
+    }
+
+    public void activityOnDestroy(Activity activity) {
+    }
+}

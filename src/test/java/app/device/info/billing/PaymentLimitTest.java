@@ -1,0 +1,82 @@
+package app.device.info.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.yh.xxpsd.mig.GameActivity;
+import com.yh.xxpsd.mig.R;
+
+import app.cache.core.common.util.PrefsStore;
+
+/** The payment limit for minors, with the host screen started (the device module keeps the current Activity). */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentLimitTest {
+    private HttpResponse limit;
+
+    @Before
+    public void startHost() {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        limit = new HttpResponse();
+        limit.init("pay_limit_test");
+    }
+
+    // The age tier is stored by real-name registration; its keys are hidden ("") in this build.
+    private void ageTier(int age) {
+        PrefsStore.putString("", "" + age);
+        limit.tier = -1;
+    }
+
+    @Test
+    public void paymentOverTheLimitIsRefusedWithATip() {
+        ageTier(12);
+        assertTrue(limit.checkLimit(5001));
+        ShadowLooper.idleMainLooper();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertTrue(tip.isShowing());
+        assertNotNull(((TextView) tip.findViewById(R.id.tv_content)).getText());
+    }
+
+    @Test
+    public void limitsFollowTheAgeTier() {
+        ageTier(7);
+        assertTrue(limit.checkLimit(100));
+        ageTier(12);
+        assertFalse(limit.checkLimit(5000));
+        limit.dailyCount = 16000;
+        assertTrue(limit.checkLimit(4001));
+        ageTier(17);
+        limit.dailyCount = 0;
+        assertFalse(limit.checkLimit(10000));
+        assertTrue(limit.checkLimit(10001));
+        limit.dailyCount = 35000;
+        assertTrue(limit.checkLimit(5001));
+        ageTier(18);
+        assertFalse(limit.checkLimit(100000));
+    }
+
+    @Test
+    public void monthlyCountResetsInTheSameMonthOfALaterYear() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        limit.prefs.edit().clear().putLong("", lastYear.getTimeInMillis()).commit();
+        limit.dailyCount = 15000;
+        limit.resetIfNewMonth();
+        assertEquals(0, limit.getDailyCount());
+    }
+}
