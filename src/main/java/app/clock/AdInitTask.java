@@ -6,6 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import java.util.Date;
 
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.task.TaskRunner;
 
 /**
@@ -50,7 +51,7 @@ public class AdInitTask {
                     if (adListener.probe(host, 30000)) {
                         long diff = (adListener.getTimeOffset()
                                 + SystemClock.elapsedRealtime() - adListener.getBaseTime()) / 1000;
-                        Logger3.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 219) + diff);
+                        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 219) + diff);
                         listener = SystemClock.elapsedRealtime();
                         listeners = System.currentTimeMillis() + adListener.getOffsetMillis();
                         ready = true;

@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.yh.xxpsd.mig.R;
+
 import app.analytics.base.AnalyticsServiceImpl;
 import app.analytics.core.config.rules.RuleConfig;
+import app.clock.AdInitTask;
 import app.sdk.api.SdkServiceImpl;
 
 /**
@@ -45,6 +48,8 @@ public final class ServiceModules implements Application.ActivityLifecycleCallba
         playTime.init(application);
         device.onInit(application);
         sdk.init2(application);
+        AdInitTask.getInstance().hosts = application.getResources().getStringArray(R.array.time_hosts);
+        AdInitTask.getInstance().start();
     }
 
     @Override
