@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.ad.rule.data.PrefsStore;
+import app.cache.core.common.util.PrefsStore;
 
 public class AppStartTime  {
 

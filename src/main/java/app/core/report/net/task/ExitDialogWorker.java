@@ -19,9 +19,9 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.xxpsd.mig.R;
 
-import app.core.ad.rule.data.Logger3;
-import app.core.ad.rule.data.ThreadUtils;
-import app.core.ad.ad.rule.ActivityHolder3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import app.device.core.common.util.AdService;
+import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.ActivityHolder3;
 
 public class ExitDialogWorker extends Worker {
 
@@ -37,9 +37,9 @@ public class ExitDialogWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 97));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 97));
 
-        ThreadUtils.runOnMainThread(new Runnable() {
+        AdService.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showExitDialog(ExitDialogWorker.this, ActivityHolder3.init().getContext());
