@@ -19,7 +19,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.device.common.core.display.DensityUtils;
 import app.device.common.core.util.AppContextProvider;
-import app.device.common.core.util.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class GameSdkBridge extends Dialog {
     public View.OnClickListener confirmListener = null;
@@ -60,7 +60,7 @@ public class GameSdkBridge extends Dialog {
         String contentPackageName = context.getPackageName();
         int resourceIdentifier = contentResources.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 239), contentPackageName);
         layoutMode = AppContextProvider.getInt(HexDecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 19), 0);
-        if (resourceIdentifier != -1) {
+        if (resourceIdentifier > 0) {
             RelativeLayout rootLayout = (RelativeLayout) LayoutInflater.from(context).inflate(resourceIdentifier, null);
             Resources contentResources2 = context.getResources();
             String contentPackageName2 = context.getPackageName();
@@ -146,7 +146,7 @@ public class GameSdkBridge extends Dialog {
             screenInfoBuilder.append(HexDecryptUtils.decrypt(new byte[]{}, 190));
             screenInfoBuilder.append(screenHeight);
             String screenInfoString = screenInfoBuilder.toString();
-            Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 22), screenInfoString);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 22), screenInfoString);
             if (screenWidth > screenHeight) {
                 // Landscape: size everything from the smaller of the dialog height and the screen height
                 int smallerDimension = dialogHeight > screenHeight ? screenHeight : dialogHeight;
@@ -158,12 +158,12 @@ public class GameSdkBridge extends Dialog {
                 contentWidthBuilder.append(Base64DecryptUtils.decrypt(new byte[]{}, 40));
                 contentWidthBuilder.append(smallerDimension);
                 String content2 = contentWidthBuilder.toString();
-                Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 160), content2);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 160), content2);
                 StringBuilder contentHeightBuilder = new StringBuilder();
                 contentHeightBuilder.append(Base64DecryptUtils.decrypt(new byte[]{}, 125));
                 contentHeightBuilder.append(iconHeight);
                 String content3 = contentHeightBuilder.toString();
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 238), content3);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 238), content3);
                 int iconMargin = DensityUtils.dpToPx(context, 70.0F);
                 RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(smallerDimension - (iconMargin * 2), iconHeight);
                 iconLayoutParams.bottomMargin = DensityUtils.dpToPx(context, -34.0F);

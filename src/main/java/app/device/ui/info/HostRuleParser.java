@@ -24,9 +24,9 @@ import com.yh.xxpsd.mig.R;
 
 import java.text.DecimalFormat;
 
-import app.device.common.base.util.Logger3;
-import app.device.common.base.util.AppContextProvider;
-import app.device.common.base.display.DensityUtils;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import app.device.common.core.display.DensityUtils;
+import app.device.common.core.util.AppContextProvider;
 
 public class HostRuleParser extends Dialog {
     //取消按钮、确认按钮
@@ -76,7 +76,7 @@ public class HostRuleParser extends Dialog {
     }
 
     public void setPercent(float per) {
-        if (per > 0) {
+        if (per > 0 && tvPercent != null && ivIcon != null) {
             tvPercent.setText(HexDecryptUtils.decrypt(new byte[]{}, 32) + ((int) (per * 100)) + HexDecryptUtils.decrypt(new byte[]{}, 106));
             tvPercent.setVisibility(View.VISIBLE);
             ivIcon.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class HostRuleParser extends Dialog {
         int layoutID = r.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 42), packageName);
         //读取布局模式
         mode = AppContextProvider.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 64), 0);
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 157) + mode + HexDecryptUtils.decrypt(new byte[]{}, 127) + size);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 157) + mode + HexDecryptUtils.decrypt(new byte[]{}, 127) + size);
         if (layoutID > 0) {
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutID, null);
             Resources r1 = getContext().getResources();
@@ -198,7 +198,7 @@ public class HostRuleParser extends Dialog {
             int layoutTopFixedHeight = DensityUtils.dpToPx(getContext(), 350);// 固定布局高度(已经dp->px)
             int bottomMarginTop = 10;
 
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 99) + layoutTopFixedHeight + HexDecryptUtils.decrypt(new byte[]{}, 246) + phoneWidth + HexDecryptUtils.decrypt(new byte[]{}, 18) + phoneHeight);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 99) + layoutTopFixedHeight + HexDecryptUtils.decrypt(new byte[]{}, 246) + phoneWidth + HexDecryptUtils.decrypt(new byte[]{}, 18) + phoneHeight);
             bottomHeight = DensityUtils.dpToPx(getContext(), bottomHeight);
             RelativeLayout.LayoutParams params = null;
             if (phoneWidth > phoneHeight) {
@@ -208,8 +208,8 @@ public class HostRuleParser extends Dialog {
                 params.bottomMargin = -1 * (bottomHeight);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 layoutMain.setLayoutParams(params);
-                Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 121) + windowHeight);
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 83) + bottomHeight);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 121) + windowHeight);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 83) + bottomHeight);
 
                 {
                     // 底部ImageView
