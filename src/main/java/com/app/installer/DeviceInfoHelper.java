@@ -6,14 +6,50 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.SystemClock;
+import android.provider.Settings;
 
+import app.cache.core.common.util.PrefsStore;
 import app.launcher.AppGlobals;
 
 /** Device facts sent with analytics events. */
 public final class DeviceInfoHelper {
     private DeviceInfoHelper() {
+    }
+
+    /** Maker and model of the device. */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    /** The app's version name, "" when unknown. */
+    public static String getPackageVersion() {
+        Context context = AppGlobals.getContext();
+        try {
+            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return version == null ? "" : version;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The device's id (Settings.Secure.ANDROID_ID), "" when unknown. */
+    public static String loadDeviceId() {
+        String id = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The code stored for this install by the part that receives it ("" until one is stored). */
+    public static String getStoredCode() {
+        return PrefsStore.getString("device_stored_code", "");
+    }
+
+    /** The text stored for this install by the part that receives it ("" until one is stored). */
+    public static String getStoredString() {
+        return PrefsStore.getString("device_stored_string", "");
     }
 
     public static long getElapsedRealtime() {

@@ -54,8 +54,13 @@ public class RecordingProvider extends AnalyticsProvider {
             return;
         }
         registered = true;
+        registerByName(RecordingProvider.class.getName(), context);
+    }
+
+    /** Registers a provider with the hub by its class name, as the hub does for each name its rules give. */
+    public static void registerByName(String className, Context context) throws Exception {
         java.lang.reflect.Method registerRule = EventDispatcher.class.getDeclaredMethod("registerRule", String.class, Context.class);
         registerRule.setAccessible(true);
-        registerRule.invoke(EventDispatcher.getInstance(), RecordingProvider.class.getName(), context);
+        registerRule.invoke(EventDispatcher.getInstance(), className, context);
     }
 }

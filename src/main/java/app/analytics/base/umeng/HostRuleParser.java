@@ -14,10 +14,10 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.ad.HostRuleParser.util.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.analytics.ad.HostRuleParser.util.MetaDataUtil;
-import app.analytics.ad.ad.HostRuleParser.ActivityHolder3;
-import app.analytics.ad.ad.HostRuleParser.AppStartTime;
+import app.sdk.launch.startup.stats.AppStartTime;
+import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.ActivityHolder3;
 
 /*
  * 友盟统计
@@ -155,7 +155,7 @@ public class HostRuleParser {
         String channelId = MetaDataUtil.getMetaValue(context, HexDecryptUtils.decrypt(new byte[]{}, 0x71));
         String deviceId = DeviceInfoHelper.loadDeviceId();
 
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 0xb9), Base64DecryptUtils.decrypt(new byte[]{}, 0x55) + deviceId);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 0xb9), Base64DecryptUtils.decrypt(new byte[]{}, 0x55) + deviceId);
 
         UMConfigure.init(context, appKey, deviceId, UMConfigure.DEVICE_TYPE_PHONE, channelId);
         UMConfigure.setLogEnabled(true);

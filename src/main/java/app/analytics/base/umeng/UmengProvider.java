@@ -1,0 +1,140 @@
+package app.analytics.base.umeng;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import app.analytics.base.AnalyticsProvider;
+
+/**
+ * The UMeng analytics provider, named in the hub's rules: starts UMeng and reports events, pages and event counts
+ * through {@link HostRuleParser}. UMeng's game reports (pay, levels, sign-in) have no call in HostRuleParser.
+ */
+public class UmengProvider extends AnalyticsProvider {
+    @Override
+    public boolean init(Context context) {
+        HostRuleParser.initSdk(context);
+        return true;
+    }
+
+    @Override
+    public void event(Context context, String eventId) {
+        HostRuleParser.trackEventWithParams(eventId, null);
+    }
+
+    @Override
+    public void event(Context context, String eventId, HashMap<String, String> map) {
+        HostRuleParser.trackEventWithParams(eventId, map == null ? null : new HashMap<String, Object>(map));
+    }
+
+    @Override
+    public void event(Context context, String eventId, String value) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(eventId, value);
+        HostRuleParser.trackEventWithParams(eventId, params);
+    }
+
+    @Override
+    public void eventValue(Context context, String eventId, HashMap<String, String> map, int value) {
+        HostRuleParser.trackEventWithCount(eventId, value);
+    }
+
+    @Override
+    public void onPageStart(String page) {
+        HostRuleParser.trackPage(page);
+    }
+
+    @Override
+    public void applicationOnCreate(Application application) {
+        HostRuleParser.initSdk(application);
+    }
+
+    @Override
+    public void pay(double money, double coin, int source) {
+    }
+
+    @Override
+    public void use(String item, int amount, double price) {
+    }
+
+    @Override
+    public void bonus(double coin, int trigger) {
+    }
+
+    @Override
+    public void buy(String item, int amount, double price) {
+    }
+
+    @Override
+    public void pay(double money, String item, int amount, double price, int source) {
+    }
+
+    @Override
+    public void bonus(String item, int amount, double price, int trigger) {
+    }
+
+    @Override
+    public void setPlayerLevel(int level) {
+    }
+
+    @Override
+    public void startLevel(String level) {
+    }
+
+    @Override
+    public void finishLevel(String level, String detail) {
+    }
+
+    @Override
+    public void failLevel(String level, String detail) {
+    }
+
+    @Override
+    public void profileSignIn(String userId) {
+    }
+
+    @Override
+    public void profileSignIn(String provider, String userId) {
+    }
+
+    @Override
+    public void profileSignOff() {
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+    }
+
+    @Override
+    public void applicationAttachBaseContext(Application application) {
+    }
+
+    @Override
+    public void setDebugMode(boolean debug) {
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void setOpenGLContext(GL10 gl) {
+    }
+}
