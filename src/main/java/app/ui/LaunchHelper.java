@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public class LaunchHelper {
     public static LaunchHelper instance;
     public WeakReference<Context> contextRef;
-    public PopupCallback callback;
+    public PopupCallback activeRequests;
 
     public LaunchHelper(Context context) {
         this.contextRef = new WeakReference<>(context);
@@ -28,7 +28,7 @@ public class LaunchHelper {
             shown = true;
         }
         if (!shown){
-            getInstance(activity).callback = popupCallback;
+            getInstance(activity).activeRequests = popupCallback;
             Intent intent = new Intent(activity, AgeTipsActivity.class);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 217), index);
             activity.startActivity(intent);

@@ -30,15 +30,15 @@ import com.yh.xxpsd.mig.R;
 
 import app.ui.LaunchHelper;
 import app.ui.dialog.CenterDialog;
-import app.sdk.core.util.common.ActivityHolder2;
-import app.sdk.core.util.common.Logger3;
-import app.sdk.core.internal.stats.AppStartTime;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import app.sdk.launch.startup.stats.AppStartTime;
 import app.sdk.core.internal.config.BaseAdView;
 import app.sdk.core.internal.agreement.AgreementManager;
 
-import bridge.core.base.GameSdkBridge;
+import AdContainer.app.sdk.ads.internal.ui.HostRuleParser;
 
-public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListener {
+public class AgeTipsActivity extends HostRuleParser implements View.OnClickListener {
 
 	private View rootView = null;
 
@@ -60,7 +60,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 		boolean isTargetApi = getApplicationInfo().targetSdkVersion >= 28;
 		//设备api, 判断SDK_INT[Android 26-28]之间, 且targetSdkVersion>=28下不需要旋转屏幕
 		if (isTargetApi && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
-			Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 26), Base64DecryptUtils.decrypt(new byte[]{}, 159));
+			Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 26), Base64DecryptUtils.decrypt(new byte[]{}, 159));
 		} else {
 			setRequestedOrientation(BaseAdView.getConfig()
 					.getOrientation());
@@ -128,7 +128,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 		// banner
 		ageAppropriateTips = (ImageView) findViewById(R.id.v22);
 
-		Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 53) + BaseAdView.getConfig()
+		Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 53) + BaseAdView.getConfig()
 				.getAgeType());
 		// 设置banner展示方式
 		flag = BaseAdView.getConfig()
@@ -164,9 +164,9 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 			nagativeBtn.setVisibility(View.GONE);
 		}
 
-		ActivityHolder2.markStart(AgeTipsActivity.this);
+		ActivityHolder.marketTypeValue().setActivity(AgeTipsActivity.this);
 
-		AppStartTime.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 98));
+		AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 98));
 	}
 
 	private Dialog cancelDialog;
@@ -219,7 +219,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 
 					@Override
 					public void onClick(View widget) { // 点击的回调
-						AppStartTime.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 180));
+						AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 180));
 						AgreementManager manager = AgreementManager.getCurrent();
 						manager.openCompanyPage(AgeTipsActivity.this, companyIndex);
 					}
@@ -240,7 +240,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 					public void onClick(View widget) { // 点击的回调
 						AgreementManager manager = AgreementManager.getCurrent();
 						manager.openPrivacyPage(AgeTipsActivity.this, companyIndex);
-						AppStartTime.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 184));
+						AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 184));
 					}
 				},
 				start1, end + start1,
@@ -252,7 +252,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 						public void onClick(View widget) { // 点击的回调
 							AgreementManager manager = AgreementManager.getCurrent();
 							manager.openAgreementPage(AgeTipsActivity.this, companyIndex);
-							AppStartTime.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 247));
+							AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 247));
 						}
 
 						@Override
@@ -276,7 +276,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 			int tag = (Integer) v.getTag();
 			switch (tag) {
 				case 1:
-					AppStartTime.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 143));
+					AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 143));
 					int ageFlag = getAgreementFlag();
 					if (ageFlag == 2 || ageFlag == 3 || ageFlag == 5 || ageFlag == 6) {
 						showCancelDialog(ageFlag);
@@ -285,15 +285,15 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 					}
 					break;
 				case 2: //积极模式
-					AppStartTime.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 196));
+					AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 196));
 					LaunchHelper.getInstance(this).markShown();
 					if (LaunchHelper.getInstance(this).activeRequests != null) {
-						LaunchHelper.getInstance(this).activeRequests.cancel();
+						LaunchHelper.getInstance(this).activeRequests.onConfirm();
 					}
 					finish();
 					break;
 				case 3: // 消极模式
-					AppStartTime.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 36));
+					AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 36));
 					int flag = getAgreementFlag();
 					if (flag == 5 || flag == 6) {
 						showCancelDialog(flag);
@@ -326,16 +326,16 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 	}
 
 	private void showCancelDialog(final int flag) {
-		AppStartTime.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 78));
+		AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 78));
 		cancelDialog = createMyDialog(this, "", getString(R.string.r1o),
 				getString(R.string.l25), new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppStartTime.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 19));
+						AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 19));
 						cancelDialog.cancel();
 						LaunchHelper.getInstance(AgeTipsActivity.this).markShown();
 						if (LaunchHelper.getInstance(AgeTipsActivity.this).activeRequests != null) {
-							LaunchHelper.getInstance(AgeTipsActivity.this).activeRequests.cancel();
+							LaunchHelper.getInstance(AgeTipsActivity.this).activeRequests.onConfirm();
 						}
 						finish();
 
@@ -343,7 +343,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 				}, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppStartTime.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 232));
+						AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 232));
 						if (flag == 3 || flag == 6) {
 							closeDialog();
 						} else {
@@ -354,7 +354,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 				}, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppStartTime.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 184));
+						AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 184));
 						cancelDialog.cancel();
 						rootView.setVisibility(View.VISIBLE);
 					}
@@ -369,7 +369,7 @@ public class AgeTipsActivity extends GameSdkBridge implements View.OnClickListen
 	private void closeDialog() {
 		LaunchHelper.getInstance(this).clearShown();
 		if (LaunchHelper.getInstance(this).activeRequests != null) {
-			LaunchHelper.getInstance(this).activeRequests.release();
+			LaunchHelper.getInstance(this).activeRequests.onCancel();
 		}
 		finish();
 	}

@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
 
+import app.ui.LaunchHelper;
+import app.ui.PopupCallback;
+
 /**
  * The launcher: stands for the game's host screen (the Unity player, not part of this project).
  * The start sequence runs here: age tips and consent, the privacy dialog, the splash ad, then the game.
@@ -21,7 +24,17 @@ public class GameActivity extends Activity {
 
     /** 1. The first screen: age tips and consent. */
     void showAgeTips() {
-        showPrivacy();
+        LaunchHelper.openPage(this, 0, new PopupCallback() {
+            @Override
+            public void onConfirm() {
+                showPrivacy();
+            }
+
+            @Override
+            public void onCancel() {
+                showPrivacy();
+            }
+        });
     }
 
     /** 2. The privacy dialog. */
