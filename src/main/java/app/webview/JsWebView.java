@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import landingsdk.core.base.common.shared.js.bridge.HostRuleParser;
-import landingsdk.core.base.common.shared.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import landingsdk.core.base.common.shared.util.AppStartTime;
 
 public class JsWebView extends WebView {
@@ -24,7 +24,7 @@ public class JsWebView extends WebView {
     public HostRuleParser jsBridge;
 
     public final void init(Context context) {
-        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 26));
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 26));
         this.context = context;
         setBackground(new ColorDrawable(0xFFFFFFFF));
         configureSettings();
@@ -65,7 +65,7 @@ public class JsWebView extends WebView {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (Build.VERSION.SDK_INT < 23) {
                     String logMsg = String.format(HexDecryptUtils.decrypt(new byte[]{}, 157), failingUrl, errorCode);
-                    Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 242), logMsg);
+                    Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 242), logMsg);
                 }
             }
 
@@ -78,13 +78,13 @@ public class JsWebView extends WebView {
                 }
                 if (request.isForMainFrame()) {
                     String logMsg = String.format(HexDecryptUtils.decrypt(new byte[]{}, 203), request.getUrl().toString(), error.getErrorCode());
-                    Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 204), logMsg);
+                    Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 204), logMsg);
                 }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger2.logFormatted(Base64DecryptUtils.decrypt(new byte[]{}, 176));
+                Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 176));
 
                 // 不以这两个前缀开头的链接交给外部应用打开，并拦截
                 if (!url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 107)) && !url.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 93))) {
@@ -95,7 +95,7 @@ public class JsWebView extends WebView {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         contextOf(JsWebView.this).startActivity(intent);
                     } catch (Exception e) {
-                        Logger2.logException(HexDecryptUtils.decrypt(new byte[]{}, 220), Base64DecryptUtils.decrypt(new byte[]{}, 213), e);
+                        Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 220), Base64DecryptUtils.decrypt(new byte[]{}, 213), e);
                     }
                     return true;
                 }

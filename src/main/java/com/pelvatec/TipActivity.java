@@ -19,7 +19,7 @@ import com.yh.xxpsd.mig.R;
 
 import sdk.core.base.config.screen.BaseAdView;
 import sdk.core.base.util.common.AppContextProvider;
-import sdk.core.base.util.common.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import sdk.core.base.util.display.DensityUtils;
 
 public class TipActivity extends Activity {
@@ -35,7 +35,7 @@ public class TipActivity extends Activity {
         if (targetSdk >= 28
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && Build.VERSION.SDK_INT < 28) {
-            Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 114));
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 114));
         } else {
             setRequestedOrientation(orientation);
         }
@@ -74,7 +74,7 @@ public class TipActivity extends Activity {
 
         messageView = (TextView) findViewById(R.id.t1y);
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 164));
+            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 164));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
 

@@ -38,9 +38,9 @@ import com.yh.xxpsd.mig.R;
 
 import java.math.BigDecimal;
 
-import sdk.core.lib.download.log.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import sdk.core.lib.download.manager.newItem;
-import sdk.core.lib.model.parser.HostRuleParser;
+import app.core.sdk.module.launcher.HostRuleParser;
 
 public class WebViewActivity2 extends Activity {
     public WebView webView;
@@ -128,7 +128,7 @@ public class WebViewActivity2 extends Activity {
             finish();
         }
         String str = HexDecryptUtils.decrypt(new byte[]{}, 195) + url;
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 147), str);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 147), str);
         this.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,9 +336,9 @@ public class WebViewActivity2 extends Activity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 244), Base64DecryptUtils.decrypt(new byte[]{}, 105) + title);
-            String url = WebViewActivity2.this.getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 38));
+            String pageTitle = WebViewActivity2.this.getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 255));
             TextView tView = (TextView) WebViewActivity2.this.findViewById(R.id.f7l);
-            if (url == null || url.length() == 0) {
+            if (pageTitle == null || pageTitle.length() == 0) {
                 tView.setText(title);
             }
         }

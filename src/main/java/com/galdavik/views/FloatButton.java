@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import platform.core.base.util.log.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class FloatButton implements View.OnTouchListener{
     private String TAG = "FloatButton";
@@ -103,7 +103,7 @@ public class FloatButton implements View.OnTouchListener{
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         String deviceModel = Build.MODEL;
 
-        Logger3.log(TAG,"deviceModel = "+deviceModel);
+        Logger2.debug(TAG,"deviceModel = "+deviceModel);
         if (deviceModel.equalsIgnoreCase("")){
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {

@@ -1,5 +1,6 @@
 package com.galdavik.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -18,11 +19,11 @@ import platform.ui.util.HostRuleParser;
 import platform.ui.util.PreferenceStore;
 import platform.ui.util.BaseAdView;
 import platform.core.bridge.GameSdkBridge;
-import platform.core.base.util.log.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class PrivicyHelper {
-    private static String SP_VERSION_CODE;
-    private static String SP_PRIVACY;
+    private static String SP_VERSION_CODE = "privacy_version_code";
+    private static String SP_PRIVACY = "privacy_accepted";
 
     private static boolean isCheckPrivacy = false;
     private PrivicyHelper.OnSweetClickListener mConfirmClickListener;
@@ -63,12 +64,12 @@ public class PrivicyHelper {
 
 
     public void showPrivacy() {
-        Logger3.log("SHLog", "");
+        Logger2.debug("SHLog", "");
         showPrivacy(true);
     }
 
     public void showPrivacy(final boolean titleCh) {
-        Logger3.log("SHLog", "");
+        Logger2.debug("SHLog", "");
         final PrivacyDialog var2 = new PrivacyDialog(this.act);
         TextView tvTips = var2.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
                 "tv_privacy_tips"));
@@ -129,6 +130,17 @@ public class PrivicyHelper {
         lp.y = -(int) (display.getHeight()*0.15);
         var2.getWindow().setAttributes(lp);
 
+        btnExit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                var2.dismiss();
+                if (PrivicyHelper.this.mCancelClickListener != null) {
+                    PrivicyHelper.this.mCancelClickListener.onClick();
+                } else if (act instanceof Activity) {
+                    ((Activity) act).finish();
+                }
+            }
+        });
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

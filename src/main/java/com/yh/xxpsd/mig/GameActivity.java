@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.galdavik.views.PrivicyHelper;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -26,7 +27,12 @@ public class GameActivity extends Activity {
 
     /** 2. The privacy dialog. */
     void showPrivacy() {
-        showSplash();
+        new PrivicyHelper(this).setConfirmClickListener(new PrivicyHelper.OnSweetClickListener() {
+            @Override
+            public void onClick() {
+                showSplash();
+            }
+        }).check();
     }
 
     /** 3. The splash ad. */

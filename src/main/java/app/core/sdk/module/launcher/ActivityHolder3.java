@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.ruleview.WebViewActivity2;
 
 import app.core.sdk.common.util.ThreadUtils;
-import app.core.sdk.common.util.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ActivityHolder3 extends app.core.sdk.common.base.SingletonBase {
 
@@ -37,7 +37,7 @@ public class ActivityHolder3 extends app.core.sdk.common.base.SingletonBase {
     public void launch(final Context context,
                        final String url, final String title, final String extra) {
         if (context instanceof Activity) {
-            Intent intent = new Intent(context, com.webview.WebViewActivity2.class);
+            Intent intent = new Intent(context, com.selnobex.WebViewActivity2.class);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 182), url);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 46), title);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 239), extra);
@@ -46,7 +46,7 @@ public class ActivityHolder3 extends app.core.sdk.common.base.SingletonBase {
         } else {
             // Without an Activity context nothing is started; the request is only logged
             final String result = Base64DecryptUtils.decrypt(new byte[]{}, 212) + url;
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 243), result);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 243), result);
         }
     }
 }

@@ -21,6 +21,8 @@ public class HostRuleParser implements Parcelable {
     public String title;
     public int level;
     public String message;
+    public int mode;
+    public int flag;
 
     public HostRuleParser() {
         name = HexDecryptUtils.decrypt(new byte[]{}, 15);

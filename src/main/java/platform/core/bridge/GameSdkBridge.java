@@ -1,0 +1,32 @@
+package platform.core.bridge;
+
+import android.app.Activity;
+
+import com.unity3d.player.UnityPlayer;
+import com.yh.xxpsd.mig.R;
+
+import app.core.sdk.module.launcher.ActivityHolder3;
+
+/** Opens the user agreement and the privacy policy in the in-app web page over the current screen. */
+public class GameSdkBridge {
+    public static final GameSdkBridge INSTANCE = new GameSdkBridge();
+
+    public static GameSdkBridge getInstance() {
+        return INSTANCE;
+    }
+
+    public void openUserAgreement() {
+        open(R.string.user_agreement_url, R.string.user_agreement_title);
+    }
+
+    public void openPrivacyPolicy() {
+        open(R.string.privacy_policy_url, R.string.privacy_policy_title);
+    }
+
+    public void open(int urlId, int titleId) {
+        Activity activity = UnityPlayer.currentActivity;
+        if (activity != null) {
+            ActivityHolder3.instance().launch(activity, activity.getString(urlId), activity.getString(titleId), null);
+        }
+    }
+}
