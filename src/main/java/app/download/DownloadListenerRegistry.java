@@ -23,7 +23,7 @@ public class DownloadListenerRegistry {
   public boolean registered = false;
   public DownloadReceiver receiver;
   public HashMap<String, Span> entries;
-  public static ConcurrentHashMap<String, String> decryptCache = new ConcurrentHashMap();
+  public static ConcurrentHashMap<String, String> installingApps = new ConcurrentHashMap();
 
   public DownloadListenerRegistry() {
     this.entries = new HashMap();
@@ -63,23 +63,23 @@ public class DownloadListenerRegistry {
       schemeFilter.addDataScheme(HexDecryptUtils.decrypt(new byte[] {}, 197));
       final Context globalContext = AppGlobals.getContext();
       final BroadcastReceiver holderReceiver = holder.receiver;
-      if (AppGlobals.appContext == null) {
+      if (AppGlobals.context == null) {
         throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[] {}, 10));
       }
       // Lazily start the background thread that delivers the second receiver's broadcasts.
-      if (AppGlobals.workerHandler == null) {
+      if (AppGlobals.handler == null) {
         synchronized (AppGlobals.class) {
-          if (AppGlobals.workerHandler == null) {
+          if (AppGlobals.handler == null) {
             final HandlerThread thread = new HandlerThread(Base64DecryptUtils.decrypt(new byte[] {}, 254)
-                + AppGlobals.appContext.getPackageName());
+                + AppGlobals.context.getPackageName());
             if (!thread.isAlive()) {
               thread.start();
             }
-            AppGlobals.workerHandler = new Handler(thread.getLooper());
+            AppGlobals.handler = new Handler(thread.getLooper());
           }
         }
       }
-      globalContext.registerReceiver(holderReceiver, schemeFilter, null, AppGlobals.workerHandler);
+      globalContext.registerReceiver(holderReceiver, schemeFilter, null, AppGlobals.handler);
     }
     final DownloadReceiver receiver = this.receiver;
     if (listener != null) {

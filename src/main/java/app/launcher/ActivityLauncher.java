@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.miui.zeus.landingpage.sdk.activity.WebViewActivity;
+import com.selnobex.WebViewActivity2;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -217,7 +217,7 @@ public class ActivityLauncher {
         boolean success = true;
         try {
             Context context = AppGlobals.getContext();
-            Intent intent = new Intent(context, WebViewActivity.class);
+            Intent intent = new Intent(context, WebViewActivity2.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle extras = new Bundle();
             extras.putString(HexDecryptUtils.decrypt(new byte[] {}, 234), url);

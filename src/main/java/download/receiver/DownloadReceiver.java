@@ -3,7 +3,6 @@ package download.receiver;
 import app.download.DownloadListenerRegistry;
 import app.download.Span;
 import app.launcher.AppLog;
-import app.launcher.TaskExecutor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,6 +12,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.landingpage.sdk.DownloadListener;
+
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,7 +37,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         AppLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 46)
                 , HexDecryptUtils.decrypt(new byte[]{}, 171) + appId);
 
-        TaskExecutor.executor.execute(new Runnable() {
+        TaskExecutor2.executor.execute(new Runnable() {
             @Override
             public void run() {
                 int event = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 7), Integer.MIN_VALUE);

@@ -2,6 +2,7 @@ package com.yh.xxpsd.mig;
 
 import android.app.Application;
 
+import app.download.DownloadListenerRegistry;
 import app.launcher.AppGlobals;
 
 /** The app's start: sets the project's own parts going at launch. */
@@ -10,5 +11,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppGlobals.context = this;
+        // issue 13: the download status receivers
+        DownloadListenerRegistry.getInstance().register(null);
     }
 }

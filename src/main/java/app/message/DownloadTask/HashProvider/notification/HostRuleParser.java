@@ -75,7 +75,7 @@ public class HostRuleParser {
         String notId = notificationIds.get(id);
         if (!TextUtils.isEmpty(notId)) {
             notificationManager.cancel(Integer.parseInt(notId));
-            notificationIds.remove(notId);
+            notificationIds.remove(id);
         }
         files.remove(id);
     }
@@ -262,9 +262,9 @@ public class HostRuleParser {
         int notificationId = toNotificationId(id);
         notificationIds.put(id, String.valueOf(notificationId));
         if (status == 2) {
-            notificationBuilder = createProgressBuilder(context, notificationId, title, summary, id, this.iconResId, iconResId);
+            notificationBuilder = createProgressBuilder(context, notificationId, title, summary, id, this.iconResId, status);
         } else if (status != 3) {
-            notificationBuilder = createBuilder(context, notificationId, title, summary, id, this.iconResId, iconResId);
+            notificationBuilder = createBuilder(context, notificationId, title, summary, id, this.iconResId, status);
         }
         // status 3 reuses the current builder
         this.notification = notificationBuilder.build();

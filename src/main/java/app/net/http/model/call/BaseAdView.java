@@ -9,15 +9,15 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.net.http.model.log.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-import TaskExecutor.GameSdkBridge;
-import TaskExecutor.AdConfigProvider;
-import TaskExecutor.TaskExecutor2;
-import TaskExecutor.AdService;
-import TaskExecutor.DebugToggle;
-import TaskExecutor.AppStartTime;
-import TaskExecutor.PrefKeys;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class BaseAdView {
 
@@ -26,14 +26,14 @@ public class BaseAdView {
     public static BaseAdView instance;
 
     public ActivityHolder3 config;
-    public TaskExecutor2 adData;
+    public OkHttpClient adData;
 
     public static ReentrantLock lock = new ReentrantLock();
 
     public BaseAdView() {
         try {
             config = new ActivityHolder3();
-            TaskExecutor2.ClientBuilder builder = new TaskExecutor2.ClientBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
             builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
             builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
@@ -67,20 +67,20 @@ public class BaseAdView {
      * @param body
      * @return 返回http的包装对象
      * */
-    public HttpResponse executeForBytes(String url, PrefKeys body){
-        Logger3.debug(TAG,HexDecryptUtils.decrypt(new byte[]{},226)+url+Base64DecryptUtils.decrypt(new byte[]{},12)+body.toString());
-        AdConfigProvider.RequestBuilder2 adData1 = new AdConfigProvider.RequestBuilder2();
+    public HttpResponse executeForBytes(String url, RequestBody body){
+        Logger2.debug(TAG,HexDecryptUtils.decrypt(new byte[]{},226)+url+Base64DecryptUtils.decrypt(new byte[]{},12)+body.toString());
+        Request.Builder adData1 = new Request.Builder();
         adData1.url(url);
         adData1.post(body);
-        AdConfigProvider request = adData1.build();
+        Request request = adData1.build();
         final HttpResponse result = new HttpResponse();
         try{
-            AdService response = adData.newCall(request).execute();
+            Response response = adData.newCall(request).execute();
             result.setCode(response.code());
             result.setMessage(response.message());
             result.setBytes(response.body().bytes());
         }catch (Exception e){
-            Logger3.error(TAG,e.getMessage());
+            Logger2.error(TAG,e.getMessage());
         }
         return result;
     }
@@ -91,20 +91,20 @@ public class BaseAdView {
      * @param body
      * @return 返回http的包装对象
      */
-    public HttpResponse executeForString(String url, PrefKeys body) {
-        Logger3.debug(TAG,HexDecryptUtils.decrypt(new byte[]{},95)+url+HexDecryptUtils.decrypt(new byte[]{},8)+body.toString());
-        AdConfigProvider.RequestBuilder2 adData1 = new AdConfigProvider.RequestBuilder2();
+    public HttpResponse executeForString(String url, RequestBody body) {
+        Logger2.debug(TAG,HexDecryptUtils.decrypt(new byte[]{},95)+url+HexDecryptUtils.decrypt(new byte[]{},8)+body.toString());
+        Request.Builder adData1 = new Request.Builder();
         adData1.url(url);
         adData1.post(body);
-        AdConfigProvider request = adData1.build();
+        Request request = adData1.build();
         final HttpResponse result = new HttpResponse();
         try{
-            AdService response = adData.newCall(request).execute();
+            Response response = adData.newCall(request).execute();
             result.setCode(response.code());
             result.setMessage(response.message());
             result.setBody(response.body().string());
         }catch (Exception e){
-            Logger3.error(TAG,e.getMessage());
+            Logger2.error(TAG,e.getMessage());
         }
         return result;
     }
@@ -116,7 +116,7 @@ public class BaseAdView {
      * @return 返回http的包装对象
      */
     public HttpResponse post(String url, String body) {
-        return executeForString(url,PrefKeys.fromString(DebugToggle.parse(HexDecryptUtils.decrypt(new byte[]{},113)),body));
+        return executeForString(url,RequestBody.create(MediaType.parse(HexDecryptUtils.decrypt(new byte[]{},113)),body));
     }
 
     /**
@@ -126,7 +126,7 @@ public class BaseAdView {
      * @return 返回http的包装对象
      */
     public HttpResponse postBytes(String url, byte[] bytes) {
-        return executeForString(url,PrefKeys.fromBytes( DebugToggle.parse(Base64DecryptUtils.decrypt(new byte[]{},153)),bytes));
+        return executeForString(url,RequestBody.create( MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{},153)),bytes));
     }
 
     /**
@@ -136,7 +136,7 @@ public class BaseAdView {
      * @return 返回http的包装对象
      */
     public HttpResponse postBytesRaw(String url, byte[] bytes) {
-        return executeForBytes(url, PrefKeys.fromBytes( DebugToggle.parse( HexDecryptUtils.decrypt(new byte[]{},195)),bytes));
+        return executeForBytes(url, RequestBody.create( MediaType.parse( HexDecryptUtils.decrypt(new byte[]{},195)),bytes));
     }
 
     /**
@@ -156,16 +156,16 @@ public class BaseAdView {
      */
     public void enqueue(String url, Map<String, String> extra, final Callbacks.AdImageListener callback, String method) {
         try{
-            AdConfigProvider.RequestBuilder2 adData1 = new AdConfigProvider.RequestBuilder2();
+            Request.Builder adData1 = new Request.Builder();
             adData1.url(buildUrl(url, extra));
             adData1.tag(method);
             adData1.get();
-            AdConfigProvider request = adData1.build();
+            Request request = adData1.build();
             final HttpResponse result=new HttpResponse();
-            this.adData.newCall(request).enqueue(new AppStartTime() {
+            this.adData.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(GameSdkBridge call, IOException e) {
-                    Logger3.debug(getTag(), HexDecryptUtils.decrypt(new byte[]{},209) + e.toString());
+                public void onFailure(Call call, IOException e) {
+                    Logger2.debug(getTag(), HexDecryptUtils.decrypt(new byte[]{},209) + e.toString());
                     if(callback!=null){
                         result.setCode(state);
                         result.setMessage(e.getMessage());
@@ -173,8 +173,8 @@ public class BaseAdView {
                     }
                 }
                 @Override
-                public void onResponse(GameSdkBridge call, AdService response) throws IOException {
-                    Logger3.debug(getTag(),Base64DecryptUtils.decrypt(new byte[]{},50) + response.toString());
+                public void onResponse(Call call, Response response) throws IOException {
+                    Logger2.debug(getTag(),Base64DecryptUtils.decrypt(new byte[]{},50) + response.toString());
                     if(callback!=null){
                         result.setCode(response.code());
                         result.setMessage(response.message());
@@ -197,13 +197,13 @@ public class BaseAdView {
      * @return 返回http的包装对象
      */
     public HttpResponse  request(String url, Map<String, String> extra) {
-        AdConfigProvider.RequestBuilder2 adData1 = new AdConfigProvider.RequestBuilder2();
+        Request.Builder adData1 = new Request.Builder();
         adData1.url(buildUrl(url, extra));
         adData1.get();
-        AdConfigProvider request = adData1.build();
+        Request request = adData1.build();
         HttpResponse result=new HttpResponse();
         try {
-            AdService response = adData.newCall(request).execute();
+            Response response = adData.newCall(request).execute();
             result.setCode(response.code());
             result.setMessage(response.message());
             result.setBody(response.body().string());
@@ -226,6 +226,7 @@ public class BaseAdView {
                     b.append(Base64DecryptUtils.decrypt(new byte[]{},86));
                     b.append(entry.getValue());
                     firstFlag = false;
+                    continue;
                 }
                 b.append(Base64DecryptUtils.decrypt(new byte[]{},240));
                 b.append(entry.getKey());

@@ -27,17 +27,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.message.ImageLoader;
+import app.launcher.AppGlobals;
 import app.sdk.core.cache.task.BackgroundTask;
 import app.sdk.core.cache.task.ThreadPool;
-import app.sdk.core.cache.util.CryptoUtils;
-import app.sdk.core.cache.util.Logger3;
-import app.sdk.core.cache.util.ThreadUtils;
+import com.qq.ads.comm.plugin.util.DigestUtils;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-import message.AdConfigProvider;
-import message.AdService;
-import message.AppStartTime;
-import message.TaskExecutor;
-import message.TaskExecutor2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 广告SDK使用的图片加载器.
@@ -73,7 +73,7 @@ public class DownloadTask extends ImageLoader {
         void onError(String url, String message);
     }
 
-    public TaskExecutor2 executor ;
+    public OkHttpClient executor ;
     // L1 内存缓存: key=url, value=磁盘缓存文件绝对路径(注意为额外反查 file 而不是直接存 Bitmap).
     public LruCache<String, String> cache ;
 
@@ -99,7 +99,7 @@ public class DownloadTask extends ImageLoader {
 
     @Deprecated
     public DownloadTask() {
-        this.executor = new TaskExecutor2();
+        this.executor = new OkHttpClient();
         cache = new LruCache<>(500);
         callbacks= new ConcurrentHashMap<>();
         new LruCache<>(500);
@@ -125,7 +125,7 @@ public class DownloadTask extends ImageLoader {
         // 内存缓存命中且文件可解码
         if(hasCachedBitmap(url_ref)) {
             String ln = Base64DecryptUtils.decrypt(new byte[]{}, 101) + url_ref;
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 134), ln);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 134), ln);
             // 从缓存加载
             loadImage(url_ref, listener);
             return;
@@ -133,7 +133,7 @@ public class DownloadTask extends ImageLoader {
         // url已经在加载过程中, 则这里只做回调加入等待listener的set,如果已经获取到数据,则在活动线程中解开这些set,然后逐个回调
         if(callbacks.containsKey(url_ref)) {
             String ln = Base64DecryptUtils.decrypt(new byte[]{}, 117) + url_ref;
-            Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 246), ln);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 246), ln);
             Set eventListeners = callbacks.get(url_ref);
             if(eventListeners == null) {
                 eventListeners = new HashSet();
@@ -153,19 +153,19 @@ public class DownloadTask extends ImageLoader {
                 String llp = url_ref.substring(0, iidx) + lsrc;
                 url = llp;
             }
-            AdConfigProvider.RequestBuilder2 lrq = new AdConfigProvider.RequestBuilder2();
-            lrq.build();
-            lrq.setUrl(url);
-            AdConfigProvider exe4q = lrq.execute();
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 180), Base64DecryptUtils.decrypt(new byte[]{}, 217) + url_ref);
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 238) + url);
+            Request.Builder lrq = new Request.Builder();
+            lrq.get();
+            lrq.url(url);
+            Request exe4q = lrq.build();
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 180), Base64DecryptUtils.decrypt(new byte[]{}, 217) + url_ref);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 238) + url);
             Set eventListeners = new HashSet();
             eventListeners.add(listener);
             callbacks.put(url_ref, eventListeners);
-            executor.callbackFor(exe4q)
-                    .onResult(new AppStartTime() {
+            executor.newCall(exe4q)
+                    .enqueue(new Callback() {
                                   @Override
-                                  public void onResponse(TaskExecutor call, AdService response) {
+                                  public void onResponse(Call call, Response response) {
                                       try {
                                           byte[] data;
                                           data = response.body().bytes();
@@ -185,10 +185,10 @@ public class DownloadTask extends ImageLoader {
                                               lsmweight = originalSize / (sampleSize * sampleSize) / (80 * 1024) - 1;
                                           }
                                           String ledata = Base64DecryptUtils.decrypt(new byte[]{}, 215);
-                                          Logger3.log(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 216) + DownloadTask.adInfo(data.length));
+                                          Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 216) + DownloadTask.adInfo(data.length));
                                           if(lsmweight > 1) {
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 76);
-                                              Logger3.log(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 239) + options.inSampleSize);
+                                              Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 239) + options.inSampleSize);
                                           }
                                           options.inJustDecodeBounds = false;
                                           if(sampleSize >= 2 || lsmweight >= 0 ) {
@@ -196,7 +196,7 @@ public class DownloadTask extends ImageLoader {
                                               Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
                                               input.close();
                                               if (bitmap != null) {
-                                                  Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 185));
+                                                  Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 185));
                                                   DownloadTask.adInfo2(DownloadTask.this, context, 90, url_ref, bitmap);
                                                   if (bitmap != null) {
                                                       DownloadTask.adRequest(DownloadTask.this, url_ref, bitmap);
@@ -205,17 +205,17 @@ public class DownloadTask extends ImageLoader {
                                               }
                                           } else {
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 221);
-                                              Logger3.log(ledata, HexDecryptUtils.decrypt(new byte[]{}, 102));
+                                              Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 102));
                                               DownloadTask.counter(DownloadTask.this, context, url_ref, data);
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 196);
-                                              Logger3.log(ledata, HexDecryptUtils.decrypt(new byte[]{}, 3) + (String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
+                                              Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 3) + (String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
                                               File clf = new File((String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 102);
-                                              Logger3.log(ledata, clf.exists() + Base64DecryptUtils.decrypt(new byte[]{}, 149)  + (String)DownloadTask.assetCache(DownloadTask.this).get(url_ref) + HexDecryptUtils.decrypt(new byte[]{}, 30) + clf.getTotalSpace());
+                                              Logger2.debug(ledata, clf.exists() + Base64DecryptUtils.decrypt(new byte[]{}, 149)  + (String)DownloadTask.assetCache(DownloadTask.this).get(url_ref) + HexDecryptUtils.decrypt(new byte[]{}, 30) + clf.getTotalSpace());
                                               Bitmap bitmp = BitmapFactory.decodeFile((String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
                                               if(bitmp == null) {
                                                   ledata = HexDecryptUtils.decrypt(new byte[]{}, 75);
-                                                  Logger3.log(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 85));
+                                                  Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 85));
                                                   DownloadTask.resumedBytes(data);
                                               }
                                               input = new ByteArrayInputStream(data);
@@ -248,7 +248,7 @@ public class DownloadTask extends ImageLoader {
                                   }
 
                                   @Override
-                                  public void onResult(TaskExecutor call, IOException e) {
+                                  public void onFailure(Call call, IOException e) {
                                       DownloadTask.instance(DownloadTask.this, url_ref, HexDecryptUtils.decrypt(new byte[]{}, 65) + e.getMessage());
                                   }
                               }
@@ -284,7 +284,7 @@ public class DownloadTask extends ImageLoader {
 
     public final void notifyError(final String url_ref, final String msg) {
         if(callbacks.containsKey(url_ref)) {
-            ThreadUtils.mainHandler().post(new Runnable() {
+            AppGlobals.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     Set listeners = (Set)DownloadTask.pendingCallbacks(DownloadTask.this).get(url_ref);
@@ -305,7 +305,7 @@ public class DownloadTask extends ImageLoader {
 
     public final void notifyBitmap(final String url_ref, final Bitmap bitmap) {
         if(callbacks.containsKey(url_ref)) {
-            ThreadUtils.mainHandler().post(new Runnable() {
+            AppGlobals.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     Set listeners = (Set)DownloadTask.pendingCallbacks(DownloadTask.this).get(url_ref);
@@ -459,18 +459,18 @@ public class DownloadTask extends ImageLoader {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             if (!bitmap.hasAlpha()) {
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 39));
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 39));
                 // quality 为 90 时先压缩一次, 之后超过 80KB 则每次降 5 再压缩
                 for (; baos.toByteArray().length > 80 * 1024 && quality > 5 || quality == 90; quality -= 5) {
                     baos.reset();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 }
             } else {
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 144));
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 144));
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
                 if(baos.toByteArray().length > 80 * 1024) {
                     String ledata = Base64DecryptUtils.decrypt(new byte[]{}, 94);
-                    Logger3.log(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 162) + formatSize(baos.toByteArray().length));
+                    Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 162) + formatSize(baos.toByteArray().length));
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, options);
@@ -497,20 +497,20 @@ public class DownloadTask extends ImageLoader {
         File folder = context.getDir(HexDecryptUtils.decrypt(new byte[]{}, 32), 0);
         ensureDirectory(folder);
         try {
-            String filename = CryptoUtils.md5(url);
+            String filename = DigestUtils.md5(url);
             File imageFile = new File(folder.getAbsolutePath(), filename);
             String ledata = Base64DecryptUtils.decrypt(new byte[]{}, 89);
-            Logger3.log(ledata, HexDecryptUtils.decrypt(new byte[]{}, 242) + imageFile.getAbsolutePath());
+            Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 242) + imageFile.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(imageFile);
             fos.write(data);
             ledata = Base64DecryptUtils.decrypt(new byte[]{}, 53);
-            Logger3.log(ledata, HexDecryptUtils.decrypt(new byte[]{}, 219) + formatSize(imageFile.length()));
+            Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 219) + formatSize(imageFile.length()));
             fos.flush();
             fos.close();
             cache.put(url, imageFile.getAbsolutePath());
         } catch (IOException e) {
             String lev = HexDecryptUtils.decrypt(new byte[]{}, 126) + e.getMessage();
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 66), lev);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 66), lev);
         }
     }
 
@@ -534,17 +534,17 @@ public class DownloadTask extends ImageLoader {
                 public void runTask() {
                     if (new File((String) DownloadTask.assetCache(DownloadTask.this).get(url)).exists()) {
                         try {
-                            Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 68),
+                            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 68),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 142) + (String) DownloadTask.assetCache(DownloadTask.this).get(url));
                             final Bitmap bitmap = BitmapFactory.decodeFile((String) DownloadTask.assetCache(DownloadTask.this).get(url));
-                            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 46),
+                            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 46),
                                     HexDecryptUtils.decrypt(new byte[]{}, 133) + (bitmap == null));
-                            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 3),
+                            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3),
                                     HexDecryptUtils.decrypt(new byte[]{}, 142) + bitmap.getByteCount()
                                             + HexDecryptUtils.decrypt(new byte[]{}, 28)
                                             + DownloadTask.adInfo(bitmap.getByteCount()));
                             if (bitmap != null) {
-                                ThreadUtils.mainHandler().post(new Runnable() {
+                                AppGlobals.mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.util.TaskExecutor2;
-import sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 
 public class GameSdkBridge extends BroadcastReceiver {
     public String key;
@@ -86,7 +86,7 @@ public class GameSdkBridge extends BroadcastReceiver {
                 int percent = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 249), Integer.MIN_VALUE);
                 int status = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 229), Integer.MIN_VALUE);
                 Object[] objects = new Object[0];
-                Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 235), objects);
+                Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 235), objects);
 
                 switch (isFirstInstalled) {
                     case -8:
@@ -106,7 +106,7 @@ public class GameSdkBridge extends BroadcastReceiver {
                         break;
                     case 4:
                         dispatchInstallSuccess(GameSdkBridge.this);
-                        // falls through to the install start callback
+                        break;
                     case 3:
                         dispatchInstallStart(GameSdkBridge.this);
                         break;
@@ -126,7 +126,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onDownloadProgress(int percent) {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 8));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 8));
         BaseAdView view = adView;
         if (view != null) {
             view.onDownloadProgress(null, percent);
@@ -134,7 +134,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onInstallSuccess() {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 141));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 141));
         BaseAdView view = adView;
         if (view != null) {
             view.onInstallSuccess();
@@ -142,7 +142,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onDownloadStart() {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 225));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 225));
         BaseAdView view = adView;
         if (view != null) {
             view.onDownloadStart();
@@ -150,7 +150,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onProgressUpdate(int mDownloadStatus) {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 108));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 108));
         BaseAdView view = adView;
         if (view != null) {
             view.onProgressUpdate(mDownloadStatus);
@@ -158,7 +158,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onDownloadFinish() {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 220));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 220));
         BaseAdView view = adView;
         if (view != null) {
             view.onDownloadFinish(null, null);
@@ -166,7 +166,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onDownloadError(int errorMsg) {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 111));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 111));
         BaseAdView view = adView;
         if (view != null) {
             view.onDownloadError(null, errorMsg);
@@ -174,7 +174,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onAdLoaded() {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 220));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 220));
         BaseAdView view = adView;
         if (view != null) {
             view.onAdLoaded(null);
@@ -182,7 +182,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onInstallStart() {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 201));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 201));
         BaseAdView view = adView;
         if (view != null) {
             view.onInstallStart();
@@ -190,7 +190,7 @@ public class GameSdkBridge extends BroadcastReceiver {
     }
 
     public final void onAdRequest() {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 250));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 250));
         BaseAdView view = adView;
         if (view != null) {
             view.onAdClick(null);

@@ -1,0 +1,22 @@
+package sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download;
+
+/** An ad's listener for its download's status events (GameSdkBridge hands them on). */
+public interface BaseAdView {
+    void onAdClick(Object ad);
+
+    void onAdLoaded(Object ad);
+
+    void onDownloadStart();
+
+    void onProgressUpdate(int status);
+
+    void onDownloadProgress(Object ad, int percent);
+
+    void onDownloadFinish(Object ad, Object file);
+
+    void onDownloadError(Object ad, int errorCode);
+
+    void onInstallStart();
+
+    void onInstallSuccess();
+}
