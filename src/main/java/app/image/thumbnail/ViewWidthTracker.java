@@ -9,8 +9,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.sdk.control.core.display.ViewDimensions;
 import app.sdk.control.core.util.AppContextProvider;
-import app.sdk.control.core.util.CryptoUtils;
-import app.sdk.core.control.ActivityHolder4;
+import app.launcher.AppGlobals;
+import com.qq.ads.comm.plugin.util.DigestUtils;
 
 public class ViewWidthTracker {
     public static String primaryHash = "";
@@ -21,7 +21,7 @@ public class ViewWidthTracker {
         if (TextUtils.isEmpty(cid)) {
             return false;
         }
-        String hash = CryptoUtils.hash(cid);
+        String hash = DigestUtils.md5(cid);
         return primaryHash.equals(hash) || secondaryHash.equals(hash);
     }
 
@@ -30,7 +30,7 @@ public class ViewWidthTracker {
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                viewWidth = ViewDimensions.computeWidth(ActivityHolder4.getInstance().getAppContext(), view.getWidth());
+                viewWidth = ViewDimensions.computeWidth(AppGlobals.getContext(), view.getWidth());
                 AppContextProvider.save(HexDecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 165), viewWidth);
             }
         });
