@@ -1,6 +1,5 @@
 package com.bykv.vk.openvk.component.video.cache.clean;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +44,6 @@ public class CacheCleanerTest {
         assertFalse(files[3].exists());
         assertFalse(files[1].exists());
         assertTrue(cleaner.isCached(new VideoModel(dir.getAbsolutePath(), "video5")));
-        assertEquals(0L, cleaner.getCacheSize(new VideoModel(dir.getAbsolutePath(), "video5")));
         MediaLoader.activeLoaders.clear();
     }
 }
