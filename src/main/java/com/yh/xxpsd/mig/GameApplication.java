@@ -3,6 +3,7 @@ package com.yh.xxpsd.mig;
 import android.app.Application;
 import android.content.Context;
 
+import app.download.DownloadListenerRegistry;
 import app.launcher.AppGlobals;
 import app.sdk.launch.ServiceModules;
 
@@ -21,5 +22,7 @@ public class GameApplication extends Application {
         AppGlobals.context = this;
         // issue 10: app modules started, activity lifecycle forwarded to them
         ServiceModules.getInstance().onCreate(this);
+        // issue 13: the download status receivers
+        DownloadListenerRegistry.getInstance().register(null);
     }
 }
