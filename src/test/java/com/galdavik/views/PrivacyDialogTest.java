@@ -21,14 +21,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ui.LaunchHelper;
 import platform.ui.util.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
+
+    /** The first screen was agreed to before: the start goes straight on to the privacy dialog. */
+    private static ActivityController<GameActivity> start() {
+        LaunchHelper.instance = null;
+        LaunchHelper.getInstance(RuntimeEnvironment.getApplication()).markShown();
+        return Robolectric.buildActivity(GameActivity.class).setup();
+    }
 
     private static TextView view(Dialog dialog, int id) {
         return (TextView) dialog.findViewById(id);
@@ -36,7 +45,7 @@ public class PrivacyDialogTest {
 
     @Test
     public void firstStartShowsThePrivacyDialogAndEnterLetsTheStartGoOn() {
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        ActivityController<GameActivity> controller = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -76,7 +85,7 @@ public class PrivacyDialogTest {
 
     @Test
     public void theLinksOpenTheAgreementPages() {
-        GameActivity host = Robolectric.buildActivity(GameActivity.class).setup().get();
+        GameActivity host = start().get();
         TextView tips = view(ShadowDialog.getLatestDialog(), R.id.tv_privacy_tips);
         SpannableString text = (SpannableString) tips.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -111,7 +120,7 @@ public class PrivacyDialogTest {
 
     @Test
     public void floatButtonShowsClicksAndHides() {
-        GameActivity host = Robolectric.buildActivity(GameActivity.class).setup().get();
+        GameActivity host = start().get();
         FloatButton button = new FloatButton(host, android.R.layout.activity_list_item, android.R.id.icon);
         final int[] clicks = {0};
         button.setOnClickListener(v -> clicks[0]++);
