@@ -11,11 +11,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.executor.TaskExecutor;
-import com.xiaomi.onetrack.cleanup.model.EventRecord;
-import com.xiaomi.onetrack.cleanup.scheduler.EventBatch;
+import com.xiaomi.onetrack.model.EventRecord;
+import com.xiaomi.onetrack.scheduler.EventBatch;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.core.TrackEvent;
 import com.xiaomi.onetrack.storage.ConfigManager;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class EventStore {
       try {
          SQLiteDatabase db = this.dbHelper.getWritableDatabase();
          db.delete(Base64DecryptUtils.decrypt(new byte[0], 52), (String)null, (String[])null);
-         Logger.i(Base64DecryptUtils.decrypt(new byte[0], 52), Base64DecryptUtils.decrypt(new byte[0], 71));
+         Logger2.info(Base64DecryptUtils.decrypt(new byte[0], 52), Base64DecryptUtils.decrypt(new byte[0], 71));
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -92,22 +93,22 @@ public class EventStore {
             // stays true unless a full batch was cut off before the last row
             boolean reachedEnd = true;
             if (records.size() > 0) {
-               Logger.i(Base64DecryptUtils.decrypt(new byte[0], 242), HexDecryptUtils.decrypt(new byte[0], 3) + records.size());
+               Logger2.info(Base64DecryptUtils.decrypt(new byte[0], 242), HexDecryptUtils.decrypt(new byte[0], 3) + records.size());
                if (!cursor.isAfterLast()) {
                   reachedEnd = false;
                } else {
-                  Logger.i(Base64DecryptUtils.decrypt(new byte[0], 210), Base64DecryptUtils.decrypt(new byte[0], 172));
+                  Logger2.info(Base64DecryptUtils.decrypt(new byte[0], 210), Base64DecryptUtils.decrypt(new byte[0], 172));
                }
             }
 
             return new EventBatch(count, records, reachedEnd);
          } catch (SQLiteBlobTooBigException e) {
-            Logger.e(HexDecryptUtils.decrypt(new byte[0], 222), HexDecryptUtils.decrypt(new byte[0], 202), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[0], 222), HexDecryptUtils.decrypt(new byte[0], 202), e);
             // a row too large to read is dropped together with the whole table
             this.deleteAll();
             return null;
          } catch (Exception e) {
-            Logger.i(Base64DecryptUtils.decrypt(new byte[0], 204), "", e);
+            Logger2.info(Base64DecryptUtils.decrypt(new byte[0], 204), "", e);
             return null;
          } finally {
             if (cursor != null) {
@@ -153,7 +154,7 @@ public class EventStore {
                tagBytes[13] = 66;
                tagBytes[14] = 39;
                tagBytes[15] = 85;
-               Logger.i(HexDecryptUtils.decrypt(tagBytes, 111), HexDecryptUtils.decrypt(new byte[]{}, 94) + deletedCount);
+               Logger2.info(HexDecryptUtils.decrypt(tagBytes, 111), HexDecryptUtils.decrypt(new byte[]{}, 94) + deletedCount);
             }
 
             if (Logger.debugEnabled) {
@@ -183,12 +184,12 @@ public class EventStore {
                debugTagBytes[22] = 61;
                debugTagBytes[23] = 61;
                debugTagBytes[24] = 10;
-               Logger.i(Base64DecryptUtils.decrypt(debugTagBytes, 68), Base64DecryptUtils.decrypt(new byte[]{}, 30) + this.getCount());
+               Logger2.info(Base64DecryptUtils.decrypt(debugTagBytes, 68), Base64DecryptUtils.decrypt(new byte[]{}, 30) + this.getCount());
             }
          } catch (Exception e) {
             String TAG = HexDecryptUtils.decrypt(new byte[0], 147);
             String message = Base64DecryptUtils.decrypt(new byte[0], 37) + e;
-            Logger.d(TAG, message);
+            Logger2.debug(TAG, message);
          } finally {
             if (cursor != null) {
                cursor.close();
@@ -232,7 +233,7 @@ public class EventStore {
       try {
          TaskExecutor.post(new InsertRecordTask(this, trackEvent));
       } catch (Throwable e) {
-         Logger.i(Base64DecryptUtils.decrypt(new byte[0], 167), HexDecryptUtils.decrypt(new byte[0], 112) + e.getMessage());
+         Logger2.info(Base64DecryptUtils.decrypt(new byte[0], 167), HexDecryptUtils.decrypt(new byte[0], 112) + e.getMessage());
       }
 
    }
@@ -241,7 +242,7 @@ public class EventStore {
       synchronized(this.dbHelper) {
          try {
             if (!eventRecord.isValid()) {
-               Logger.w(Base64DecryptUtils.decrypt(new byte[0], 170), HexDecryptUtils.decrypt(new byte[0], 106) + eventRecord.getLabel());
+               Logger2.warn(Base64DecryptUtils.decrypt(new byte[0], 170), HexDecryptUtils.decrypt(new byte[0], 106) + eventRecord.getLabel());
                return -1L;
             }
 
@@ -279,14 +280,14 @@ public class EventStore {
             tagBytes[22] = 61;
             tagBytes[23] = 61;
             tagBytes[24] = 10;
-            Logger.i(Base64DecryptUtils.decrypt(tagBytes, 86), Base64DecryptUtils.decrypt(new byte[]{}, 180) + rowId);
+            Logger2.info(Base64DecryptUtils.decrypt(tagBytes, 86), Base64DecryptUtils.decrypt(new byte[]{}, 180) + rowId);
             if (Logger.debugEnabled) {
-               Logger.i(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 181) + this.getCount());
+               Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 181) + this.getCount());
             }
 
             return rowId;
          } catch (Throwable e) {
-            Logger.i(Base64DecryptUtils.decrypt(new byte[]{}, 72), HexDecryptUtils.decrypt(new byte[]{}, 3) + e.getMessage());
+            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 72), HexDecryptUtils.decrypt(new byte[]{}, 3) + e.getMessage());
             return -1L;
          }
 
@@ -342,14 +343,14 @@ public class EventStore {
             tagBytes[22] = 61;
             tagBytes[23] = 61;
             tagBytes[24] = 10;
-            Logger.i(Base64DecryptUtils.decrypt(tagBytes, 232), HexDecryptUtils.decrypt(new byte[]{}, 153) + deletedCount);
+            Logger2.info(Base64DecryptUtils.decrypt(tagBytes, 232), HexDecryptUtils.decrypt(new byte[]{}, 153) + deletedCount);
             if (Logger.debugEnabled) {
-               Logger.i(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 7) + this.getCount());
+               Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 7) + this.getCount());
             }
 
             return deletedCount;
          } catch (Exception e) {
-            Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 90) + e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 90) + e);
             return 0;
          }
       }
@@ -377,7 +378,7 @@ public class EventStore {
 
                      db.setTransactionSuccessful();
                   } catch (Exception e) {
-                     Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 205) + e.getMessage());
+                     Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 205) + e.getMessage());
                      failed = true;
                   }
                } catch (Throwable t) {
@@ -386,7 +387,7 @@ public class EventStore {
                         db.endTransaction();
                         db.close();
                      } catch (Exception closeError) {
-                        Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 185) + closeError.getMessage());
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 60), HexDecryptUtils.decrypt(new byte[]{}, 185) + closeError.getMessage());
                      }
                   }
 
@@ -402,7 +403,7 @@ public class EventStore {
                   db.close();
                } catch (Exception closeError) {
                   if (failed) {
-                     Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 235) + closeError.getMessage());
+                     Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 115), HexDecryptUtils.decrypt(new byte[]{}, 235) + closeError.getMessage());
                   } else {
                      byte[] tagBytes = new byte[25];
                      tagBytes[0] = 108;
@@ -430,12 +431,12 @@ public class EventStore {
                      tagBytes[22] = 61;
                      tagBytes[23] = 61;
                      tagBytes[24] = 10;
-                     Logger.e(Base64DecryptUtils.decrypt(tagBytes, 214), HexDecryptUtils.decrypt(new byte[]{}, 78) + closeError.getMessage());
+                     Logger2.error(Base64DecryptUtils.decrypt(tagBytes, 214), HexDecryptUtils.decrypt(new byte[]{}, 78) + closeError.getMessage());
                   }
                }
             }
          } catch (Throwable e) {
-            Logger.i(Base64DecryptUtils.decrypt(new byte[]{}, 172), HexDecryptUtils.decrypt(new byte[]{}, 141) + e.getMessage());
+            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 172), HexDecryptUtils.decrypt(new byte[]{}, 141) + e.getMessage());
          }
 
       }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 
 import java.util.Calendar;
@@ -46,20 +47,20 @@ public class OldRecordCleaner implements Runnable
         if (cursor.getCount() != 0)
         {
           int deleted = db.delete(HexDecryptUtils.decrypt(new byte[] {}, 216), selection, selectionArgs);
-          Logger.debug(HexDecryptUtils.decrypt(new byte[] {70, 34, 111, 0, 110, 7, 115, 28, 110, 35, 66, 44, 77, 42, 79, 61}, 7), HexDecryptUtils.decrypt(new byte[] {}, 19) + deleted);
+          Logger2.debug(HexDecryptUtils.decrypt(new byte[] {70, 34, 111, 0, 110, 7, 115, 28, 110, 35, 66, 44, 77, 42, 79, 61}, 7), HexDecryptUtils.decrypt(new byte[] {}, 19) + deleted);
         }
         if (Logger.debugEnabled)
         {
           String tag = Base64DecryptUtils.decrypt(new byte[] {}, 255);
           String message = Base64DecryptUtils.decrypt(new byte[] {}, 215);
-          Logger.debug(tag, message + dbHelper.getCount());
+          Logger2.debug(tag, message + dbHelper.getCount());
         }
       }
       catch (Exception e)
       {
         String tag = HexDecryptUtils.decrypt(new byte[] {}, 28);
         String message = HexDecryptUtils.decrypt(new byte[] {}, 140);
-        Logger.error(tag, message + e);
+        Logger2.error(tag, message + e);
       }
       finally
       {

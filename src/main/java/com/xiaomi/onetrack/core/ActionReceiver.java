@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public final class ActionReceiver extends BroadcastReceiver {
     @Override
@@ -20,7 +20,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             } else {
                 code = HexDecryptUtils.decrypt(new byte[]{}, 64);
             }
-            Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 23), code);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 23), code);
         }
     }
 }

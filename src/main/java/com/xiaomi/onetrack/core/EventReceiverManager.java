@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.executor.TaskExecutor;
 
 public class EventReceiverManager {
     private static final String TAG = HexDecryptUtils.decrypt(new byte[]{}, 87);
@@ -17,7 +17,7 @@ public class EventReceiverManager {
 
     private EventReceiverManager(final Context context) {
         Context appContext = context.getApplicationContext();
-        TaskExecutor.execute(new ReceiverRegistrationTask(this, appContext));
+        TaskExecutor.post(new ReceiverRegistrationTask(this, appContext));
     }
 
     public static void initialize(Context context) {

@@ -11,6 +11,7 @@ import com.xiaomi.onetrack.api.OneTrackEvent;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.ClientInfo;
 import com.xiaomi.onetrack.util.DeviceUtil;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.PreferenceStore;
@@ -37,6 +38,8 @@ public class EventRecord {
     private int priority;
     private long duration;
     private JSONObject extras;
+    private String appId;
+    private String packageName;
 
     public String getEventName() {
         return eventName;
@@ -94,6 +97,40 @@ public class EventRecord {
         return this.extras;
     }
 
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    // The event's JSON payload is kept as its extras.
+    public JSONObject getData() {
+        return extras;
+    }
+
+    public JSONObject getContent() {
+        return extras;
+    }
+
+    public void setContent(JSONObject content) {
+        this.extras = content;
+    }
+
+    // The upload level of an event is its priority (PRIORITY_LOW..HIGH = levels 0..2).
+    public int getType() {
+        return priority;
+    }
+
     // A record is valid when its extras carry both required keys and it has a name and an id
     public boolean isValid() {
         try {
@@ -107,7 +144,7 @@ public class EventRecord {
             }
             return false;
         } catch (Exception e) {
-            Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 151),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 151),
                     HexDecryptUtils.decrypt(new byte[]{}, 23), e);
             return false;
         }
@@ -266,7 +303,7 @@ public class EventRecord {
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getEncodedImeiA(context);
                 json.put(EventKeys.IMEI, imei);
                 json.put(EventKeys.OAID, OaidManager.getInstance().getOaid(context));
             }
@@ -325,7 +362,7 @@ public class EventRecord {
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getEncodedImeiA(context);
                 json.put(EventKeys.IMEI, imei);
                 json.put(EventKeys.OAID, OaidManager.getInstance().getOaid(context));
             }

@@ -4,8 +4,7 @@ import android.util.Base64;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.ByteStringUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -23,7 +22,7 @@ public class AesUtils {
             keyGenerator = KeyGenerator.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 186));
             keyGenerator.init(128);
         } catch (Exception e) {
-            Logger.error(Logger.tag(HexDecryptUtils.decrypt(new byte[]{}, 50)), HexDecryptUtils.decrypt(new byte[]{}, 61), e);
+            Logger2.error(Logger2.buildTag(HexDecryptUtils.decrypt(new byte[]{}, 50)), HexDecryptUtils.decrypt(new byte[]{}, 61), e);
         }
         keyAlgorithm = Base64DecryptUtils.decrypt(new byte[]{}, 139);
         cipherMode = Base64DecryptUtils.decrypt(new byte[]{}, 101);
@@ -41,7 +40,7 @@ public class AesUtils {
             cipher.init(1, key);
             return cipher.doFinal(rawBytes);
         } catch (Exception e) {
-            Logger.error(Logger.tag(Base64DecryptUtils.decrypt(new byte[]{}, 253)), Base64DecryptUtils.decrypt(new byte[]{}, 141), e);
+            Logger2.error(Logger2.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 253)), Base64DecryptUtils.decrypt(new byte[]{}, 141), e);
             return null;
         }
     }
@@ -53,8 +52,8 @@ public class AesUtils {
             cipher.init(2, secretKeySpec);
             return cipher.doFinal(keyBytes);
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 232), Base64DecryptUtils.decrypt(new byte[]{}, 200), e);
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 87) + keyBytes.length + Base64DecryptUtils.decrypt(new byte[]{}, 199) + rawBytes.length);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 232), Base64DecryptUtils.decrypt(new byte[]{}, 200), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 87) + keyBytes.length + Base64DecryptUtils.decrypt(new byte[]{}, 199) + rawBytes.length);
             return null;
         }
     }
@@ -71,7 +70,7 @@ public class AesUtils {
             cipher.init(2, secretKeySpec);
             return cipher.doFinal(keyBytes);
         } catch (Exception e) {
-            Logger.error(Logger.tag(HexDecryptUtils.decrypt(new byte[]{}, 146)), HexDecryptUtils.decrypt(new byte[]{}, 0), e);
+            Logger2.error(Logger2.buildTag(HexDecryptUtils.decrypt(new byte[]{}, 146)), HexDecryptUtils.decrypt(new byte[]{}, 0), e);
             return null;
         }
     }
@@ -91,7 +90,7 @@ public class AesUtils {
     }
 
     public static String encryptHex(String content, String seed) {
-        return ByteStringUtils.toHexString(encryptString(content, seed));
+        return DigestUtils.toHex(encryptString(content, seed), true);
     }
 
     public static String decryptHex(String content, String seed) {
@@ -129,7 +128,7 @@ public class AesUtils {
             }
             return DigestUtils.safeHexDigest(new String(charArray));
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 36), "" + HexDecryptUtils.decrypt(new byte[]{}, 55));
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 36), "" + HexDecryptUtils.decrypt(new byte[]{}, 55));
             return digest;
         }
     }

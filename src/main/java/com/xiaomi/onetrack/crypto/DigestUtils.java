@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
@@ -83,7 +83,7 @@ public class DigestUtils {
                 messageDigest.update(content);
                 digestString = String.format(HexDecryptUtils.decrypt(new byte[]{}, 32), new BigInteger(1, messageDigest.digest()));
             } catch (Exception e) {
-                Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 12), HexDecryptUtils.decrypt(new byte[]{}, 99) + e);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 12), HexDecryptUtils.decrypt(new byte[]{}, 99) + e);
             }
         }
         return digestString.toLowerCase();

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -65,7 +65,7 @@ public class KeyStoreCrypto {
             deviceEmptyString = new String(new byte[0], HexDecryptUtils.decrypt(new byte[]{}, 170));
             return deviceEmptyString;
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 81), e.getMessage());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 81), e.getMessage());
             return deviceEmptyString;
         }
     }
@@ -83,7 +83,7 @@ public class KeyStoreCrypto {
                 }
             }
         } catch (Throwable t) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 13), t);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 13), t);
         }
     }
 

@@ -9,6 +9,7 @@ import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.ConfigPrefs;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.PreferenceStore;
 
@@ -33,10 +34,10 @@ public class RemoteConfigManager {
     private void logStatus(){
         if(Logger.debugEnabled){
             if(!TextUtils.isEmpty(ids[0])&&!TextUtils.isEmpty(ids[1])){
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 43),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 43),
                         Base64DecryptUtils.decrypt(new byte[]{}, 19));
             }else {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 175),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 175),
                         Base64DecryptUtils.decrypt(new byte[]{}, 184));
             }
         }
@@ -125,7 +126,7 @@ public class RemoteConfigManager {
                 }
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 243),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 243),
                     Base64DecryptUtils.decrypt(new byte[]{}, 101)+e.toString());
         }
         return cachedConfig;

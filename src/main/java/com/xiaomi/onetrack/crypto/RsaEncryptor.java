@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
@@ -28,7 +28,7 @@ public class RsaEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             encryptedBytes = cipher.doFinal(data);
         } catch (Exception e) {
-            Logger.error(Logger.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 150)),
+            Logger2.error(Logger2.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 150)),
                     HexDecryptUtils.decrypt(new byte[]{}, 42), e);
         }
         return encryptedBytes;
@@ -48,7 +48,7 @@ public class RsaEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             encryptedBytes = cipher.doFinal(data);
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 172),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 172),
                     Base64DecryptUtils.decrypt(new byte[]{}, 67), e);
         }
         return encryptedBytes;

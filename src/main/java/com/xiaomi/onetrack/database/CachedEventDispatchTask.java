@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.database;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.api.EventCallback;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class CachedEventDispatchTask implements Runnable {
             }
             EventFileStore.deleteOldFiles(true);
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 121), HexDecryptUtils.decrypt(new byte[]{}, 83) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 121), HexDecryptUtils.decrypt(new byte[]{}, 83) + e.toString());
         }
         EventFileStore.setBusy(false);
     }

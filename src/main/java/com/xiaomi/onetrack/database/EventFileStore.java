@@ -6,8 +6,8 @@ import com.xiaomi.onetrack.api.EventCallback;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.crypto.EventCodec;
 import com.xiaomi.onetrack.util.ByteStringUtils;
-import com.xiaomi.onetrack.util.Logger;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import com.xiaomi.onetrack.executor.TaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -82,7 +82,7 @@ public class EventFileStore {
             bufferedWriter.newLine();
             cacheReady = true;
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 96), HexDecryptUtils.decrypt(new byte[]{}, 155) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 96), HexDecryptUtils.decrypt(new byte[]{}, 155) + e.toString());
             e.printStackTrace();
         } finally {
             ByteStringUtils.closeQuietly(bufferedWriter);
@@ -113,7 +113,7 @@ public class EventFileStore {
     }
 
     public static void enqueueEvent(String type, String data) {
-        TaskExecutor.execute(new EventFileWriteTask(type, data));
+        TaskExecutor.post(new EventFileWriteTask(type, data));
     }
 
     public static synchronized void scheduleDispatch(EventCallback callback) {
@@ -122,7 +122,7 @@ public class EventFileStore {
         }
         if (callback != null && isFirstLaunch()) {
             busy = true;
-            TaskExecutor.execute(new CachedEventDispatchTask(callback));
+            TaskExecutor.post(new CachedEventDispatchTask(callback));
         }
     }
 
@@ -142,7 +142,7 @@ public class EventFileStore {
                 }
             }
         } catch (IOException e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 81) + firstLaunch + Base64DecryptUtils.decrypt(new byte[]{}, 6), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 81) + firstLaunch + Base64DecryptUtils.decrypt(new byte[]{}, 6), e);
         }
     }
 
@@ -167,7 +167,7 @@ public class EventFileStore {
                 cacheReady = false;
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 6), HexDecryptUtils.decrypt(new byte[]{}, 224) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 6), HexDecryptUtils.decrypt(new byte[]{}, 224) + e.toString());
             e.printStackTrace();
         }
     }
@@ -197,7 +197,7 @@ public class EventFileStore {
                 events.add(json);
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 72) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 72) + e.toString());
             e.printStackTrace();
         } finally {
             ByteStringUtils.closeQuietly(bufferedReader);

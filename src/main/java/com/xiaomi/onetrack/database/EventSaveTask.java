@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.database;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.EventRecord;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class EventSaveTask implements Runnable {
     public final EventStore store;
@@ -18,12 +18,11 @@ public class EventSaveTask implements Runnable {
     public void run() {
         try {
             EventStore.insertInternal(store, event);
-            com.xiaomi.onetrack.cleanup.EventStore.getInstance().loadEventsAsync(event);
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 166) + event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 117) + event.getContent().toString());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 166) + event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 117) + event.getContent().toString());
             int type = event.getType();
             UploadManager.getInstance().dispatch(type, false);
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 103), Base64DecryptUtils.decrypt(new byte[]{}, 214), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 103), Base64DecryptUtils.decrypt(new byte[]{}, 214), e);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.xiaomi.onetrack.crypto.EventCodec;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.core.EventRecord;
 import com.xiaomi.onetrack.storage.ConfigManager;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.PreferenceStore;
 
@@ -61,7 +62,7 @@ public class EventStore {
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             db.delete(HexDecryptUtils.decrypt(new byte[]{}, 71), null, null);
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 201));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 201));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +79,7 @@ public class EventStore {
 
     public static EventStore getInstance() {
         if (instance == null) {
-            init(AppContext.getAppContext());
+            init(AppContext.getContext());
         }
         return instance;
     }
@@ -86,7 +87,7 @@ public class EventStore {
     private void insertRecord(EventRecord record) {
         synchronized (helper) {
             if (!record.isValid()) {
-                Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 24) + record.getEventName());
+                Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 24) + record.getEventName());
                 return;
             }
 
@@ -99,15 +100,15 @@ public class EventStore {
             cv.put(HexDecryptUtils.decrypt(new byte[]{}, 200), System.currentTimeMillis());
             byte[] ciphertext = encrypt(record.getData().toString());
             if (ciphertext.length > MAX_ENTRY_BYTES) {
-                Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 11));
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 11));
                 return;
             }
             cv.put(Base64DecryptUtils.decrypt(new byte[]{}, 11), ciphertext);
             long id = db.insert(Base64DecryptUtils.decrypt(new byte[]{}, 211), null, cv);
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), HexDecryptUtils.decrypt(new byte[]{}, 3) + id);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), HexDecryptUtils.decrypt(new byte[]{}, 3) + id);
             if (id != -1) {
                 if (Logger.debugEnabled) {
-                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 3) + getCount());
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 3) + getCount());
                 }
                 long currentMills = System.currentTimeMillis();
                 if (HexDecryptUtils.decrypt(new byte[]{}, 157).equals(record.getEventName())) {
@@ -161,7 +162,7 @@ public class EventStore {
                 if (firstRow) {
                     int firstPriority = cursor.getInt(priorityIndex);
                     if (firstPriority > priority) {
-                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 249) + priority + Base64DecryptUtils.decrypt(new byte[]{}, 110) + firstPriority);
+                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 249) + priority + Base64DecryptUtils.decrypt(new byte[]{}, 110) + firstPriority);
                         return null;
                     }
                     firstRow = false;
@@ -173,18 +174,18 @@ public class EventStore {
                     ids.add(id);
                     count++;
                 } catch (Exception e) {
-                    Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 151), e);
+                    Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 151), e);
                 }
                 totalSize += json.length();
                 if (totalSize >= MAX_TOTAL_BYTES) {
-                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 251) + totalSize);
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 251) + totalSize);
                     break;
                 }
             }
             if (ids.size() > 0) {
                 boolean hasMore;
                 if (cursor.isAfterLast()) {
-                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 26));
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 26));
                     hasMore = true;
                 } else {
                     int lastPriority = cursor.getInt(priorityIndex);
@@ -194,10 +195,10 @@ public class EventStore {
             }
             return null;
         } catch (SQLiteBlobTooBigException e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 67), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 67), e);
             clearDatabase();
         } catch (Exception e) {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 106), "", e);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 106), "", e);
         } finally {
             // 关闭cursor
             if (cursor != null) {
@@ -229,13 +230,13 @@ public class EventStore {
                 }
                 builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 27));
                 int deleteCount = db.delete(Base64DecryptUtils.decrypt(new byte[]{}, 27), builder.toString(), null);
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 188) + deleteCount);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 188) + deleteCount);
                 long remaining = getInstance().getCount();
                 ConfigManager.setPaused(remaining == 0);
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 16) + remaining);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 177), Base64DecryptUtils.decrypt(new byte[]{}, 16) + remaining);
                 return deleteCount;
             } catch (Exception e) {
-                Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 105), Base64DecryptUtils.decrypt(new byte[]{}, 187) + e);
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 105), Base64DecryptUtils.decrypt(new byte[]{}, 187) + e);
             }
             return 0;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.scheduler.ReportScheduler;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class IntentActionTask implements Runnable {
     public final EventDispatcher dispatcher;
@@ -20,7 +20,7 @@ public class IntentActionTask implements Runnable {
     public void run() {
         String action = intent.getAction();
         if (action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 228)) || action.equals(HexDecryptUtils.decrypt(new byte[]{}, 115))) {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 205));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 205));
             int type = action.equals(Base64DecryptUtils.decrypt(new byte[]{}, 131)) ? 0 : 2;
             UploadManager.getInstance().dispatch(type, false);
             ReportScheduler.getInstance().triggerUpload();

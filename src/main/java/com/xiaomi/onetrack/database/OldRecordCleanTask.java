@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.storage.ConfigManager;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.util.Calendar;
 
@@ -36,13 +36,13 @@ public class OldRecordCleanTask implements Runnable {
                 cursor = db.query(Base64DecryptUtils.decrypt(new byte[]{}, 92), new String[0], whereClause, whereArgs, null, null, HexDecryptUtils.decrypt(new byte[]{}, 185));
                 if (cursor.getCount() != 0) {
                     int rowsDeleted = db.delete(Base64DecryptUtils.decrypt(new byte[]{}, 38), whereClause, whereArgs);
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 127) + rowsDeleted);
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 127) + rowsDeleted);
                 }
                 long totalCount = EventStore.getInstance().getCount();
-                ConfigManager.setEmpty(totalCount == 0);
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 182) + totalCount);
+                ConfigManager.setPaused(totalCount == 0);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 99), Base64DecryptUtils.decrypt(new byte[]{}, 182) + totalCount);
             } catch (Exception e) {
-                Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 105) + e);
+                Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 105) + e);
             } finally {
                 if (cursor != null) {
                     cursor.close();

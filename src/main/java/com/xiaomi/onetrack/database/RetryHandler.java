@@ -10,8 +10,8 @@ import android.os.Message;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.storage.ConfigManager;
-import com.xiaomi.onetrack.util.Logger;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import com.xiaomi.onetrack.executor.TaskExecutor;
 import com.xiaomi.onetrack.core.AppContext;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -52,12 +52,12 @@ public class RetryHandler extends Handler {
                 this.delay = MAX_INTERVAL;
             }
 
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 66),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 66),
                     Base64DecryptUtils.decrypt(new byte[]{}, 72) + this.delay);
             this.sendEmptyMessageDelayed(1000, (long)this.delay);
         } else {
             this.delay = 10000;
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 78),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 78),
                     Base64DecryptUtils.decrypt(new byte[]{}, 174));
         }
     }
@@ -65,37 +65,37 @@ public class RetryHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (ConfigManager.isUploadEnabled() && ConfigManager.isUploadAllowed() && !ConfigManager.isUploadBlocked()) {
+        if (ConfigManager.shouldReport() && ConfigManager.checkSwitch() && !ConfigManager.isPaused()) {
             int what = message.what;
             if (what == MSG_RETRY) {
                 this.scheduleRetry();
             } else {
                 boolean uploaded = UploadManager.getInstance().uploadBatch(what);
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 115),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 115),
                         HexDecryptUtils.decrypt(new byte[]{}, 107) + uploaded
                         + HexDecryptUtils.decrypt(new byte[]{}, 214) + what);
                 if (!uploaded) {
-                    Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 236),
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 236),
                             HexDecryptUtils.decrypt(new byte[]{}, 220));
                     if (!this.hasMessages(1000)) {
                         this.sendEmptyMessageDelayed(1000, (long)this.delay);
-                        Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 86),
+                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 86),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 216) + this.delay);
                     }
                 }
 
             }
         } else {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 53),
-                    Base64DecryptUtils.decrypt(new byte[]{}, 62) + ConfigManager.isUploadEnabled()
-                    + Base64DecryptUtils.decrypt(new byte[]{}, 104) + ConfigManager.isUploadAllowed()
-                    + Base64DecryptUtils.decrypt(new byte[]{}, 26) + ConfigManager.isUploadBlocked());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 53),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 62) + ConfigManager.shouldReport()
+                    + Base64DecryptUtils.decrypt(new byte[]{}, 104) + ConfigManager.checkSwitch()
+                    + Base64DecryptUtils.decrypt(new byte[]{}, 26) + ConfigManager.isPaused());
         }
     }
 
     public void scheduleTask(int type, boolean immediate) {
         if (this.hasMessages(MSG_RETRY)) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 180),
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 180),
                     Base64DecryptUtils.decrypt(new byte[]{}, 165) + type);
         } else {
             if (immediate) {
@@ -110,7 +110,7 @@ public class RetryHandler extends Handler {
                     delay = ConfigManager.getInterval(type);
                 }
 
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 10),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 10),
                         HexDecryptUtils.decrypt(new byte[]{}, 129) + type
                         + Base64DecryptUtils.decrypt(new byte[]{}, 10) + delay);
                 this.postDelayedMessage(type, delay);
@@ -125,7 +125,7 @@ public class RetryHandler extends Handler {
                 filter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 162));
                 context.registerReceiver(this.receiver, filter, null, this);
             } catch (Exception e) {
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 228),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 228),
                         HexDecryptUtils.decrypt(new byte[]{}, 130) + e);
             }
 
@@ -134,13 +134,13 @@ public class RetryHandler extends Handler {
 
     private void postDelayedMessage(int type, long delayMillis) {
         this.removeMessages(type);
-        Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 223),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 223),
                 Base64DecryptUtils.decrypt(new byte[]{}, 223) + type
                 + HexDecryptUtils.decrypt(new byte[]{}, 50) + delayMillis);
         this.sendEmptyMessageDelayed(type, delayMillis);
     }
 
     public void start() {
-        TaskExecutor.execute(new UploadStartTask(this));
+        TaskExecutor.post(new UploadStartTask(this));
     }
 }

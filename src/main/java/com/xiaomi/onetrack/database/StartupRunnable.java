@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.storage.ConfigManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class StartupRunnable implements Runnable {
     public final ConnectivityReceiver receiver;
@@ -19,7 +19,7 @@ public class StartupRunnable implements Runnable {
 
         try {
             boolean isNetworkConnected = NetworkUtils.isNetworkConnected();
-            Logger.log(Base64DecryptUtils.decrypt(
+            Logger2.debug(Base64DecryptUtils.decrypt(
                 new byte[]{115, 56, 79, 118, 119, 75, 72, 70, 107, 102, 105, 86, 56, 73, 73, 61, 10},
                 230), HexDecryptUtils.decrypt(new byte[]{}, 237) + isNetworkConnected);
             if (isNetworkConnected) {
@@ -36,7 +36,7 @@ public class StartupRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 63) + e);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 63) + e);
         }
 
     }

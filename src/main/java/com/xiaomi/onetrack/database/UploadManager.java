@@ -12,7 +12,7 @@ import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.storage.CloudConfigManager;
 import com.xiaomi.onetrack.util.ByteStringUtils;
 import com.xiaomi.onetrack.util.ConfigPrefs;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class UploadManager {
         if (handler != null) {
             handler.scheduleTask(eventType, needCompress);
         } else {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 31),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 31),
                     HexDecryptUtils.decrypt(new byte[]{}, 136));
         }
     }
@@ -70,20 +70,20 @@ public class UploadManager {
             JSONObject object = new JSONObject(response);
             int err = object.optInt(HexDecryptUtils.decrypt(new byte[]{}, 135));
             if (err == 0) {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 36),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 36),
                         Base64DecryptUtils.decrypt(new byte[]{}, 33));
                 CloudConfigManager.postReport(object);
                 ret = true;
             } else if (err == -3) {
-                Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 59),
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 59),
                         HexDecryptUtils.decrypt(new byte[]{}, 134));
                 RemoteConfigManager.getInstance().fetchConfig();
             } else {
-                Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 89),
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 89),
                         HexDecryptUtils.decrypt(new byte[]{}, 172) + err);
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 86),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 86),
                     HexDecryptUtils.decrypt(new byte[]{}, 166), e);
         }
 
@@ -91,33 +91,33 @@ public class UploadManager {
     }
 
     public boolean uploadBatch(int dataType) {
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3),
                 HexDecryptUtils.decrypt(new byte[]{}, 26));
         // Keep uploading batches until the store marks one as the last.
         while (true) {
             EventBatch batch = EventStore.getInstance().queryEvents(dataType);
             if (batch == null) {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 101),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 101),
                         HexDecryptUtils.decrypt(new byte[]{}, 161) + dataType);
                 return true;
             }
 
             ArrayList<Long> ids = batch.ids;
             boolean result = sendRequest(batch.data);
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 204),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 204),
                     Base64DecryptUtils.decrypt(new byte[]{}, 50) + result);
             if (!result) {
                 return false;
             }
 
             if (EventStore.getInstance().deleteRecords(ids) == 0) {
-                Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 254),
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 254),
                         HexDecryptUtils.decrypt(new byte[]{}, 125), new Throwable());
                 return true;
             }
 
             if (batch.isLast) {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 127),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 127),
                         HexDecryptUtils.decrypt(new byte[]{}, 180) + dataType);
                 return true;
             }
@@ -129,22 +129,22 @@ public class UploadManager {
         try {
             String url = ConfigPrefs.getInstance().getUploadUrl();
             String plainText = data.toString();
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 175),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 175),
                     HexDecryptUtils.decrypt(new byte[]{}, 1) + plainText);
             byte[] rawData = encrypt(gzipCompress(plainText));
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 66),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 66),
                     HexDecryptUtils.decrypt(new byte[]{}, 6) + plainText.length()
                     + Base64DecryptUtils.decrypt(new byte[]{}, 15)
                     + rawData.length);
-            String response = HttpUtil.post(url, rawData);
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 227),
+            String response = HttpUtil.postBytes(url, rawData);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 227),
                     HexDecryptUtils.decrypt(new byte[]{38, 67, 45, 73, 13, 108, 24, 121, 45, 66, 17, 116, 6, 112,
                             21, 103, 71, 53, 80, 35, 83, 60, 82, 33, 68, 126, 94}, 85) + response);
             if (!TextUtils.isEmpty(response)) {
                 ret = handleResponse(response);
             }
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 15),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 15),
                     HexDecryptUtils.decrypt(new byte[]{}, 13), e);
         }
 
@@ -163,7 +163,7 @@ public class UploadManager {
             gout.finish();
             result = out.toByteArray();
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 207),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 207),
                     HexDecryptUtils.decrypt(new byte[]{}, 128) + e.toString());
         } finally {
             ByteStringUtils.closeQuietly(out);
@@ -175,7 +175,7 @@ public class UploadManager {
 
     private byte[] encrypt(byte[] rawData) {
         if (rawData == null) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 128),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 128),
                     Base64DecryptUtils.decrypt(new byte[]{}, 121));
             return null;
         } else {

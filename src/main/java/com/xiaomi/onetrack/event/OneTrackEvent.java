@@ -4,9 +4,11 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.EventRecord;
 import com.xiaomi.onetrack.storage.ConfigCache;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class OneTrackEvent extends EventRecord {
     private static final String LOG_TAG = null;
@@ -16,6 +18,7 @@ public class OneTrackEvent extends EventRecord {
             setAppId(appId);
             //1.2设置eventName
             setEventName(eventName);
+            setEventId(UUID.randomUUID().toString());
             //1.3设置包名
             setPackageName(pkg);
             //1.4设置时间戳
@@ -26,7 +29,7 @@ public class OneTrackEvent extends EventRecord {
             setPriority(ConfigCache.getInstance().getInt(appId,eventName,
                     Base64DecryptUtils.decrypt(new byte[]{}, 146),1));
         }catch (Exception e){
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 110),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 110),
                     Base64DecryptUtils.decrypt(new byte[]{}, 246)+e.toString());
         }
     }

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.model;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class EventRecord
 {
@@ -15,6 +15,9 @@ public class EventRecord
   private long timestamp;
   private int type;
   private int flags = 0;
+  private String content;
+  private int id;
+  private int retryCount;
   public static final int TYPE_NORMAL = 0;
   public static final int TYPE_REALTIME = 1;
   public static final int TYPE_IMMEDIATE = 2;
@@ -65,7 +68,7 @@ public class EventRecord
     }
     catch (Exception e)
     {
-      Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 166), Base64DecryptUtils.decrypt(new byte[] {}, 202) + e.getMessage());
+      Logger2.debug(Base64DecryptUtils.decrypt(new byte[] {}, 166), Base64DecryptUtils.decrypt(new byte[] {}, 202) + e.getMessage());
     }
     return r;
   }
@@ -103,5 +106,35 @@ public class EventRecord
   public void setTimestamp(long value)
   {
     timestamp = value;
+  }
+
+  public String getContent()
+  {
+    return content;
+  }
+
+  public void setContent(String value)
+  {
+    content = value;
+  }
+
+  public int getId()
+  {
+    return id;
+  }
+
+  public void setId(int value)
+  {
+    id = value;
+  }
+
+  public int getRetryCount()
+  {
+    return retryCount;
+  }
+
+  public void setRetryCount(int value)
+  {
+    retryCount = value;
   }
 }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.event.BaseEvent;
 import com.xiaomi.onetrack.storage.ConfigCache;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class EventRecordBatch
     }
     catch (Exception e)
     {
-      Logger.info(HexDecryptUtils.decrypt(new byte[] {}, 130), Base64DecryptUtils.decrypt(new byte[] {}, 175) + e.toString());
+      Logger2.info(HexDecryptUtils.decrypt(new byte[] {}, 130), Base64DecryptUtils.decrypt(new byte[] {}, 175) + e.toString());
     }
   }
   
@@ -96,7 +96,7 @@ public class EventRecordBatch
     {
       String str1 = Base64DecryptUtils.decrypt(new byte[] {}, 27);
       String str2 = Base64DecryptUtils.decrypt(new byte[] {}, 121) + e.getMessage();
-      Logger.debug(str1, str2);
+      Logger2.debug(str1, str2);
     }
   }
 }

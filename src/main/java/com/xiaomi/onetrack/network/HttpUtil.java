@@ -8,7 +8,7 @@ import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.crypto.RemoteConfigManager;
 import com.xiaomi.onetrack.util.ByteStringUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +48,7 @@ public class HttpUtil {
     }
 
     public static String postBytes(String hostUrl, byte[] content) throws IOException {
-        Logger.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 255) + hostUrl
+        Logger2.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 255) + hostUrl
                 + Base64DecryptUtils.decrypt(new byte[]{}, 105) + content.length);
         HttpURLConnection conn = null;
         OutputStream os = null;
@@ -61,23 +61,23 @@ public class HttpUtil {
             conn.setDoOutput(true);
             conn.setRequestMethod(Base64DecryptUtils.decrypt(new byte[]{}, 195));
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 182), Base64DecryptUtils.decrypt(new byte[]{}, 214));
-            String key = RemoteConfigManager.getInstance().getKeys()[1];
+            String key = RemoteConfigManager.getInstance().getIds()[1];
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 212), key);
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 139), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 10), HeaderInfo.build(AppContext.getContext()).toString());
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 67), AppContext.getIdentifier());
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 163));
-            Logger.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 20) + key);
+            Logger2.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 20) + key);
             os = conn.getOutputStream();
             os.write(content, 0, content.length);
             os.flush();
             int respond = conn.getResponseCode();
             is = conn.getInputStream();
             byte[] buf = ByteStringUtils.toByteArray(is);
-            Logger.debug(LOG_TAG, String.format(HexDecryptUtils.decrypt(new byte[]{}, 168), hostUrl, respond));
+            Logger2.debug(LOG_TAG, String.format(HexDecryptUtils.decrypt(new byte[]{}, 168), hostUrl, respond));
             return new String(buf, Base64DecryptUtils.decrypt(new byte[]{}, 77));
         } catch (IOException e) {
-            Logger.error(LOG_TAG, String.format(Base64DecryptUtils.decrypt(new byte[]{}, 143), hostUrl, e.getMessage()));
+            Logger2.error(LOG_TAG, String.format(Base64DecryptUtils.decrypt(new byte[]{}, 143), hostUrl, e.getMessage()));
         } finally {
             ByteStringUtils.closeQuietly(is);
             ByteStringUtils.closeQuietly(os);
@@ -97,7 +97,7 @@ public class HttpUtil {
 
     public static boolean checkRedirects(String hostUrl) {
         if (TextUtils.isEmpty(hostUrl)) {
-            Logger.debug(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 123));
+            Logger2.debug(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 123));
             return true;
         }
         HttpURLConnection conn = null;
@@ -109,7 +109,7 @@ public class HttpUtil {
                 if (respond / 100 == 3) { // redirect
                     number++;
                     nextUrl = conn.getHeaderField(HexDecryptUtils.decrypt(new byte[]{}, 215));
-                    Logger.debug(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 201) + nextUrl);
+                    Logger2.debug(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 201) + nextUrl);
                 }
                 URL url = new URL(nextUrl);
                 conn = (HttpURLConnection) url.openConnection();
@@ -118,22 +118,22 @@ public class HttpUtil {
                 conn.setConnectTimeout(CONNECT_TIMEOUT);
                 conn.setReadTimeout(READ_TIMEOUT);
                 respond = conn.getResponseCode();
-                Logger.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 82) + nextUrl
+                Logger2.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 82) + nextUrl
                         + HexDecryptUtils.decrypt(new byte[]{}, 33) + respond);
                 if (respond / 100 == 3) { // 3xx redirect
                     continue;
                 }
                 return respond / 100 != 5; // 5xx error
             }
-            Logger.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 48));
+            Logger2.debug(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 48));
             return true;
         } catch (ProtocolException e1) {
             if (!TextUtils.isEmpty(e1.getMessage()) && e1.getMessage().contains(Base64DecryptUtils.decrypt(new byte[]{}, 163))) {
-                Logger.debug(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 251));
+                Logger2.debug(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 251));
                 return true;
             }
         } catch (Exception e) {
-            Logger.error(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 132) + e.getMessage());
+            Logger2.error(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 132) + e.getMessage());
         } finally {
             try {
                 ByteStringUtils.disconnect(conn);
@@ -187,10 +187,10 @@ public class HttpUtil {
             int respond = conn.getResponseCode();
             is = conn.getInputStream();
             byte[] buf = ByteStringUtils.toByteArray(is);
-            Logger.debug(LOG_TAG, String.format(HexDecryptUtils.decrypt(new byte[]{}, 45), hostUrl, respond));
+            Logger2.debug(LOG_TAG, String.format(HexDecryptUtils.decrypt(new byte[]{}, 45), hostUrl, respond));
             return new String(buf, Base64DecryptUtils.decrypt(new byte[]{}, 251));
         } catch (Exception e) {
-            Logger.error(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 196), e);
+            Logger2.error(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 196), e);
         } finally {
             ByteStringUtils.closeQuietly(is);
             ByteStringUtils.closeQuietly(os);
@@ -225,7 +225,7 @@ public class HttpUtil {
                 sb.append(URLEncoder.encode(sign, Base64DecryptUtils.decrypt(new byte[]{}, 172)));
             }
         } catch (UnsupportedEncodingException e) {
-            Logger.error(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 50));
+            Logger2.error(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 50));
         }
 
         return sb.toString();
@@ -248,6 +248,6 @@ public class HttpUtil {
         }
 
         sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 16));
-        return DigestUtils.hexDigest(sb.toString());
+        return DigestUtils.hexOfDigestBytes(sb.toString());
     }
 }

@@ -7,7 +7,7 @@ import com.xiaomi.onetrack.model.EventRecord;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.CommonUtil;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class EventUploader {
             if (!canUpload()) {
                 return;
             }
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 15));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 15));
 
             int batchCount = 0;
             // 最多处理 21 批
@@ -27,15 +27,15 @@ public class EventUploader {
                 EventStore.getInstance().purgeOldRecords();
                 EventBatch eventBatch = EventStore.getInstance().loadEvents();
                 if (eventBatch == null || eventBatch.events == null || eventBatch.events.size() <= 0) {
-                    Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 40), HexDecryptUtils.decrypt(new byte[]{}, 97));
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 40), HexDecryptUtils.decrypt(new byte[]{}, 97));
                     return;
                 }
 
                 ArrayList<Integer> deleteList = new ArrayList<>();
                 ArrayList<Integer> keepList = new ArrayList<>();
                 for (EventRecord event : eventBatch.events) {
-                    boolean isConditionTrue = HttpUtil.checkRedirects(event.getName());
-                    int type = event.getType();
+                    boolean isConditionTrue = HttpUtil.checkRedirects(event.getContent());
+                    int type = event.getId();
                     if (isConditionTrue) {
                         deleteList.add(type);
                     } else {
@@ -51,31 +51,31 @@ public class EventUploader {
                 batchCount++;
 
                 if (eventBatch.finished) {
-                    Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 15), HexDecryptUtils.decrypt(new byte[]{}, 209));
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 15), HexDecryptUtils.decrypt(new byte[]{}, 209));
                     return;
                 }
             }
         } catch (Throwable e) {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 233) + e.getMessage());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 233) + e.getMessage());
         }
     }
 
     private static boolean canUpload() {
         String value = Base64DecryptUtils.decrypt(new byte[]{}, 11);
         if (CommonUtil.isEmpty(value)) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 189));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 189));
             return false;
         }
 
         boolean connected = NetworkUtils.isNetworkConnected();
         if (!connected) {
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 233));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 35), Base64DecryptUtils.decrypt(new byte[]{}, 233));
             return false;
         }
 
         long count = EventStore.getInstance().getCount();
         if (count == 0) {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 191));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 191));
             return false;
         }
         return true;

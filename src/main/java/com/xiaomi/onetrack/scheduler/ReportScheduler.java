@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.storage.ConfigManager;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ReportScheduler {
     private static final String TAG = null;
@@ -61,7 +61,7 @@ public class ReportScheduler {
             intentFilter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 162));
             context.registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 82) + e);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 82) + e);
         }
 
     }
@@ -74,20 +74,20 @@ public class ReportScheduler {
         public void schedule(int what) {
             if (!hasMessages(what)) {
                 long interval = ConfigManager.getInterval(what);
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 125) + what + HexDecryptUtils.decrypt(new byte[]{}, 24) + interval);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 125) + what + HexDecryptUtils.decrypt(new byte[]{}, 24) + interval);
                 sendDelayed(what, interval);
             } else {
-                Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 37) + what);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 37) + what);
             }
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 14) + msg.what);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 14) + msg.what);
             if (msg.what == ReportScheduler.WHAT_UPLOAD) {
                 boolean connected = NetworkUtils.isNetworkConnected();
-                Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 139), Base64DecryptUtils.decrypt(new byte[]{}, 204) + connected);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 139), Base64DecryptUtils.decrypt(new byte[]{}, 204) + connected);
                 if (connected) {
                     sendDelayed(0, 1 * 1000);
                 }
@@ -103,7 +103,7 @@ public class ReportScheduler {
 
         private void sendDelayed(int what, long delay) {
             removeMessages(what);
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 5) + what
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 163), Base64DecryptUtils.decrypt(new byte[]{}, 5) + what
                     + HexDecryptUtils.decrypt(new byte[]{}, 102) + delay);
             sendEmptyMessageDelayed(what, delay);
         }

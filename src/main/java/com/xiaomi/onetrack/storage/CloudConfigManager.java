@@ -12,9 +12,9 @@ import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.CommonUtil;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.executor.TaskExecutor;
 import com.xiaomi.onetrack.util.ConfigPrefs;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
@@ -67,20 +67,20 @@ public class CloudConfigManager {
 
         @Override
         public void handleMessage(Message message) {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 95) + message.what);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 45), Base64DecryptUtils.decrypt(new byte[]{}, 95) + message.what);
             if (message.what != 0) {
                 return;
             }
             if (message.obj != null) {
                 try {
                     String str = (String) message.obj;
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 65), HexDecryptUtils.decrypt(new byte[]{}, 25) + str);
-                    TaskExecutor.execute(new ConfigMessageTask(this, str));
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 65), HexDecryptUtils.decrypt(new byte[]{}, 25) + str);
+                    TaskExecutor.post(new ConfigMessageTask(this, str));
                 } catch (Exception e) {
-                    Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 130) + e.getMessage());
+                    Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 130) + e.getMessage());
                 }
             } else {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 125), HexDecryptUtils.decrypt(new byte[]{}, 37));
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 125), HexDecryptUtils.decrypt(new byte[]{}, 37));
             }
         }
     }
@@ -99,7 +99,7 @@ public class CloudConfigManager {
 
     private static boolean isStale(String str) {
         if (!NetworkUtils.isNetworkConnected()) {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 142));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 142));
             return false;
         }
         EventRecord record = ConfigCache.getInstance().getRecord(str);
@@ -126,7 +126,7 @@ public class CloudConfigManager {
             doRequest(arrayList);
             return;
         }
-        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 206));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 206));
     }
 
     private static String buildRequestBody(List<String> list) {
@@ -146,7 +146,7 @@ public class CloudConfigManager {
     }
 
     public static void postRequest(String str) {
-        TaskExecutor.execute(new RequestTask(str));
+        TaskExecutor.post(new RequestTask(str));
     }
 
     public static void parseResponse(String str, List<String> list) {
@@ -158,7 +158,7 @@ public class CloudConfigManager {
                     mergeConfigs(jsonObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 198)).optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 137)), list);
                 }
             } catch (Exception e) {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 194) + e.toString());
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 194) + e.toString());
             }
         }
     }
@@ -179,7 +179,7 @@ public class CloudConfigManager {
     }
 
     private static void doRequest(List<String> list) {
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 125), HexDecryptUtils.decrypt(new byte[]{}, 222) + list.toString());
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 125), HexDecryptUtils.decrypt(new byte[]{}, 222) + list.toString());
         if (CommonUtil.isDisabled(HexDecryptUtils.decrypt(new byte[]{}, 253))) {
             return;
         }
@@ -202,12 +202,12 @@ public class CloudConfigManager {
                 hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 27));
                 hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 125));
                 String url = ConfigPrefs.getInstance().getConfigUrl();
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 57), Base64DecryptUtils.decrypt(new byte[]{}, 234) + url);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 57), Base64DecryptUtils.decrypt(new byte[]{}, 234) + url);
                 String response = HttpUtil.postFormSigned(url, hashMap, true);
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{55, 71, 55, 116, 27, 117, 19, 122, 29, 72, 56, 92, 61, 73, 44, 94}, 118), Base64DecryptUtils.decrypt(new byte[]{}, 123) + response);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{55, 71, 55, 116, 27, 117, 19, 122, 29, 72, 56, 92, 61, 73, 44, 94}, 118), Base64DecryptUtils.decrypt(new byte[]{}, 123) + response);
                 parseResponse(response, list);
             } catch (Exception e) {
-                Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.getMessage());
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 93), HexDecryptUtils.decrypt(new byte[]{}, 158) + e.getMessage());
             } finally {
                 isFetching.set(false);
             }
@@ -216,7 +216,7 @@ public class CloudConfigManager {
 
     private static void mergeConfigs(JSONArray jsonArray, List<String> list) throws JSONException {
         String str;
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 136));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 136));
         // Expire at a random point between one and two days from now.
         long expireTime = (System.currentTimeMillis() + 86400000) + ((long) new Random().nextInt(86400000));
         if (jsonArray == null || jsonArray.length() <= 0) {
@@ -231,7 +231,7 @@ public class CloudConfigManager {
             } else {
                 str = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 95));
             }
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 205) + str);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 205) + str);
             if (!TextUtils.isEmpty(str)) {
                 arrayList.add(str);
                 applyConfigItem(str, item, expireTime);
@@ -244,7 +244,7 @@ public class CloudConfigManager {
         int i;
         int optInt = jsonObject == null ? 0 : jsonObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 248));
         int intValue = ConfigCache.getInstance().getIntValue(str);
-        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 76), Base64DecryptUtils.decrypt(new byte[]{}, 48) + intValue + Base64DecryptUtils.decrypt(new byte[]{}, 225) + optInt);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 76), Base64DecryptUtils.decrypt(new byte[]{}, 48) + intValue + Base64DecryptUtils.decrypt(new byte[]{}, 225) + optInt);
         if (intValue > 0 && optInt <= intValue) {
             saveRemovedConfig(jsonObject, j);
             return;
@@ -254,13 +254,13 @@ public class CloudConfigManager {
         } else {
             i = -1;
         }
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 227), HexDecryptUtils.decrypt(new byte[]{}, 238) + i);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 227), HexDecryptUtils.decrypt(new byte[]{}, 238) + i);
         if (i == 0 || i == 1) {
             saveConfigWithType(jsonObject, j, optInt);
         } else if (i == 2) {
             saveConfig(jsonObject, j);
         } else {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 85), Base64DecryptUtils.decrypt(new byte[]{}, 66));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 85), Base64DecryptUtils.decrypt(new byte[]{}, 66));
         }
     }
 
@@ -275,12 +275,12 @@ public class CloudConfigManager {
             eventRecord.params = attachSubConfigs(eventRecord.eventName, jsonObject);
             arrayList.add(eventRecord);
         } else {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 245));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 245));
         }
         if (!arrayList.isEmpty()) {
             ConfigCache.getInstance().saveAsync(arrayList);
         } else {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 167));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 70), HexDecryptUtils.decrypt(new byte[]{}, 167));
         }
     }
 
@@ -295,7 +295,7 @@ public class CloudConfigManager {
         if (!arrayList.isEmpty()) {
             ConfigCache.getInstance().saveAsync(arrayList);
         } else {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 53));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 53));
         }
     }
 
@@ -324,7 +324,7 @@ public class CloudConfigManager {
         if (!arrayList.isEmpty()) {
             ConfigCache.getInstance().saveAsync(arrayList);
         } else {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 82), Base64DecryptUtils.decrypt(new byte[]{}, 173));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 82), Base64DecryptUtils.decrypt(new byte[]{}, 173));
         }
     }
 
@@ -336,7 +336,7 @@ public class CloudConfigManager {
             }
             return MAX_PRIORITY;
         } catch (Exception e) {
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 90) + e.getMessage());
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 139), HexDecryptUtils.decrypt(new byte[]{}, 90) + e.getMessage());
             return MAX_PRIORITY;
         }
     }
@@ -349,7 +349,7 @@ public class CloudConfigManager {
             jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 98), mergeSubConfigs(cached, incoming));
             return jsonObject;
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 75) + e.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 189), HexDecryptUtils.decrypt(new byte[]{}, 75) + e.toString());
             return null;
         }
     }
@@ -378,7 +378,7 @@ public class CloudConfigManager {
                     merged.put(item);
                 }
             } catch (Exception e) {
-                Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 198) + e.toString());
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 198) + e.toString());
                 return merged;
             }
             i++;
@@ -392,7 +392,7 @@ public class CloudConfigManager {
                 saveEntries(list, j);
             }
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 148), Base64DecryptUtils.decrypt(new byte[]{}, 239) + e.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 148), Base64DecryptUtils.decrypt(new byte[]{}, 239) + e.toString());
         }
     }
 
@@ -408,11 +408,11 @@ public class CloudConfigManager {
             }
             ConfigCache.getInstance().saveAsync(arrayList);
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 128) + e.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 128) + e.toString());
         }
     }
 
     public static void postReport(JSONObject jsonObject) {
-        TaskExecutor.execute(new ReportTask(jsonObject));
+        TaskExecutor.post(new ResponseHandleTask(jsonObject));
     }
 }

@@ -11,6 +11,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.database.BackgroundHandler;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 
 import java.util.ArrayList;
@@ -89,22 +90,22 @@ public class ConfigCache {
                         HexDecryptUtils.decrypt(new byte[]{}, 240), selection, new String[]{record.eventName});
                 if (count > 0) {
                     int n = db.update(Base64DecryptUtils.decrypt(new byte[]{}, 82), values, selection, new String[]{record.eventName});
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 164) + n);
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 164) + n);
                 } else {
                     long result = db.insert(Base64DecryptUtils.decrypt(new byte[]{}, 234), null, values);
-                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 222) + result);
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 222) + result);
                 }
                 dirtyKeys.put(record.eventName, true);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 126), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 126), e);
         } finally {
             if (db != null) {
                 try {
                     db.endTransaction();
                 } catch (Exception e) {
-                    Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 180) + e);
+                    Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 180) + e);
                 }
             }
         }
@@ -123,7 +124,7 @@ public class ConfigCache {
                 result = percent;
             }
         } catch (Exception e) {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 190) + e.getMessage());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 190) + e.getMessage());
         }
         return result;
     }
@@ -144,7 +145,7 @@ public class ConfigCache {
                         JSONObject item = items.getJSONObject(i);
                         if (TextUtils.equals(key, item.optString(HexDecryptUtils.decrypt(new byte[]{}, 43)))) {
                             if (Logger.debugEnabled) {
-                                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 143),
+                                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 143),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 197) + (item != null ? item.toString() : ""));
                             }
                             return item;
@@ -164,10 +165,10 @@ public class ConfigCache {
             if (item != null) {
                 return item.getInt(valueName);
             }
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 59), Base64DecryptUtils.decrypt(new byte[]{}, 71));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 59), Base64DecryptUtils.decrypt(new byte[]{}, 71));
             return defaultValue;
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 112) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 112) + e.toString());
         }
         return defaultValue;
     }
@@ -178,9 +179,9 @@ public class ConfigCache {
             if (item != null) {
                 return item.getBoolean(valueName);
             }
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 109));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 109));
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 27) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 27) + e.toString());
         }
         return defaultValue;
     }
@@ -191,10 +192,10 @@ public class ConfigCache {
             if (item != null) {
                 return item.getString(valueName);
             }
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 10));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 10));
             return defaultValue;
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 145), Base64DecryptUtils.decrypt(new byte[]{}, 61) + e.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 145), Base64DecryptUtils.decrypt(new byte[]{}, 61) + e.toString());
         }
         return defaultValue;
     }
@@ -205,10 +206,10 @@ public class ConfigCache {
             if (item != null) {
                 return item.getLong(valueName);
             }
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 193), Base64DecryptUtils.decrypt(new byte[]{}, 40));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 193), Base64DecryptUtils.decrypt(new byte[]{}, 40));
             return defaultValue;
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 237) + e.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 237) + e.toString());
         }
         return defaultValue;
     }
@@ -219,9 +220,9 @@ public class ConfigCache {
             if (item != null) {
                 return item.getDouble(valueName);
             }
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 64), Base64DecryptUtils.decrypt(new byte[]{}, 206));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 64), Base64DecryptUtils.decrypt(new byte[]{}, 206));
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 150) + e.toString());
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 150) + e.toString());
         }
         return defaultValue;
     }
@@ -251,12 +252,12 @@ public class ConfigCache {
     }
 
     public EventRecord getRecord(String eventName) {
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 198) + eventName
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 198) + eventName
         );
         if (TextUtils.isEmpty(eventName)) {
             return null;
         }
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 79) + dirtyKeys
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 79) + dirtyKeys
                 + HexDecryptUtils.decrypt(new byte[]{}, 41) + records.get(eventName)
         );
         try {
@@ -266,7 +267,7 @@ public class ConfigCache {
                 refresh(eventName);
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 56), HexDecryptUtils.decrypt(new byte[]{}, 114) + e.getMessage()
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 56), HexDecryptUtils.decrypt(new byte[]{}, 114) + e.getMessage()
             );
         }
         return records.get(eventName);
@@ -290,20 +291,20 @@ public class ConfigCache {
                 if (percent == -1) {
                     EventRecord record = records.get(eventName);
                     if (record != null) {
-                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 247), HexDecryptUtils.decrypt(new byte[]{}, 218) + record.signature);
+                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 247), HexDecryptUtils.decrypt(new byte[]{}, 218) + record.signature);
                         return record.signature;
                     }
                 }
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{
                         111, 99, 54, 103, 120, 113, 47, 73, 106, 79, 54, 106, 119, 113, 122, 78, 113, 115, 43, 57, 10
                 }, 226), HexDecryptUtils.decrypt(new byte[]{}, 255) + percent);
                 return percent;
             }
         } catch (Exception e) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 207),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 207),
                     HexDecryptUtils.decrypt(new byte[]{}, 93) + e.toString());
         }
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 110));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 110));
         return MAX_PERCENT;
     }
 
@@ -317,13 +318,13 @@ public class ConfigCache {
                 records.put(eventName, result);
                 dirtyKeys.put(eventName, false);
                 if (Logger.debugEnabled) {
-                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 181) + eventName
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 181) + eventName
                             + HexDecryptUtils.decrypt(new byte[]{}, 68) + result
                     );
                 }
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 177) + e.toString()
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 177) + e.toString()
             );
         }
     }
@@ -345,7 +346,7 @@ public class ConfigCache {
                 return record.params.optBoolean(key);
             }
         } catch (Exception e) {
-            Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 215) + e.toString());
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 215) + e.toString());
         }
         return false;
     }

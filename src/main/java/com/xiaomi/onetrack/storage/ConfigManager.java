@@ -6,6 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.xiaomi.onetrack.crypto.RemoteConfigManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.CommonUtil;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.Logger;
 
 public class ConfigManager {
@@ -22,7 +23,7 @@ public class ConfigManager {
             boolean filterIsOpen = CommonUtil.isFiltered(tag);
             shouldReport = configIdsIsValid && !filterIsOpen;
         } catch (Exception e) {
-            Logger.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 117), e);
+            Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 117), e);
         }
         return shouldReport;
     }
@@ -37,7 +38,7 @@ public class ConfigManager {
 
     public static int getInterval(int eventCount) {
         if (Logger.debug) {
-            Logger.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 243));
+            Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 243));
             return 0;
         }
         int interval = 60000;
@@ -45,7 +46,7 @@ public class ConfigManager {
             interval = RemoteConfig.getIntervals().get(eventCount + 1);
         } catch (Exception ignore) {
         }
-        Logger.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 136) + interval);
+        Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 136) + interval);
         return interval;
     }
 

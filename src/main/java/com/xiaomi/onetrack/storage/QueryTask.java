@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.util.concurrent.Callable;
 
@@ -42,7 +42,7 @@ public class QueryTask implements Callable<EventRecord> {
                 if (!TextUtils.isEmpty(paramStr)) {
                     event.params = new JSONObject(paramStr);
                 }
-                event.signature = ConfigCache.getPercent(event.params);
+                event.signature = ConfigCache.readPercent(event.params);
                 event.content = cursor.getString(contentIndex);
                 event.timestamp = cursor.getLong(timestampIndex);
                 return event;
@@ -50,14 +50,14 @@ public class QueryTask implements Callable<EventRecord> {
                 return null;
             }
         } catch (Exception e) {
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 11), e.getMessage());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 11), e.getMessage());
             return null;
         } finally {
             if (cursor != null) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 148));
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 148));
                 }
             }
         }

@@ -10,9 +10,9 @@ import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
-import com.xiaomi.onetrack.util.Logger;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.util.PreferenceStore;
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.executor.TaskExecutor;
 import com.xiaomi.onetrack.util.ConfigPrefs;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
@@ -39,14 +39,14 @@ public class RemoteConfig {
     }
 
     public static void requestConfig() {
-        TaskExecutor.execute(new RemoteConfigTask());
+        TaskExecutor.post(new RemoteConfigTask());
     }
 
     public static void refreshConfig() {
         if(shouldRefresh()) {
             fetchConfig();
         } else {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 108),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 108),
                     Base64DecryptUtils.decrypt(new byte[]{}, 49));
         }
     }
@@ -72,7 +72,7 @@ public class RemoteConfig {
                 }
             }
         } catch (Exception exception) {
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 193),
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 193),
                     HexDecryptUtils.decrypt(new byte[]{}, 200) + exception.toString());
         }
 
@@ -85,7 +85,7 @@ public class RemoteConfig {
 
     private static boolean shouldRefresh() {
         if(!NetworkUtils.isNetworkConnected()) {
-            Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 89),
+            Logger2.warn(HexDecryptUtils.decrypt(new byte[]{}, 89),
                     HexDecryptUtils.decrypt(new byte[]{}, 40));
             return false;
         } else if(TextUtils.isEmpty(PreferenceStore.getCloudConfig())) {
@@ -125,12 +125,12 @@ public class RemoteConfig {
                         HexDecryptUtils.decrypt(new byte[]{}, 2));
                 String url = ConfigPrefs.getInstance().getConfigUrl();
                 String response = HttpUtil.postFormSigned(url, params, true);
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 56),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 56),
                         Base64DecryptUtils.decrypt(new byte[]{}, 138) + url
                         + HexDecryptUtils.decrypt(new byte[]{}, 216) + response);
                 parseConfig(response);
             } catch (IOException exception) {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 50),
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 50),
                         HexDecryptUtils.decrypt(new byte[]{}, 119) + exception.toString());
             }
         }
@@ -168,7 +168,7 @@ public class RemoteConfig {
                             System.currentTimeMillis());
                 }
             } catch (JSONException exception) {
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 148),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 148),
                         HexDecryptUtils.decrypt(new byte[]{}, 50) + exception.toString());
             }
 

@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.crypto.DigestUtils;
@@ -56,7 +57,7 @@ public class DeviceUtil {
     try {
       systemPropertyGetter = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 178)).getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 237), String.class);
     } catch (Throwable th2) {
-      Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 13) + th2.getMessage());
+      Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 13) + th2.getMessage());
     }
   }
 
@@ -94,7 +95,7 @@ public class DeviceUtil {
       listGetterAlt = serviceClass.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 169));
       intGetter = serviceClass.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 83), int.class);
     } catch (Throwable th2) {
-      Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 242), HexDecryptUtils.decrypt(new byte[]{}, 108) + th2.getMessage());
+      Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 242), HexDecryptUtils.decrypt(new byte[]{}, 108) + th2.getMessage());
     }
   }
 
@@ -119,7 +120,7 @@ public class DeviceUtil {
         simIdGetter = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 211)).getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 237), int.class);
       }
     } catch (Throwable th3) {
-      Logger.b(Base64DecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 92) + th3.getMessage());
+      Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 92) + th3.getMessage());
     }
     systemPropKey = HexDecryptUtils.decrypt(new byte[]{}, 194);
   }
@@ -153,7 +154,7 @@ public class DeviceUtil {
         }
         return arrayList;
       } catch (Exception e) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 73), Base64DecryptUtils.decrypt(new byte[]{}, 146) + e.getMessage());
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 73), Base64DecryptUtils.decrypt(new byte[]{}, 146) + e.getMessage());
       }
     }
     return null;
@@ -186,7 +187,7 @@ public class DeviceUtil {
       }
       return arrayList;
     } catch (Throwable th2) {
-      Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 4) + th2.getMessage());
+      Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 4) + th2.getMessage());
       return null;
     }
   }
@@ -205,7 +206,7 @@ public class DeviceUtil {
             return result;
           }
         } catch (Exception e) {
-          Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 64) + e.getMessage());
+          Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 64) + e.getMessage());
         }
       }
       try {
@@ -228,7 +229,7 @@ public class DeviceUtil {
           return list;
         }
       } catch (Throwable th3) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 162) + th3.getMessage());
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 162) + th3.getMessage());
       }
     }
     return null;
@@ -255,7 +256,7 @@ public class DeviceUtil {
     }
     String id = getPrimaryId(context);
     if (!TextUtils.isEmpty(id)) {
-      encodedPrimaryIdA = DigestUtils.hexDigest(id);
+      encodedPrimaryIdA = DigestUtils.hexOfDigestBytes(id);
       return encodedPrimaryIdA;
     }
     return "";
@@ -267,7 +268,7 @@ public class DeviceUtil {
     }
     String id = getPrimaryId(context);
     if (!TextUtils.isEmpty(id)) {
-      encodedPrimaryIdB = DigestUtils.hexDigestUtf(id);
+      encodedPrimaryIdB = DigestUtils.hexOfDigestBytesWithB(id);
       return encodedPrimaryIdB;
     }
     return "";
@@ -279,7 +280,7 @@ public class DeviceUtil {
     }
     String id = getPrimaryId(context);
     if (!TextUtils.isEmpty(id)) {
-      imeiDigestCache = DigestUtils.hexDigestAlt(id);
+      imeiDigestCache = DigestUtils.hexOfDigestBytesAlt(id);
       return imeiDigestCache;
     }
     return "";
@@ -302,7 +303,7 @@ public class DeviceUtil {
     }
     String id = getSecondaryId(context);
     if (!TextUtils.isEmpty(id)) {
-      encodedSecondaryIdA = DigestUtils.hexDigest(id);
+      encodedSecondaryIdA = DigestUtils.hexOfDigestBytes(id);
       return encodedSecondaryIdA;
     }
     return "";
@@ -314,7 +315,7 @@ public class DeviceUtil {
     }
     String id = getSecondaryId(context);
     if (!TextUtils.isEmpty(id)) {
-      encodedSecondaryIdB = DigestUtils.hexDigestUtf(id);
+      encodedSecondaryIdB = DigestUtils.hexOfDigestBytesWithB(id);
       return encodedSecondaryIdB;
     }
     return "";
@@ -326,7 +327,7 @@ public class DeviceUtil {
     }
     String id = getSecondaryId(context);
     if (!TextUtils.isEmpty(id)) {
-      secondImeiDigestCache = DigestUtils.hexDigestAlt(id);
+      secondImeiDigestCache = DigestUtils.hexOfDigestBytesAlt(id);
       return secondImeiDigestCache;
     }
     return "";
@@ -338,7 +339,7 @@ public class DeviceUtil {
     }
     String imei = getPrimaryImei(context);
     if (!TextUtils.isEmpty(imei)) {
-      encodedPrimaryImei = DigestUtils.hexDigest(imei);
+      encodedPrimaryImei = DigestUtils.hexOfDigestBytes(imei);
       return encodedPrimaryImei;
     }
     return "";
@@ -350,7 +351,7 @@ public class DeviceUtil {
     }
     String imei = getPrimaryImei(context);
     if (!TextUtils.isEmpty(imei)) {
-      encodedImeiCache = DigestUtils.hexDigestUtf(imei);
+      encodedImeiCache = DigestUtils.hexOfDigestBytesWithB(imei);
       return encodedImeiCache;
     }
     return "";
@@ -386,7 +387,7 @@ public class DeviceUtil {
     }
     String serial = getSerial(context);
     if (!TextUtils.isEmpty(serial)) {
-      encodedSerial = DigestUtils.hexDigest(serial);
+      encodedSerial = DigestUtils.hexOfDigestBytes(serial);
       return encodedSerial;
     }
     return "";
@@ -398,7 +399,7 @@ public class DeviceUtil {
     }
     String serial = getSerial(context);
     if (!TextUtils.isEmpty(serial)) {
-      serialDigestCacheB = DigestUtils.hexDigestUtf(serial);
+      serialDigestCacheB = DigestUtils.hexOfDigestBytesWithB(serial);
       return serialDigestCacheB;
     }
     return "";
@@ -421,7 +422,7 @@ public class DeviceUtil {
         return cachedProviderValue;
       }
     } catch (Throwable th2) {
-      Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 243), Base64DecryptUtils.decrypt(new byte[]{}, 239) + th2.getMessage());
+      Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 243), Base64DecryptUtils.decrypt(new byte[]{}, 239) + th2.getMessage());
     }
     return "";
   }
@@ -447,7 +448,7 @@ public class DeviceUtil {
     if (list != null && !list.isEmpty()) {
       for (int i2 = 0; i2 < list.size(); i2++) {
         if (!TextUtils.isEmpty(list.get(i2))) {
-          list2.add(i2, DigestUtils.hexDigest(list.get(i2)));
+          list2.add(i2, DigestUtils.hexOfDigestBytes(list.get(i2)));
         }
       }
     }
@@ -517,7 +518,7 @@ public class DeviceUtil {
           return str.trim();
         }
       } catch (Exception e3) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 175), e3);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 175), e3);
       }
       return "";
     }
@@ -547,7 +548,7 @@ public class DeviceUtil {
           str2 = str2 + readLine;
         }
       } catch (Exception e2) {
-        Logger.b(Base64DecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 136), e2);
+        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 136), e2);
       } finally {
         ByteStringUtils.closeQuietly(bufferedReader);
       }
@@ -573,7 +574,7 @@ public class DeviceUtil {
           str = HexDecryptUtils.decrypt(new byte[]{}, 92);
         }
       } catch (Throwable th2) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 55) + th2.getMessage());
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 77), HexDecryptUtils.decrypt(new byte[]{}, 55) + th2.getMessage());
       }
       return str;
     }
@@ -584,7 +585,7 @@ public class DeviceUtil {
         declaredField.setAccessible(true);
         return (T) declaredField.get(null);
       } catch (Exception e2) {
-        Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 220), e2);
+        Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 220), e2);
         return null;
       }
     }
@@ -628,7 +629,7 @@ public class DeviceUtil {
         return imeiListString.toString();
       }
     } catch (Throwable th2) {
-      Logger.b(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 28), th2);
+      Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 28), th2);
     }
     return "";
   }
@@ -677,10 +678,10 @@ public class DeviceUtil {
         }
         return arrayList;
       } catch (SecurityException e2) {
-        Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 4));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 4));
         return null;
       } catch (Throwable th2) {
-        Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 102), Base64DecryptUtils.decrypt(new byte[]{}, 177) + th2.getMessage());
+        Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 102), Base64DecryptUtils.decrypt(new byte[]{}, 177) + th2.getMessage());
         return null;
       }
     }
@@ -700,7 +701,7 @@ public class DeviceUtil {
           serial = (String) method.invoke(null);
         }
       } catch (Throwable th2) {
-        Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 252),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 252),
                 Base64DecryptUtils.decrypt(new byte[]{}, 177) + th2.getMessage());
       }
     } else {
@@ -723,7 +724,7 @@ public class DeviceUtil {
         return subscriberIds.toString();
       }
     } catch (Throwable th2) {
-      Logger.b(Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 111)),
+      Logger2.error(Logger2.buildTag(HexDecryptUtils.decrypt(new byte[]{}, 111)),
               HexDecryptUtils.decrypt(new byte[]{}, 63), th2);
     }
     return "";
@@ -784,7 +785,7 @@ public class DeviceUtil {
       }
       return null;
     } catch (Exception e2) {
-      Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 159) + e2.getMessage());
+      Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 159) + e2.getMessage());
       return null;
     }
   }
@@ -809,7 +810,7 @@ public class DeviceUtil {
       }
       return readSystemProperty;
     } catch (Exception e2) {
-      Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 116), e2);
+      Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 116), e2);
       return "";
     }
   }
@@ -822,7 +823,7 @@ public class DeviceUtil {
       }
       return str;
     } catch (Exception e2) {
-      Logger.b(Base64DecryptUtils.decrypt(new byte[]{}, 67), Base64DecryptUtils.decrypt(new byte[]{}, 4), e2);
+      Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 67), Base64DecryptUtils.decrypt(new byte[]{}, 4), e2);
       return "";
     }
   }
@@ -835,7 +836,7 @@ public class DeviceUtil {
     try {
       return PropertyReader.get(Base64DecryptUtils.decrypt(new byte[]{}, 20), "");
     } catch (Exception e2) {
-      Logger.b(Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 101)), HexDecryptUtils.decrypt(new byte[]{}, 22), e2);
+      Logger2.error(Logger2.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 101)), HexDecryptUtils.decrypt(new byte[]{}, 22), e2);
       return "";
     }
   }
@@ -873,7 +874,7 @@ public class DeviceUtil {
           return list;
         }
       } catch (Exception e2) {
-        Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 174) + e2.getMessage());
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 174) + e2.getMessage());
       }
     }
     return null;
@@ -897,6 +898,22 @@ public class DeviceUtil {
     cachedGaid = null;
   }
 
+  /** A random id made once for this installation and kept in the app's preferences. */
+  public static synchronized String getInstanceId() {
+    android.content.SharedPreferences prefs = com.xiaomi.onetrack.core.AppContext.getContext()
+        .getSharedPreferences("onetrack_device", Context.MODE_PRIVATE);
+    String id = prefs.getString("instance_id", null);
+    if (TextUtils.isEmpty(id)) {
+      id = java.util.UUID.randomUUID().toString();
+      prefs.edit().putString("instance_id", id).apply();
+    }
+    return id;
+  }
+
+  public static String getBuildVersion() {
+    return Build.DISPLAY;
+  }
+
   public static String getModel() {
     return Build.MODEL;
   }
@@ -916,7 +933,7 @@ public class DeviceUtil {
         return (Boolean) cls.getField(HexDecryptUtils.decrypt(new byte[]{}, 168)).get(null);
       }
     } catch (Throwable th2) {
-      Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 156) + th2.getMessage());
+      Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 156) + th2.getMessage());
     }
     try {
       Class<?> cls2 = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 112));
@@ -924,7 +941,7 @@ public class DeviceUtil {
         return (Boolean) cls2.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 2), String.class, Boolean.TYPE).invoke(null, Base64DecryptUtils.decrypt(new byte[]{}, 82), Boolean.FALSE);
       }
     } catch (Throwable th3) {
-      Logger.b(Base64DecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 104) + th3.getMessage());
+      Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 104) + th3.getMessage());
     }
     return false;
   }
@@ -978,7 +995,7 @@ public class DeviceUtil {
         strArr[1] = (String) cls.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 97), Integer.TYPE).invoke(telephonyManager, Integer.valueOf(iArr2[0]));
       }
     } catch (Exception e2) {
-      Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 125), HexDecryptUtils.decrypt(new byte[]{}, 183) + e2);
+      Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 125), HexDecryptUtils.decrypt(new byte[]{}, 183) + e2);
     }
     return strArr;
   }
@@ -991,7 +1008,7 @@ public class DeviceUtil {
         strArr[0] = (String) cls.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 94), Integer.TYPE).invoke(telephonyManager, Integer.valueOf(iArr[0]));
       }
     } catch (Exception e2) {
-      Logger.b(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 98) + e2);
+      Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 98) + e2);
     }
     try {
       int[] iArr2 = (int[]) cls2.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 72), Integer.TYPE).invoke(subscriptionManager, 1);
@@ -999,7 +1016,7 @@ public class DeviceUtil {
         strArr[1] = (String) cls.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 141), Integer.TYPE).invoke(telephonyManager, Integer.valueOf(iArr2[0]));
       }
     } catch (Exception e3) {
-      Logger.b(HexDecryptUtils.decrypt(new byte[]{}, 106), Base64DecryptUtils.decrypt(new byte[]{}, 254) + e3);
+      Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 106), Base64DecryptUtils.decrypt(new byte[]{}, 254) + e3);
     }
     return strArr;
   }
@@ -1072,7 +1089,7 @@ public class DeviceUtil {
 
     public static String fetchAdvertisingId(Context context) {
       if (!isGaidServiceAvailable(context)) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 118));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 122), HexDecryptUtils.decrypt(new byte[]{}, 118));
         return "";
       }
       AdvertisingConnection advertisingConnection = new AdvertisingConnection();
@@ -1083,7 +1100,7 @@ public class DeviceUtil {
           return new AdvertisingIdProxy(advertisingConnection.getBinder()).getAdvertisingId();
         }
       } catch (Exception e2) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 130), e2);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 130), e2);
       } finally {
         context.unbindService(advertisingConnection);
       }
@@ -1092,7 +1109,7 @@ public class DeviceUtil {
 
     public static boolean isLimitAdTrackingEnabled(Context context) {
       if (!isGaidServiceAvailable(context)) {
-        Logger.a(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 204));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 204));
         return false;
       }
       AdvertisingConnection advertisingConnection = new AdvertisingConnection();
@@ -1103,7 +1120,7 @@ public class DeviceUtil {
           return new AdvertisingIdProxy(advertisingConnection.getBinder()).setLimitAdTracking(true);
         }
       } catch (Exception e2) {
-        Logger.a(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 6), e2);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 6), e2);
       } finally {
         context.unbindService(advertisingConnection);
       }

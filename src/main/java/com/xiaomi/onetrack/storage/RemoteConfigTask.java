@@ -1,0 +1,8 @@
+package com.xiaomi.onetrack.storage;
+
+public class RemoteConfigTask implements Runnable {
+    @Override
+    public void run() {
+        RemoteConfig.refreshConfig();
+    }
+}
