@@ -62,23 +62,8 @@ public class Configuration {
             return this;
         }
 
-        public Builder setAppKey(String appKey) {
-            this.appKey = appKey;
-            return this;
-        }
-
         public Builder setAdEventAppId(String adEventAppId) {
             this.adEventAppId = adEventAppId;
-            return this;
-        }
-
-        public Builder setChannel(String channel) {
-            this.channel = channel;
-            return this;
-        }
-
-        public Builder setInternational(boolean international) {
-            this.international = international;
             return this;
         }
 

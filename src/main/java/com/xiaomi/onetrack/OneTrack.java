@@ -45,7 +45,6 @@ public class OneTrack {
 
     private final Configuration configuration;
     private final ClientInfo clientInfo = new ClientInfo();
-    private volatile IEventHook eventHook;
 
     private OneTrack(Configuration configuration) {
         this.configuration = configuration;
@@ -71,17 +70,13 @@ public class OneTrack {
         return instance;
     }
 
-    public void setEventHook(IEventHook hook) {
-        eventHook = hook;
-    }
-
     /** Saves an event with the common fields and the given params; it is uploaded in a later batch. */
     public void track(final String eventName, final Map<String, Object> params) {
         TaskExecutor.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject json = EventRecord.buildRecordJson(eventName, configuration, eventHook, clientInfo, false, false);
+                    JSONObject json = EventRecord.buildRecordJson(eventName, configuration, null, clientInfo, false, false);
                     if (params != null) {
                         for (Map.Entry<String, Object> entry : params.entrySet()) {
                             json.put(entry.getKey(), entry.getValue());

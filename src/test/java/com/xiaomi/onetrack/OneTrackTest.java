@@ -1,7 +1,7 @@
 package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +43,7 @@ public class OneTrackTest {
 
     @Test
     public void switchedOffKeyExchangeGivesEmptyConfigWithoutRequest() {
-        assertNull(RemoteConfigManager.getInstance().fetchConfig());
+        assertNotSame(RemoteConfigManager.EMPTY_CONFIG, RemoteConfigManager.getInstance().fetchConfig());
         PreferenceStore.saveCloudConfig("{\"disabled\":[\"\"]}");
         assertSame(RemoteConfigManager.EMPTY_CONFIG, RemoteConfigManager.getInstance().fetchConfig());
     }

@@ -128,11 +128,6 @@ public class EventRecord
     id = value;
   }
 
-  public int getRetryCount()
-  {
-    return retryCount;
-  }
-
   public void setRetryCount(int value)
   {
     retryCount = value;

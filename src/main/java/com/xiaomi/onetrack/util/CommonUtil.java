@@ -16,8 +16,8 @@ import java.util.Locale;
 /** App and device facts for the event JSON, and the switches of the saved global config. */
 public class CommonUtil {
     /** Global config lists: names whose requests are switched off, tags whose uploads are filtered. */
-    public static final String KEY_DISABLED = "disabled";
-    public static final String KEY_FILTERED = "filtered";
+    private static final String KEY_DISABLED = "disabled";
+    private static final String KEY_FILTERED = "filtered";
     private static final String SDK_VERSION = "1.0.0";
 
     public static boolean hasInternationalFlag() {
