@@ -58,6 +58,7 @@ public class OneTrack {
             Context appContext = AppContext.getContext();
             EventStore.init(appContext);
             UploadManager.getInstance();
+            com.xiaomi.onetrack.cleanup.EventStore.initialize(appContext);
             ReportScheduler.getInstance();
             EventReceiverManager.initialize(appContext);
             RemoteConfig.requestConfig();

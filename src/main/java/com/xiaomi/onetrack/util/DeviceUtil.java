@@ -900,8 +900,7 @@ public class DeviceUtil {
 
   /** A random id made once for this installation and kept in the app's preferences. */
   public static synchronized String getInstanceId() {
-    android.content.SharedPreferences prefs = com.xiaomi.onetrack.core.AppContext.getContext()
-        .getSharedPreferences("onetrack_device", Context.MODE_PRIVATE);
+    android.content.SharedPreferences prefs = PreferenceStore.prefs();
     String id = prefs.getString("instance_id", null);
     if (TextUtils.isEmpty(id)) {
       id = java.util.UUID.randomUUID().toString();
