@@ -24,5 +24,9 @@ public class GameApplication extends Application {
         ServiceModules.getInstance().onCreate(this);
         // issue 13: the download status receivers
         DownloadListenerRegistry.getInstance().register(null);
+        // issue 11: event tracking pipeline
+        com.xiaomi.onetrack.OneTrack.createInstance(this, new com.xiaomi.onetrack.Configuration.Builder()
+                .setAppId(getString(R.string.onetrack_app_id)).setAdEventAppId(getString(R.string.onetrack_app_id)).build())
+                .track("app_start", null);
     }
 }
