@@ -15,6 +15,7 @@ import java.util.LinkedList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AdTypeResolver {
     public static final String logTag = HexDecryptUtils.decrypt(new byte[]{}, 196);
@@ -22,7 +23,7 @@ public class AdTypeResolver {
 
     public static boolean hasResultFlag(String key, String extKey) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(extKey)) {
-            Logger.warn(logTag, HexDecryptUtils.decrypt(new byte[]{}, 37) + key + HexDecryptUtils.decrypt(new byte[]{}, 61) + extKey);
+            Logger2.warn(logTag, HexDecryptUtils.decrypt(new byte[]{}, 37) + key + HexDecryptUtils.decrypt(new byte[]{}, 61) + extKey);
             return false;
         }
         int stored = SdkContext.getInstance().getConfig().getInt(key, extKey, 0);
@@ -95,7 +96,7 @@ public class AdTypeResolver {
 
             SdkContext.getInstance().getContext().getSharedPreferences(com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 251), 0).edit().putInt(buildPrefKey(key, extKey), count).apply();
         } else {
-            Logger.warn(logTag, com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 101) + extKey + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 9) + key);
+            Logger2.warn(logTag, com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 101) + extKey + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 9) + key);
         }
     }
 
@@ -118,12 +119,12 @@ public class AdTypeResolver {
         } else {
             String key = com.qq.e.comm.plugin.check.AdTypeChecker.isPrimaryType(item) ? com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 136) : com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 126);
             boolean enabled = SdkContext.getInstance().getConfig().getInt(key, item.getPosId(), 1) == 1;
-            return hasExtras && enabled && !DeviceUtils.isRestricted();
+            return enabled && !DeviceUtils.isUnsupported();
         }
     }
 
     public static boolean checkSpecialType(AdItem item) {
-        return CheckerChain.check(item);
+        return CheckerChain.passesAllChecks(item);
     }
 
     public static boolean hasJsonExtras(AdItem item) {

@@ -16,7 +16,7 @@ public class AdTypeResolver2 {
         if (lastResult.intValue() < 10000) {
             return lastResult.intValue();
         }
-        lastResult = Integer.valueOf(com.qq.e.comm.plugin.settings.ConfigManager.getInstance().getInt(String.valueOf(lastResult), 0));
+        lastResult = Integer.valueOf(com.qq.e.comm.plugin.config.ConfigManager.getInstance().getInt(String.valueOf(lastResult), 0));
         return lastResult.intValue();
     }
 

@@ -6,18 +6,19 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkContext;
-import com.qq.e.comm.plugin.data.AdItem;
+import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.data.LinkInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AdUtils {
     public static int getColor(AdItem adItem) {
         int defaultColor = Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 234));
         if (adItem != null) {
             String colorConfig = SdkContext.getInstance().getConfig().getString(HexDecryptUtils.decrypt(new byte[]{}, 208));
-            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 155) + colorConfig);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 155) + colorConfig);
             if (TextUtils.isEmpty(colorConfig)) {
                 colorConfig = HexDecryptUtils.decrypt(new byte[]{}, 79);
             }
@@ -63,7 +64,7 @@ public class AdUtils {
                 if (TextUtils.isEmpty(linkInfo.mode)) {
                     linkInfo.mode = AdInfoParser.isValidType(adInfo) ? Base64DecryptUtils.decrypt(new byte[]{}, 224) : Base64DecryptUtils.decrypt(new byte[]{}, 96);
                 }
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 244), Base64DecryptUtils.decrypt(new byte[]{}, 58) + linkInfo.toString());
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 244), Base64DecryptUtils.decrypt(new byte[]{}, 58) + linkInfo.toString());
                 return linkInfo;
             }
         }

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.ad.AdRequestInfo;
 import com.qq.e.comm.plugin.report.AdUtil;
 import com.qq.e.comm.plugin.device.DeviceIdType;
@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AppInstallReporter {
     public static final Map<String, Long> installTimeCache = new ConcurrentHashMap<>();
@@ -59,7 +60,7 @@ public class AppInstallReporter {
             }
             scheduleReports(context, stack);
         } catch (JSONException e) {
-            Logger.error(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 219), e);
+            Logger2.error(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 219), e);
         }
     }
 
@@ -77,7 +78,7 @@ public class AppInstallReporter {
             jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 101), installTime > 0 ? Base64DecryptUtils.decrypt(new byte[]{}, 65) : HexDecryptUtils.decrypt(new byte[]{}, 140));
             AdUtil.reportEvent(1006, jSONObject, adRequestInfo, extra);
         } catch (JSONException e) {
-            Logger.error(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 177), e);
+            Logger2.error(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 177), e);
         }
     }
 

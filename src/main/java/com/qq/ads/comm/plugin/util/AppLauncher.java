@@ -12,11 +12,12 @@ import android.util.Base64;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkContext;
-import com.qq.e.comm.plugin.io.Charsets;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AppLauncher {
    public static final String logTag = HexDecryptUtils.decrypt(new byte[]{}, 138);
@@ -121,7 +122,7 @@ public class AppLauncher {
             byte[] decoded = Base64.decode(HexDecryptUtils.decrypt(new byte[]{}, 167), 0);
             json = configValue;
             if (decoded != null) {
-                json = new String(decoded, Charsets.DEFAULT);
+                json = new String(decoded, StandardCharsets.UTF_8);
             }
         } else {
             json = configValue;
@@ -163,7 +164,7 @@ public class AppLauncher {
                 }
             }
         } catch (JSONException e) {
-            Logger.log(logTag, e.getMessage());
+            Logger2.debug(logTag, e.getMessage());
         }
     }
 

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class BiddingReporter {
     // token 存储
@@ -50,7 +51,7 @@ public class BiddingReporter {
         ReportSender.report(1408005, listener, win);
         boolean reported = isDedupEnabled() && isReported(tokenKey, mediaBidding);
         if (reported) {
-            Logger.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 30));
+            Logger2.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 30));
             return;
         }
         Logger.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 204), eCPM, win,
@@ -90,7 +91,7 @@ public class BiddingReporter {
         ReportSender.report(1408004, listener);
         boolean reported = isDedupEnabled() && isReported(tokenKey, mediaBidding);
         if (reported) {
-            Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 189));
+            Logger2.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 189));
             return;
         }
         if (adItem != null) {
@@ -109,7 +110,7 @@ public class BiddingReporter {
             Logger.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 168), encodeEcpm);
             tokens.put(tokenKey, encodeEcpm);
         } catch (CipherUtil.CryptoException e) {
-            Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 24) + e.getMessage(), e);
+            Logger2.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 24) + e.getMessage(), e);
         }
 
     }
@@ -128,7 +129,7 @@ public class BiddingReporter {
             }
 
         } catch (CipherUtil.CryptoException e) {
-            Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 33) + e.getMessage(), e);
+            Logger2.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 33) + e.getMessage(), e);
         }
     }
 
@@ -152,7 +153,7 @@ public class BiddingReporter {
             }
 
         } catch (CipherUtil.CryptoException e) {
-            Logger.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 239) + e.getMessage(), e);
+            Logger2.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 239) + e.getMessage(), e);
         }
     }
 

@@ -15,6 +15,7 @@ import com.qq.e.comm.plugin.core.SdkContext;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class BitmapUtils {
 
@@ -236,7 +237,7 @@ public class BitmapUtils {
             float length = ((float) file.length()) / 1024.0f;
             int width = movie.width();
             int height = movie.height();
-            Logger.logFormat(String.format(HexDecryptUtils.decrypt(new byte[]{}, 164), Float.valueOf(length), Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(movie.duration()), Long.valueOf(currentTimeMillis2 - currentTimeMillis), file.getAbsoluteFile()), new Object[0]);
+            Logger2.debugValues(String.format(HexDecryptUtils.decrypt(new byte[]{}, 164), Float.valueOf(length), Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(movie.duration()), Long.valueOf(currentTimeMillis2 - currentTimeMillis), file.getAbsoluteFile()), new Object[0]);
             if (width == 0 || height == 0) {
                 Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 195) + width + Base64DecryptUtils.decrypt(new byte[]{}, 118) + height);
                 return null;

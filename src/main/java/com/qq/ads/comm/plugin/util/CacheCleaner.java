@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 /**
  * 缓存清理器
@@ -42,7 +43,7 @@ public class CacheCleaner {
       return;
     }
 
-    Logger.log(TAG,
+    Logger2.debug(TAG,
         HexDecryptUtils.decrypt(new byte[]{}, 209) + FileSizeFormatter.formatMegabytes(maxSizeBytes));
 
     final long expireTime = getExpireTime();
@@ -55,7 +56,7 @@ public class CacheCleaner {
         if (file.lastModified() < expireTime) {
           return true;
         }
-        Logger.log(getTag(),
+        Logger2.debug(getTag(),
             HexDecryptUtils.decrypt(new byte[]{}, 181) + expireHours
             + HexDecryptUtils.decrypt(new byte[]{}, 93) + file.getAbsolutePath());
         return false;
@@ -83,7 +84,7 @@ public class CacheCleaner {
 
     if (file.isDirectory()) {
       if (file.listFiles().length == 0) {
-        Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 120) + file.getAbsolutePath());
+        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 120) + file.getAbsolutePath());
         file.delete();
         return 0;
       }
@@ -100,7 +101,7 @@ public class CacheCleaner {
         deleted += deleteFiles(f, maxSizeBytes - deleted, fileFilter, ageComparator);
       }
       if (file.listFiles().length == 0) {
-        Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 108) + file.getAbsolutePath());
+        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 108) + file.getAbsolutePath());
         file.delete();
       }
       return deleted;
@@ -109,11 +110,11 @@ public class CacheCleaner {
         long fileSize = file.length();
         boolean deleted = file.delete();
         if (deleted) {
-          Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 133) + file.getAbsolutePath());
+          Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 133) + file.getAbsolutePath());
           return fileSize;
         }
       } catch (Exception e) {
-        Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 63) + file.getAbsolutePath(), e);
+        Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 63) + file.getAbsolutePath(), e);
       }
     }
     return 0;
@@ -195,7 +196,7 @@ public class CacheCleaner {
   }
 
   public void cleanCache() {
-    Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 235));
+    Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 235));
     try {
       List<File> cacheDirs = getCacheDirs();
       long totalSize = totalSize(cacheDirs);
@@ -209,7 +210,7 @@ public class CacheCleaner {
                 FileSizeFormatter.formatMegabytes(maxCacheSize)});
       }
     } catch (Exception e) {
-      Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 27), e);
+      Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 27), e);
     }
   }
 

@@ -11,13 +11,14 @@ import com.qq.e.comm.plugin.material.ReportUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class CheckerChain {
     public static final List<Checker> checkers = new ArrayList<>();
     public static final String logTag = HexDecryptUtils.decrypt(new byte[]{}, 190);
 
     public interface Checker {
-        boolean check(com.qq.e.comm.plugin.data.AdItem adItem);
+        boolean check(com.qq.e.comm.plugin.model.AdItem adItem);
     }
 
     public static class ExtendedChecker implements Checker {
@@ -25,7 +26,7 @@ public class CheckerChain {
         }
 
         @Override
-        public boolean check(com.qq.e.comm.plugin.data.AdItem adItem) {
+        public boolean check(com.qq.e.comm.plugin.model.AdItem adItem) {
             if (com.qq.e.comm.plugin.core.SdkContext.getInstance().getConfig().getPosInt(HexDecryptUtils.decrypt(new byte[]{}, 173), adItem.getPosId(), 0) == 0 || !adItem.getExtInfo().isCheckEnabled() || !(adItem instanceof ExtendedAdItem)) {
                 return true;
             }
@@ -51,7 +52,7 @@ public class CheckerChain {
             sb.append(invalid);
             sb.append(HexDecryptUtils.decrypt(new byte[]{}, 7));
             sb.append(specialAd);
-            Logger.logWithTag(tag, sb.toString());
+            Logger2.debug(tag, sb.toString());
             if (scene != 30 && scene != 1000) {
                 return false;
             }
@@ -67,7 +68,7 @@ public class CheckerChain {
         }
 
         @Override
-        public boolean check(com.qq.e.comm.plugin.data.AdItem adItem) {
+        public boolean check(com.qq.e.comm.plugin.model.AdItem adItem) {
             return adItem.getExtInfo() != null;
         }
     }
@@ -77,7 +78,7 @@ public class CheckerChain {
         }
 
         @Override
-        public boolean check(com.qq.e.comm.plugin.data.AdItem adItem) {
+        public boolean check(com.qq.e.comm.plugin.model.AdItem adItem) {
             if (com.qq.e.comm.plugin.core.SdkContext.getInstance().getConfig().getPosInt(Base64DecryptUtils.decrypt(new byte[]{}, 185), adItem.getPosId(), 1) == 0) {
                 return true;
             }
@@ -100,7 +101,7 @@ public class CheckerChain {
         }
 
         @Override
-        public boolean check(com.qq.e.comm.plugin.data.AdItem adItem) {
+        public boolean check(com.qq.e.comm.plugin.model.AdItem adItem) {
             if (com.qq.e.comm.plugin.core.SdkContext.getInstance().getConfig().getPosInt(HexDecryptUtils.decrypt(new byte[]{}, 243), adItem.getPosId(), 0) == 0) {
                 return true;
             }
@@ -127,7 +128,7 @@ public class CheckerChain {
         return logTag;
     }
 
-    public static boolean passesAllChecks(com.qq.e.comm.plugin.data.AdItem adItem) {
+    public static boolean passesAllChecks(com.qq.e.comm.plugin.model.AdItem adItem) {
         Iterator<Checker> it = checkers.iterator();
         while (it.hasNext()) {
             if (!it.next().check(adItem)) {

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.charset.Charsets;
+import java.nio.charset.StandardCharsets;
 import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.io.BufferedReader;
@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import yaq.gdtadv;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class DeviceUtils {
 
@@ -78,7 +79,7 @@ public class DeviceUtils {
 		BufferedReader reader = null;
 		try {
 			StringBuilder stringBuilder = new StringBuilder();
-			reader = new BufferedReader( new InputStreamReader( new FileInputStream( file ), Charsets.DEFAULT ) );
+			reader = new BufferedReader( new InputStreamReader( new FileInputStream( file ), StandardCharsets.UTF_8 ) );
 			String line = reader.readLine();
 			String separator = "";
 			while( line != null ) {
@@ -103,7 +104,7 @@ public class DeviceUtils {
 	public static boolean isFeatureEnabled( final int pid ) throws IOException {
 		String path = Base64DecryptUtils.decrypt( new byte[]{}, 98 );
 		String line = readFile( String.format( path, pid ) );
-		Logger.logTagged( Base64DecryptUtils.decrypt( new byte[]{}, 241 ),
+		Logger2.debugValues( Base64DecryptUtils.decrypt( new byte[]{}, 241 ),
 				Base64DecryptUtils.decrypt( new byte[]{}, 230 ), new Object[]{ line } );
 		if( !TextUtils.isEmpty( line ) ) {
 			if( line.contains( HexDecryptUtils.decrypt( new byte[]{}, 111 ) )
@@ -125,7 +126,7 @@ public class DeviceUtils {
 	public static boolean isPlatformFlagOn( final int pid ) throws IOException {
 		String path = Base64DecryptUtils.decrypt( new byte[]{}, 16 );
 		String line = readFile( String.format( path, pid ) );
-		Logger.logTagged( HexDecryptUtils.decrypt( new byte[]{}, 197 ),
+		Logger2.debugValues( HexDecryptUtils.decrypt( new byte[]{}, 197 ),
 				HexDecryptUtils.decrypt( new byte[]{}, 18 ), new Object[]{ line } );
 		if( TextUtils.isEmpty( line ) ) {
 			throw new IOException( HexDecryptUtils.decrypt( new byte[]{}, 67 ) );

@@ -2,11 +2,11 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.a0.SdkContext;
-import com.qq.e.comm.plugin.i0.ReportEvent;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.report.ReportEvent;
 import com.qq.e.comm.plugin.i0.ReportEvent2;
-import com.qq.e.comm.plugin.i0.ReportListener;
-import com.qq.e.comm.plugin.i0.ReportSender;
+import com.qq.e.comm.plugin.report.ReportListener;
+import com.qq.e.comm.plugin.report.ReportSender;
 
 public class EventReporter {
 

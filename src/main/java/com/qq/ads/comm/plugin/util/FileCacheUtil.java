@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.sdk.SdkContext;
-import com.qq.e.comm.plugin.text.Charsets;
+import com.qq.e.comm.plugin.core.SdkContext;
+import java.nio.charset.StandardCharsets;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.io.File;
@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class FileCacheUtil {
     public static final String TAG = Base64DecryptUtils.decrypt(new byte[] {}, 182);
@@ -73,7 +74,15 @@ public class FileCacheUtil {
         if (source.renameTo(target)) {
             return true;
         }
-        return copyStreamToFile(null, target);
+        try {
+            boolean copied = copyStreamToFile(new FileInputStream(source), target);
+            if (copied) {
+                source.delete();
+            }
+            return copied;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static File getCachedFile(String name) {
@@ -88,7 +97,7 @@ public class FileCacheUtil {
                 file = cachedFile;
             }
         } catch (Exception e) {
-            Logger.logError(TAG, Base64DecryptUtils.decrypt(new byte[] {}, 17), e);
+            Logger2.error(TAG, Base64DecryptUtils.decrypt(new byte[] {}, 17), e);
         }
         return file;
     }
@@ -285,7 +294,7 @@ public class FileCacheUtil {
             Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[] {}, 145), cachedFile.getName());
             return cachedFile;
         } catch (Exception e) {
-            Logger.logError(TAG, HexDecryptUtils.decrypt(new byte[] {}, 176), e);
+            Logger2.error(TAG, HexDecryptUtils.decrypt(new byte[] {}, 176), e);
             return null;
         }
     }
@@ -304,7 +313,7 @@ public class FileCacheUtil {
             fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[fileInputStream.available()];
             fileInputStream.read(buffer);
-            content = new String(buffer, Charsets.UTF_8);
+            content = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException ignored) {
         } finally {
             if (fileInputStream != null) {
@@ -323,7 +332,7 @@ public class FileCacheUtil {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(content.getBytes(Charsets.UTF_8));
+            fileOutputStream.write(content.getBytes(StandardCharsets.UTF_8));
             fileOutputStream.flush();
             fileOutputStream.close();
             return true;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,8 +90,8 @@ public class ForegroundMonitor {
 
     public void register(Context context) {
         this.context = context;
-        if (context instanceof Application) {
-            ((Application) context).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
+        if (context.getApplicationContext() instanceof Application) {
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
         }
     }
 

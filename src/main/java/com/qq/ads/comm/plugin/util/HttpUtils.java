@@ -12,6 +12,7 @@ import com.qq.e.comm.plugin.net.http.HttpResponse;
 import com.qq.e.comm.plugin.net.http.SimpleRequest;
 
 import java.util.Map;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class HttpUtils {
     public static void sendGet(String url) {
@@ -39,7 +40,7 @@ public class HttpUtils {
             }
         }
         String requestText = Logger.format(request);
-        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 236), requestText);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 236), requestText);
         // Without a caller callback, only log the outcome
         RequestCallback requestCallback = callback == null ? new RequestCallback() {
             @Override

@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 /**
  * 用于锁定Activity方向的工具类
@@ -77,7 +78,7 @@ public class OrientationLock {
         }
         boolean isLandscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        Logger.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 141)
+        Logger2.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 141)
                 + (isLandscape ? HexDecryptUtils.decrypt(new byte[]{91, 58, 84, 48, 67, 32, 65, 49, 84}, 55)
                         : Base64DecryptUtils.decrypt(new byte[]{72, 110, 56, 76, 101, 81, 61, 61, 10}, 110))
                 + HexDecryptUtils.decrypt(new byte[]{}, 180) + rotation, new Object[0]);

@@ -12,6 +12,7 @@ import com.qq.e.comm.plugin.report.ReportEvent;
 import com.qq.e.comm.plugin.report.ReportSender;
 
 import java.util.Random;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class PackageVersionUtil {
     public static String getAppVersion() {
@@ -47,7 +48,7 @@ public class PackageVersionUtil {
                 return null;
             } catch (PackageManager.NameNotFoundException e) {
                 String errorMessage = e.toString();
-                Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 238), errorMessage);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 238), errorMessage);
                 Random os = new Random();
                 if (os.nextInt(10000) < packageVersionReportSampling) {
                     ReportSender.report(100192, null, 5, reportEvent);

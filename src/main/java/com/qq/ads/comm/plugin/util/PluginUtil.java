@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.ad.AdRequestInfo;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.ad.ReportBatch;
-import com.qq.e.comm.plugin.apkmanager.checker.ApkPackageChecker;
+import com.qq.e.comm.plugin.apkmanager.check.ApkPackageChecker;
 import com.qq.e.comm.plugin.apkmanager.status.ApkStatusManager;
 import com.qq.e.comm.plugin.common.AdUtil;
 import com.qq.e.comm.plugin.common.ErrorReporter;
@@ -21,7 +21,7 @@ import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.report.ReportEvent;
 import com.qq.e.comm.plugin.report.ReportListener;
 import com.qq.e.comm.plugin.report.ReportSender;
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.util.ArrayList;
@@ -30,6 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class PluginUtil {
     public static volatile Boolean isRightPermission;
@@ -194,7 +195,7 @@ public class PluginUtil {
                     if (!filteredOut) {
                         continue;
                     }
-                    InstallFilterRecorder.record(context, packageName, requestInfo, posId);
+                    AppInstallReporter.reportAppInstall(context, packageName, requestInfo, posId);
                     ReportEvent event = new ReportEvent();
                     event.put(HexDecryptUtils.decrypt(new byte[]{}, 55), packageName);
                     event.put(HexDecryptUtils.decrypt(new byte[]{}, 217), System.currentTimeMillis() + "");
@@ -287,7 +288,7 @@ public class PluginUtil {
                     decrypt = "";
                     break;
             }
-            int configValue = SdkContext.getInstance().getConfig().getPosInt(adItem.getPosId(), decrypt, defaultInt);
+            int configValue = SdkContext.getInstance().getConfig().getPosInt(decrypt, adItem.getPosId(), defaultInt);
             // values above 10000 refer to a further config entry
             configValue = (configValue <= 0 || configValue > 10000) ? configValue > 10000 ? ConfigManager.getInstance().getInt(adItem.getConfigScope(), String.valueOf(configValue), defaultInt) : defaultInt : configValue;
             defaultInt = configValue;
@@ -298,7 +299,7 @@ public class PluginUtil {
     public static String getRequestTag(Context context) {
         return context != null && SdkContext.getInstance().getConfig()
                 .getInt(Base64DecryptUtils.decrypt(new byte[]{}, 190), 0) == 1
-                ? SharedPrefs.getString(HexDecryptUtils.decrypt(new byte[]{}, 41), "") : null;
+                ? SharedPrefs.getString2(HexDecryptUtils.decrypt(new byte[]{}, 41), "") : null;
     }
 
     public static boolean isSpecialAd(AdItem adItem) {
@@ -350,7 +351,7 @@ public class PluginUtil {
         if (adJson != null && !TextUtils.isEmpty(adJson.optString(HexDecryptUtils.decrypt(new byte[]{}, 242))) && context != null
                 && SdkContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 153), 0) == 1) {
             String value = adJson.optString(HexDecryptUtils.decrypt(new byte[]{}, 190));
-            SharedPrefs.putString(Base64DecryptUtils.decrypt(new byte[]{}, 65), value);
+            SharedPrefs.putString2(Base64DecryptUtils.decrypt(new byte[]{}, 65), value);
         }
     }
 

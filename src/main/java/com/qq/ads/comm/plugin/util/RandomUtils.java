@@ -1,8 +1,8 @@
 package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.qq.e.comm.plugin.sdk.SdkContext;
-import com.qq.e.comm.plugin.sdk.config.ConfigManager;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.config.ConfigManager;
 
 import java.util.Random;
 

@@ -6,9 +6,10 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.lang.reflect.Method;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ReflectionUtils {
     public static String cachedProp;

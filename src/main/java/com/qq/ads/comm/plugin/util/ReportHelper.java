@@ -94,11 +94,11 @@ public class ReportHelper {
         com.qq.e.comm.plugin.report.ReportSender.report(9411005, listener, Integer.valueOf(3), event);
     }
 
-    public static void reportLoadFailure(com.qq.e.comm.plugin.adtype.AdType adType, boolean success, com.qq.e.comm.plugin.report.ReportListener listener, int code, Exception exception) {
+    public static void reportLoadFailure(com.qq.e.comm.plugin.ad.AdType adType, boolean success, com.qq.e.comm.plugin.report.ReportListener listener, int code, Exception exception) {
         int eventId;
-        if (adType == com.qq.e.comm.plugin.adtype.AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) {
+        if (adType == com.qq.e.comm.plugin.ad.AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) {
             eventId = success ? 1030009 : 1030007;
-        } else if (adType == com.qq.e.comm.plugin.adtype.AdType.UNIFIED_INTERSTITIAL) {
+        } else if (adType == com.qq.e.comm.plugin.ad.AdType.UNIFIED_INTERSTITIAL) {
             eventId = success ? 1031007 : 1031008;
         } else {
             return;

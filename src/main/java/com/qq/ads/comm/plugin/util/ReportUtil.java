@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import org.json.JSONObject;
 
 public class ReportUtil {
-    public static void reportFromAd(com.qq.e.comm.plugin.data.AdItem adItem) {
+    public static void reportFromAd(com.qq.e.comm.plugin.model.AdItem adItem) {
         if (adItem != null && adItem.needsReport()) {
             reportUrl(adItem.getReportUrl());
         }

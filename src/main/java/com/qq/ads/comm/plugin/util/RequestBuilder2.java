@@ -9,12 +9,12 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.apkmanager.check.ApkPackageChecker;
 import com.qq.e.comm.plugin.component.AdTypeChecker;
-import com.qq.e.comm.plugin.constant.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.device.DeviceIdType;
-import com.qq.e.comm.plugin.encoding.Charsets;
+import java.nio.charset.StandardCharsets;
 import com.qq.e.comm.plugin.gdtnativead.NativeExpressChecker;
-import com.qq.e.comm.plugin.info.SdkInfo;
+import com.qq.e.comm.plugin.sdk.SdkInfo;
 import com.qq.e.comm.plugin.intersitial2.InterstitialChecker;
 import com.qq.e.comm.plugin.report.ReportSender;
 
@@ -22,6 +22,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class RequestBuilder2 {
     public static final String logTag = HexDecryptUtils.decrypt(new byte[]{}, 88);
@@ -31,15 +32,15 @@ public class RequestBuilder2 {
             JSONObject job = new JSONObject();
             job.put(HexDecryptUtils.decrypt(new byte[]{}, 26), ApkPackageChecker.isInstalled(SdkContext.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 113)));
             job.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), SdkInfo.get());
-            job.put(Base64DecryptUtils.decrypt(new byte[]{}, 208), AdFlags.get(adPos));
-            job.put(Base64DecryptUtils.decrypt(new byte[]{}, 238), PackageVersionUtil.getVersion());
+            job.put(Base64DecryptUtils.decrypt(new byte[]{}, 208), AdFlags.buildFlagsWithUser(adPos));
+            job.put(Base64DecryptUtils.decrypt(new byte[]{}, 238), PackageVersionUtil.getAppVersion());
             job.put(Base64DecryptUtils.decrypt(new byte[]{}, 31),buildSupportedAdTypes(adPos));
             String jsonString = job.toString();
             String encoded = encodeBody(jsonString);
             Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 142), jsonString, encoded);
             return encoded;
         } catch (Exception e) {
-            Logger.error(logTag, e.getMessage());
+            Logger2.error(logTag, e.getMessage());
         }
         return "";
     }
@@ -54,11 +55,11 @@ public class RequestBuilder2 {
                 Object extraValue = extraInfo.get(HexDecryptUtils.decrypt(new byte[]{}, 66));
 
                 if (extraValue instanceof String) {
-                    traceIndex = LogTracer.getInstance().getIndex((String) extraValue);
+                    traceIndex = LogTracer.getInstance().getCount((String) extraValue);
                 }
             }
 
-            int logIndex = LogTracer.getInstance().size();
+            int logIndex = LogTracer.getInstance().getTotal();
             JSONObject job = new JSONObject();
             boolean extraInfoEnabled = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 91), 0) == 1;
             Pair stringStringPair = NetworkPairUtil.getNetworkPair();
@@ -83,7 +84,7 @@ public class RequestBuilder2 {
             Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 148), jsonStr, encoded);
             return encoded;
         } catch (Exception e) {
-            Logger.error(logTag, e.getMessage());
+            Logger2.error(logTag, e.getMessage());
         }
         return "";
     }
@@ -99,12 +100,12 @@ public class RequestBuilder2 {
         }
         Context ctx = SdkContext.getInstance().getContext();
         boolean canSupportFullScreen = AdTypeChecker.check(Base64DecryptUtils.decrypt(new byte[]{}, 168), ctx, adPos) &&
-                AdTypeResolver.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 112), adPos);
+                AdTypeResolver.hasResultFlag(Base64DecryptUtils.decrypt(new byte[]{}, 112), adPos);
         if (canSupportFullScreen) {
             adTypesObj.put(String.valueOf(AdType.UNIFIED_INTERSTITIAL_FULLSCREEN.code), 2);
         }
         boolean canSupportRewardVideo = AdTypeChecker.check(Base64DecryptUtils.decrypt(new byte[]{}, 158), ctx, adPos) &&
-                AdTypeResolver.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 152), adPos);
+                AdTypeResolver.hasResultFlag(Base64DecryptUtils.decrypt(new byte[]{}, 152), adPos);
         if (canSupportRewardVideo) {
             adTypesObj.put(String.valueOf(AdType.REWARDVIDEOAD.code), 2);
         }
@@ -115,9 +116,9 @@ public class RequestBuilder2 {
     public static String encodeBody(String body) throws CipherUtil.CryptoException {
         String requestContent = "";// 若没有字符串，发送空符串
         if (TextUtils.isEmpty(body)) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 24), Base64DecryptUtils.decrypt(new byte[]{}, 18));
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 24), Base64DecryptUtils.decrypt(new byte[]{}, 18));
         } else {
-            byte[] decryptBlock = CipherUtil.decryptBlock(body.getBytes(Charsets.DEFAULT));
+            byte[] decryptBlock = CipherUtil.encryptBlock(body.getBytes(StandardCharsets.UTF_8));
             requestContent = Base64.encodeToString(decryptBlock, Base64.NO_WRAP | Base64.URL_SAFE);
             requestContent = requestContent.replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 84), "");
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 191) + body + Base64DecryptUtils.decrypt(new byte[]{}, 26) + requestContent, new Object[0]);
@@ -130,8 +131,8 @@ public class RequestBuilder2 {
         String body = "";
         if (!TextUtils.isEmpty(prebody)) {
             byte[] bytes = Base64.decode(prebody, Base64.NO_WRAP | Base64.URL_SAFE);
-            byte[] deBytes = CipherUtil.encryptBlock(bytes);
-            if (deBytes != null) body = new String(deBytes, Charsets.DEFAULT);
+            byte[] deBytes = CipherUtil.decryptBlock(bytes);
+            if (deBytes != null) body = new String(deBytes, StandardCharsets.UTF_8);
         }
         return body;
     }

@@ -13,14 +13,14 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.apkmanager.ApkDownloadManager;
 import com.qq.e.comm.plugin.bootstrap.BootstrapTask;
-import com.qq.e.comm.plugin.deviceid.DeviceIdType;
+import com.qq.e.comm.plugin.device.DeviceIdType;
 import com.qq.e.comm.plugin.deviceid.provider.AllIdProvider;
 import com.qq.e.comm.plugin.deviceinfo.DeviceInfo;
 import com.qq.e.comm.plugin.deviceinfo.DeviceInfoCollector;
 import com.qq.e.comm.plugin.json.JsonProcessor;
 import com.qq.e.comm.plugin.module.init.ModuleInitializer;
 import com.qq.e.comm.plugin.prefetch.Prefetcher;
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.service.ServiceRegistry;
 import com.qq.e.comm.plugin.startup.StartupManager;
 
@@ -103,7 +103,7 @@ public class SdkInitializer {
         ModuleInitializer.init(context);
         JsonProcessor.getInstance().start();
         Prefetcher.start();
-        LogTracer.getInstance().reset();
+        LogTracer.getInstance().clear();
         ServiceRegistry.getInstance().start();
         LaunchInitializer.init(context);
         LocalCacheInitializer.init(context);

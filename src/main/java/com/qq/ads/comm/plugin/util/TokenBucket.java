@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public final class TokenBucket {
     public final int capacity;
     public long lastRefillTime = -1;
-    public int tokens;
+    public double tokens;
 
     public TokenBucket(int capacity) {
         this.capacity = capacity;
@@ -28,7 +28,7 @@ public final class TokenBucket {
             this.lastRefillTime = cpuTime;
             double newTokens = (cpuTime - lastTime) * (this.capacity / 60000.0d);
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 145) + this.tokens + HexDecryptUtils.decrypt(new byte[]{}, 249) + newTokens, new Object[0]);
-            this.tokens = (int) (newTokens + this.tokens);
+            this.tokens = newTokens + this.tokens;
             if (this.tokens > this.capacity) {
                 this.tokens = this.capacity;
             }

@@ -9,6 +9,7 @@ import com.qq.e.comm.plugin.model.AdItem;
 
 import java.util.HashSet;
 import java.util.Set;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class UrlParamUtil {
     public static final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 19);
@@ -48,7 +49,7 @@ public class UrlParamUtil {
                 valueSet.add(Integer.parseInt(valueText));
             }
         } catch (Exception e) {
-            Logger.log(TAG, e.getMessage());
+            Logger2.debug(TAG, e.getMessage());
         }
         return valueSet.contains(value);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.i0.v;
+import com.qq.e.comm.plugin.report.ReportSender;
 import com.tencent.ams.a.a.b.g;
 import com.tencent.ams.a.a.c.c_2;
 
@@ -149,7 +149,7 @@ public class a_2 {
             }
         } catch (Throwable t) {
             com.tencent.ams.a.b.a_2.a(HexDecryptUtils.decrypt(new byte[]{}, 0xcc), Base64DecryptUtils.decrypt(new byte[]{}, 0x25), t);
-            v.a(100182, null);
+            ReportSender.report(100182, null);
         }
         return result;
     }
