@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK plug-in's report channel (outside code; also named i0.ReportSender and i0.v):
- * the SDK's report server is not part of the project, so each report is logged and kept in order in
- * `sent` (the queue the real channel would upload).
+ * the SDK's report server is not part of the project, so each report is logged and the last 100 are kept in
+ * order in `sent` (the queue the real channel would upload).
  */
 package com.qq.e.comm.plugin.report;
 
@@ -32,6 +32,9 @@ public class ReportSender {
 
     private static void add(int id, ReportListener listener, ReportEvent event, Integer... values) {
         sent.add(new Report(id, listener, event, values));
+        if (sent.size() > 100) {
+            sent.remove(0);
+        }
         Log.d("ReportSender", id + " " + Arrays.toString(values) + " " + event);
     }
 

@@ -16,7 +16,6 @@ import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.util.Iterator;
 import java.util.List;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ActivityUtil {
     public static Activity getActivityFromContext(Context context) {

@@ -6,7 +6,6 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.plugin.ad.AdType;
 
 import java.util.HashSet;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AdFlags {
     // Ad types read lazily from the config on first use

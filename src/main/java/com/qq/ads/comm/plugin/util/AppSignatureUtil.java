@@ -9,7 +9,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AppSignatureUtil {
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};

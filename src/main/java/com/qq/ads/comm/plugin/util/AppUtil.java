@@ -13,7 +13,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.io.File;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class AppUtil {
 

@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.TimeUnit;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class CrashHandler {
 

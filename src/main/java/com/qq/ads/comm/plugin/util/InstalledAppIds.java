@@ -11,7 +11,6 @@ import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.util.HashMap;
 import java.util.Map;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class InstalledAppIds {
     public static volatile String cachedKey;

@@ -9,7 +9,6 @@ import android.view.OrientationEventListener;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import java.lang.ref.WeakReference;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 /**
  * 根据重力感应切换Activity方向的工具类

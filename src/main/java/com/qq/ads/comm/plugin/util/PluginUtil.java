@@ -30,7 +30,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class PluginUtil {
     public static volatile Boolean isRightPermission;

@@ -8,7 +8,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ReflectUtil {
     public static Class loadClass(String name) {

@@ -9,7 +9,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.lang.reflect.Method;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ReflectionUtils {
     public static String cachedProp;

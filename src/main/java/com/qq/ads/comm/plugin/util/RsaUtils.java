@@ -19,7 +19,6 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class RsaUtils {
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class SamplingManager {
     public static volatile SamplingManager instance;

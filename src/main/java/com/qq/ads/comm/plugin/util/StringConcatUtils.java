@@ -7,7 +7,6 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import com.qq.e.comm.plugin.report.ReportSender;
 import com.qq.e.comm.plugin.core.SdkContext;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class StringConcatUtils {
     public static String concatWithinLimit(String left, String right) {

@@ -15,7 +15,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import yaq.gdtadv;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class WifiScanUtils {
     public static volatile List<String> cachedScanResults;

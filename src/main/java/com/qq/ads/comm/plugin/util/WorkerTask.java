@@ -1,7 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public final class WorkerTask
   implements Runnable
