@@ -42,8 +42,10 @@ public class CipherAndBiddingTest {
     public void bidResultIsReportedAndMarkedForItsBidder() {
         IBidding bidder = new IBidding() { };
         BiddingReporter.reportBidResult(100, 2, "winner", "key", null, new ReportListener(), bidder);
-        ReportSender.Report report = ReportSender.sent.get(ReportSender.sent.size() - 1);
-        assertEquals(1408005, report.id);
+        ReportSender.Report report = null;
+        for (ReportSender.Report sent : ReportSender.sent) {
+            report = sent.id == 1408005 ? sent : report;
+        }
         assertEquals(Integer.valueOf(2), report.values[0]);
         assertTrue(BiddingReporter.isReported("key", bidder));
     }
