@@ -6,6 +6,9 @@ import android.content.Context;
 import app.download.DownloadListenerRegistry;
 import app.launcher.AppGlobals;
 import app.sdk.launch.ServiceModules;
+import com.qq.ads.comm.plugin.util.SdkInitializer;
+
+import org.json.JSONObject;
 
 /** The app's start: sets the project's own parts going at launch. */
 public class GameApplication extends Application {
@@ -28,5 +31,7 @@ public class GameApplication extends Application {
         com.xiaomi.onetrack.OneTrack.createInstance(this, new com.xiaomi.onetrack.Configuration.Builder()
                 .setAppId(getString(R.string.onetrack_app_id)).setAdEventAppId(getString(R.string.onetrack_app_id)).build())
                 .track("app_start", null);
+        // issue 12: ad plug-in start-up (SdkInitializer's sequence), its monitors on this Application; default config
+        SdkInitializer.initWithConfig(this, new JSONObject());
     }
 }
