@@ -7,15 +7,17 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import ad.sdk.control.core.util.AdLogger;
-import ad.sdk.control.core.util.MainThreadHandler;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.sdk.core.agent.BannerAgent;
 import ad.sdk.core.agent.InitAgent;
 import ad.sdk.core.agent.InterstitialAgent;
 import ad.sdk.core.agent.MsgAgent;
 import ad.sdk.core.agent.RewardVideoAgent;
 import ad.sdk.core.agent.SplashAgent;
-import ad.sdk.core.overlay.HostRuleParser;
+import ad.sdk.core.control.AdSourceInfo;
+import sdk.core.ad.overlay.HostRuleParser;
+import sdk.core.base.util.common.ThreadUtils;
 
 public abstract class BaseAdAdapter {
     public String TAG ;
@@ -38,14 +40,14 @@ public abstract class BaseAdAdapter {
         return  BaseAdAdapter.class.getSimpleName();
     }
 
-    public abstract void checkAD(ActivityHolder activityHolder);
+    public abstract void checkAD(AdRequest activityHolder);
 
     public void onResume(){};
     public void onPause(){};
     public void onDestroy(){}
     public boolean onBackPressed(){ return false;}
-    public void clearTimeOutAd(ActivityHolder activityHolder){
-        AdLogger.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 105) + activityHolder.getAdType() );
+    public void clearTimeOutAd(AdRequest activityHolder){
+        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 105) + activityHolder.getAdType() );
         String adType = activityHolder.getAdType();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 228))
                 || adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 15))
@@ -84,29 +86,30 @@ public abstract class BaseAdAdapter {
             activityHolder.onAdError("",HexDecryptUtils.decrypt(new byte[]{}, 44));
         }
     }
-    public void loadAndShowAD(ActivityHolder activityHolder){}
+    public void loadAndShowAD(AdRequest activityHolder){}
 
 
 
-    public void loadAdSource(AdConfig adConfig){
+    public void loadAdSource(AdSourceInfo adConfig){
         if(null != baseInitAgent && !baseInitAgent.initialized){
             baseInitAgent.init(adConfig, new InitAgent.InitCallback() {});
         }
     }
 
-    public void loadAD(ActivityHolder activityHolder){
-        AdLogger.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 7) + activityHolder.getAdType() );
+    public void loadAD(AdRequest activityHolder){
+        Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 7) + activityHolder.getAdType() );
         String adType = activityHolder.getAdType();//If the SDK is not initialized or a load delay is set, retry later.
         if( (null == baseInitAgent || baseInitAgent.initialized) &&  delayLoadAdTime == 0){
             this.dispatchAd(adType, activityHolder);
         }else{
-            AdLogger.d(TAG, activityHolder.getAdName() + Base64DecryptUtils.decrypt(new byte[]{}, 130) + activityHolder.getAdType() );
-            MainThreadHandler.postDelayed(!baseInitAgent.initialized ? () -> { loadAD(activityHolder); } : () -> { loadAD(activityHolder); }, !baseInitAgent.initialized ? 2000 : delayLoadAdTime * 1000);
+            Logger2.debug(TAG, activityHolder.getAdName() + Base64DecryptUtils.decrypt(new byte[]{}, 130) + activityHolder.getAdType() );
+            boolean waitInit = null != baseInitAgent && !baseInitAgent.initialized;
+            ThreadUtils.postDelayed(waitInit ? () -> { loadAD(activityHolder); } : () -> { dispatchAd(adType, activityHolder); }, waitInit ? 2000 : delayLoadAdTime * 1000);
         }
     }
 
-    public void openAD(ActivityHolder activityHolder, AdContainer container){
-        AdLogger.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 160) + activityHolder.getAdType() );
+    public void openAD(AdRequest activityHolder, AdHost container){
+        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 160) + activityHolder.getAdType() );
         String adType = activityHolder.getAdType();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 83))) {
             // This type has nothing to open here.
@@ -140,8 +143,8 @@ public abstract class BaseAdAdapter {
         }
     }
 
-    public void closeAD(ActivityHolder activityHolder){
-        AdLogger.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 125) + activityHolder.getAdType() );
+    public void closeAD(AdRequest activityHolder){
+        Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 125) + activityHolder.getAdType() );
         String adType = activityHolder.getAdType();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 19))) {
             if(null == baseBannerAgent){
@@ -178,16 +181,19 @@ public abstract class BaseAdAdapter {
             baseSplashAgent.initAgent = baseInitAgent;
             baseSplashAgent.openSplash(mainActivity, startActivity, targetActivity, entryActivity);
         }else{
-            AdLogger.e(TAG, HexDecryptUtils.decrypt(new byte[]{}, 41));
+            Logger2.error(TAG, HexDecryptUtils.decrypt(new byte[]{}, 41));
         }
     }
 
-    public boolean init(Activity currentActivity ){ return true; }
+    public boolean init(Activity currentActivity ){
+        ActivityHolder.marketTypeValue().setActivity(currentActivity);
+        return true;
+    }
 
     public void applicationOnCreate(Application mainApplication ){}
     public void applicationAttachBaseContext(Application mainApplication, Context context ){}
 
-    public HostRuleParser getNativeAd( ActivityHolder activityHolder ) {return null;}
+    public HostRuleParser getNativeAd( AdRequest activityHolder ) {return null;}
 
     public int getDelayLoadAdTime() {
         return delayLoadAdTime;
@@ -198,7 +204,7 @@ public abstract class BaseAdAdapter {
     }
 
     // Routes a load request to the agent that handles the given ad type.
-    private void dispatchAd( String type, ActivityHolder activityHolder ){
+    private void dispatchAd( String type, AdRequest activityHolder ){
         if (type.equals(Base64DecryptUtils.decrypt(new byte[]{}, 132))) {
             if(null == baseMsgAgent){
                 return;

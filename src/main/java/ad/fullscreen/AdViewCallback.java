@@ -16,10 +16,9 @@ import java.util.Map;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import ad.fullscreen.RewardVideoManager;
-import ad.util.Logger3;
-import app.ActivityHolder2;
-import app.AppConfig;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import ad.core.platform.app.screen.ScreenConfig;
 
 public class AdViewCallback {
     public String info = HexDecryptUtils.decrypt(new byte[]{}, 65);
@@ -38,7 +37,7 @@ public class AdViewCallback {
                 AdListener.notifyFailed(errorType, errorCode, errorMessage, error);
             }
             String info = this.info + Base64DecryptUtils.decrypt(new byte[]{}, 153) + rewarded;
-            Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 24), info);
+            Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 24), info);
             AdListener.notifyDismissed();
             if (adMap != null && adMap.size() > 0) {
                 Iterator<Map.Entry<Integer, MMRewardVideoAd>> iterator = adMap.entrySet().iterator();
@@ -60,10 +59,10 @@ public class AdViewCallback {
 
     public void show(final AdRequest AdListener, AdHost host) {
         final MMRewardVideoAd rewardVideoAd = adMap.get(AdListener.getAdId());
-        Activity mContext = ActivityHolder2.getInstance().getActivity();
+        Activity mContext = ActivityHolder.marketTypeValue().getActivity();
         if (mContext == null) {
             String info = this.info + Base64DecryptUtils.decrypt(new byte[]{}, 62);
-            Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 153), info);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 153), info);
             AdListener.notifyFailed(Base64DecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 242), "", "");
             return;
         }
@@ -74,7 +73,7 @@ public class AdViewCallback {
                 @Override
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                     String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 27);
-                    Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 252), info);
+                    Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 252), info);
                     AdListener.notifyShown();
                     RewardVideoManager.destroy(AdListener);
                 }
@@ -82,7 +81,7 @@ public class AdViewCallback {
                 @Override
                 public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                     String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 139) + mmAdError.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 190) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 235) + mmAdError.errorMessage;
-                    Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 64), info);
+                    Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 64), info);
                     String errorCode = mmAdError.errorCode + "";
                     String errorMessage = Base64DecryptUtils.decrypt(new byte[]{}, 241) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 245) + mmAdError.errorMessage;
                     AdListener.notifyFailed(Base64DecryptUtils.decrypt(new byte[]{}, 180), "", errorCode, errorMessage);
@@ -91,42 +90,42 @@ public class AdViewCallback {
                 @Override
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
                     String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 25);
-                    Logger3.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 254), info);
+                    Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 254), info);
                     AdListener.notifyClicked();
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                     String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 198);
-                    Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 81), info);
+                    Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 81), info);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                     String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 130);
-                    Logger3.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 37), info);
+                    Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 37), info);
                     release(AdListener);
                 }
 
                 @Override
                 public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
                     String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 6);
-                    Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 228), info);
+                    Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 228), info);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                     String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 193);
-                    Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 245), info);
+                    Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 245), info);
                 }
             });
 
             rewardVideoAd.showAd(mContext);
         } else {
             String info = this.info + HexDecryptUtils.decrypt(new byte[]{}, 227);
-            Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 30), info);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 30), info);
             AdListener.notifyFailed(HexDecryptUtils.decrypt(new byte[]{}, 110), HexDecryptUtils.decrypt(new byte[]{}, 125), "", "");
         }
     }
@@ -145,23 +144,23 @@ public class AdViewCallback {
     }
 
     public void load(final AdRequest AdListener) {
-        final Activity mContext = ActivityHolder2.getInstance().getCurrentActivity();
+        final Activity mContext = ActivityHolder.marketTypeValue().getActivity();
         if (mContext == null) {
             String info = this.info + Base64DecryptUtils.decrypt(new byte[]{}, 110);
-            Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 227), info);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 227), info);
             AdListener.notifyFailed(HexDecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 135), "", "");
             return;
         }
         MMAdRewardVideo rewardVideoAd = new MMAdRewardVideo(mContext.getApplication(), AdListener.getPlacementId());
         String info = this.info + HexDecryptUtils.decrypt(new byte[]{}, 112);
-        Logger3.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 91), info);
+        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 91), info);
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.imageWidth = 1080;
         mAdConfig.imageHeight = 1920;
         mAdConfig.rewardCount = 5;
         mAdConfig.rewardName = HexDecryptUtils.decrypt(new byte[]{}, 38);
         mAdConfig.userId = HexDecryptUtils.decrypt(new byte[]{}, 160);
-        final boolean isHorizontal = AppConfig.getInstance().getOrientation() == 0;
+        final boolean isHorizontal = ScreenConfig.getInstance().getOrientation() == 0;
 
         if (isHorizontal) {
             mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
@@ -182,7 +181,7 @@ public class AdViewCallback {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 6);
-                Logger3.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 52), info);
+                Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 52), info);
                 adMap.put(AdListener.getAdId(), mmRewardVideoAd);
                 AdListener.notifyLoaded();
                 AdListener.notifyReady();
@@ -191,7 +190,7 @@ public class AdViewCallback {
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
                 String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 215) + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 2) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 232) + mmAdError.errorMessage;
-                Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 35), info);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 35), info);
                 String errorCode = mmAdError.errorCode + "";
                 String errorMessage = HexDecryptUtils.decrypt(new byte[]{}, 215) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 17) + mmAdError.errorMessage;
                 AdListener.notifyLoadFailed(Base64DecryptUtils.decrypt(new byte[]{}, 146), "", errorCode, errorMessage);

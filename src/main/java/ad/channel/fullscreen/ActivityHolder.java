@@ -10,14 +10,13 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import ad.control.AdController;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.control.AdHost;
 import ad.control.AdRequest;
+import ad.control.AdViewLookup;
 import ad.core.base.track.impression.ImpressionTracker;
-import ad.core.platform.app.context.ResultCallback;
 import ad.core.platform.app.screen.ScreenConfig;
-import ad.core.platform.common.util.Logger3;
-import ad.core.platform.common.util.ThreadUtils;
+import sdk.core.base.util.common.ThreadUtils;
 
 public class ActivityHolder {
     public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
@@ -35,12 +34,12 @@ public class ActivityHolder {
      */
     public void showAd(final AdRequest request, final AdHost adContainer) {
         String log = HexDecryptUtils.decrypt(new byte[]{}, 133) + request.getId();
-        Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 112), log);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 112), log);
 
         final MMFullScreenInterstitialAd ad = ads.get(request.getId());
 
         if (adContainer.getActivity() == null) {
-            Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 217));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 217));
             request.onFailed(Base64DecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 145), "", "");
         } else if (ad != null && adContainer.getActivity() != null) {
             exitOnClose = false;
@@ -49,13 +48,13 @@ public class ActivityHolder {
 
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd ad) {
-                    Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 191), Base64DecryptUtils.decrypt(new byte[]{}, 12));
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 191), Base64DecryptUtils.decrypt(new byte[]{}, 12));
                     request.onClicked();
                 }
 
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd ad) {
-                    Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 136));
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 136));
 
                     if (exitOnClose) {
                         request.onFinished();
@@ -70,7 +69,7 @@ public class ActivityHolder {
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd ad, int i, String s) {
                     String log = HexDecryptUtils.decrypt(new byte[]{}, 103) + i + HexDecryptUtils.decrypt(new byte[]{}, 14) + s;
-                    Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 69), log);
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 69), log);
                     request.onFailed(HexDecryptUtils.decrypt(new byte[]{}, 151), "", i + "", s);
 
                     ads.remove(request.getId());
@@ -81,7 +80,7 @@ public class ActivityHolder {
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd ad) {
                     String log = Base64DecryptUtils.decrypt(new byte[]{}, 250) + request.getId();
-                    Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 171), log);
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 171), log);
                     exitOnClose = true;
 
                     request.onShown();
@@ -91,12 +90,12 @@ public class ActivityHolder {
 
                 @Override
                 public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-                    Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 46));
+                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 46));
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
-                    Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 171), HexDecryptUtils.decrypt(new byte[]{}, 139));
+                    Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 171), HexDecryptUtils.decrypt(new byte[]{}, 139));
                 }
             });
 
@@ -107,7 +106,7 @@ public class ActivityHolder {
                 }
             }, 500);
         } else {
-            Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 38));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 38));
             request.onFailed(Base64DecryptUtils.decrypt(new byte[]{}, 167), HexDecryptUtils.decrypt(new byte[]{}, 194), "", "");
         }
     }
@@ -146,10 +145,11 @@ public class ActivityHolder {
         MMFullScreenInterstitialAd ad = ads.get(request.getId());
 
         if (ad != null) {
+            ads.remove(request.getId());
             ad.onDestroy();
         }
 
-        AdController.getInstance().release(request.getRequestKey());
+        AdViewLookup.getInstance().release(request.getRequestKey());
     }
 
     /**
@@ -159,12 +159,12 @@ public class ActivityHolder {
      */
     public void load(final AdRequest request) {
         String log = HexDecryptUtils.decrypt(new byte[]{}, 46) + request.getId();
-        Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 170), log);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 170), log);
 
-        Activity activity = ResultCallback.getInstance().getCurrentActivity();
+        Activity activity = AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder.marketTypeValue().getActivity();
 
         if (activity == null) {
-            Logger3.e(HexDecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 201));
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 201));
             request.onFailed(HexDecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 245), "", "");
 
             return;
@@ -190,14 +190,14 @@ public class ActivityHolder {
             adConfig.viewHeight = 1080;
         }
 
-        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(ResultCallback.getInstance()
+        MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(activity
                 .getApplication(), request.getTagId());
         adFullScreenInterstitial.onCreate();
         adFullScreenInterstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 String log = HexDecryptUtils.decrypt(new byte[]{}, 10) + error.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 148) + error.toString() + HexDecryptUtils.decrypt(new byte[]{}, 217) + error.errorMessage;
-                Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 31), log);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 31), log);
 
                 request.onLoadFailed(HexDecryptUtils.decrypt(new byte[]{}, 56), "", error.errorCode + "", Base64DecryptUtils.decrypt(new byte[]{}, 118) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 112) + error.errorMessage);
             }
@@ -205,7 +205,7 @@ public class ActivityHolder {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                 String log = HexDecryptUtils.decrypt(new byte[]{}, 237) + request.getId();
-                Logger3.d(HexDecryptUtils.decrypt(new byte[]{}, 138), log);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 138), log);
 
                 ads.put(request.getId(), ad);
 

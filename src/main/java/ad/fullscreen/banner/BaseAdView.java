@@ -14,16 +14,15 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import java.util.List;
 
-import ad.control.core.app.lifecycle.ActivityHolder2;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.control.core.common.util.AdConfigFactory;
 import ad.control.core.common.util.AdConfigProvider;
-import ad.control.core.common.util.Logger3;
-import ad.control.core.common.util.ThreadUtils;
 import ad.control.core.common.view.ScreenUtils;
-import ad.control.core.common.view.ViewUtils;
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import ad.control.model.report.tracker.AdTracker;
+import ad.core.base.track.impression.ImpressionTracker;
+import sdk.core.base.util.common.ThreadUtils;
 
 public class BaseAdView {
 
@@ -39,7 +38,7 @@ public class BaseAdView {
     }
 
     public boolean init(String... args) {
-        AdConfigProvider adConfigProvider = AdConfigFactory.getInstance(ActivityHolder2.getTopActivity().getApplication());
+        AdConfigProvider adConfigProvider = AdConfigFactory.getInstance(ActivityHolder.marketTypeValue().getActivity().getApplication());
         adData = adConfigProvider.getLimit();
         int max = adConfigProvider.getMax();
         if(adData > max) adData = max;
@@ -47,7 +46,7 @@ public class BaseAdView {
     }
 
     public void loadBanner(final AdRequest request, final AdHost host) {
-        Logger3.info(HexDecryptUtils.decrypt(new byte[]{}, 52), HexDecryptUtils.decrypt(new byte[]{}, 239));
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 52), HexDecryptUtils.decrypt(new byte[]{}, 239));
 
 
         ThreadUtils.postDelayed(new Runnable() {
@@ -61,11 +60,11 @@ public class BaseAdView {
     public void createBanner(final AdRequest request, final AdHost host) {
         Activity activity = host.getActivity();
         if(activity == null) {
-            Logger3.error(HexDecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 100));
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 131), Base64DecryptUtils.decrypt(new byte[]{}, 100));
             request.onError(HexDecryptUtils.decrypt(new byte[]{}, 173), Base64DecryptUtils.decrypt(new byte[]{}, 46), "", "");
             return;
         } else {
-            Logger3.info(Base64DecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 55));
+            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 55));
         }
         MMAdConfig mAdConfig = new MMAdConfig();
         final FrameLayout adLayout = new FrameLayout(activity);
@@ -73,7 +72,7 @@ public class BaseAdView {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         adLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         adLayout.setLayoutParams(adLayoutParams);
-        host.addView(adLayout, HexDecryptUtils.decrypt(new byte[]{}, 17));
+        host.bindView(adLayout, HexDecryptUtils.decrypt(new byte[]{}, 17));
 
         mAdConfig.supportDeeplink = true;
 
@@ -96,7 +95,7 @@ public class BaseAdView {
                         + HexDecryptUtils.decrypt(new byte[]{}, 154) + mmAdError.externalErrorCode
                         + HexDecryptUtils.decrypt(new byte[]{}, 79) + mmAdError.errorMessage;
 
-                Logger3.error(Base64DecryptUtils.decrypt(new byte[]{}, 116), msg);
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 116), msg);
                 request.onError(HexDecryptUtils.decrypt(new byte[]{}, 214), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 77) + mmAdError.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 27) + mmAdError.errorMessage);
             }
 
@@ -105,11 +104,11 @@ public class BaseAdView {
                 request.markLoaded();
                 if(request.getState() == AdRequest.STATE_LOADING) {
                     if (list != null && list.size() > 0) {
-                        Logger3.info(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 55));
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 55));
 
                         bindAd(request, list.get(0));
                     } else {
-                        Logger3.error(Base64DecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 202));
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 202));
                         request.onError(HexDecryptUtils.decrypt(new byte[]{}, 209), Base64DecryptUtils.decrypt(new byte[]{}, 112), "", "");
                     }
                 } else {
@@ -128,7 +127,7 @@ public class BaseAdView {
             banners.remove(key);
             FrameLayout layout = layouts.get(key);
             if (layout != null) {
-                ViewUtils.removeView(layout);
+                AdHost.release(layout);
                 layouts.remove(key);
             }
             requests.remove(key);
@@ -143,7 +142,7 @@ public class BaseAdView {
             banners.remove(key);
             FrameLayout layout = layouts.get(key);
             if (layout != null) {
-                ViewUtils.removeView(layout);
+                AdHost.release(layout);
                 layouts.remove(key);
             }
         }
@@ -155,13 +154,13 @@ public class BaseAdView {
             @Override
             public void onAdShow() {
                 request.onShow();
-                AdTracker.track(request);
+                ImpressionTracker.track(request);
                 for(int i=0; i< requests.size(); i++) {
                     int key = requests.keyAt(i);
                     AdRequest r = requests.get(key);
                     if(r.getId() == request.getId()) {
                         String msg = HexDecryptUtils.decrypt(new byte[]{}, 138) + key;
-                        Logger3.info(HexDecryptUtils.decrypt(new byte[]{}, 228), msg);
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 228), msg);
                         replaceBanner(r);
                     }
                 }
@@ -171,20 +170,20 @@ public class BaseAdView {
 
             @Override
             public void onAdDismissed() {
-                Logger3.info(HexDecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 151));
+                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 195), Base64DecryptUtils.decrypt(new byte[]{}, 151));
                 request.onDismiss();
             }
 
             @Override
             public void onAdRenderFail(int errCode, String errMsg) {
-                Logger3.error(HexDecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 92));
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 92));
                 request.onError(Base64DecryptUtils.decrypt(new byte[]{}, 194), "", errCode + "", errMsg);
                 request.onDismiss();
             }
 
             @Override
             public void onAdClicked() {
-                Logger3.info(HexDecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 88));
+                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 88));
                 request.onClick();
             }
 

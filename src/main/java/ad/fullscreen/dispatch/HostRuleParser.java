@@ -6,25 +6,32 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import ad.control.util.common.log.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import ad.channel.fullscreen.ActivityHolder;
+import ad.fullscreen.AdViewCallback;
+import ad.fullscreen.banner.BaseAdView;
+import ad.fullscreen.fullscreen.AdInitTask;
+import app.ads.ads.ActivityHolder3;
 
 public class HostRuleParser {
     public Map<String, AdRequest> pendingRequests;
     public AdRequest adRequest;
     public GameSdkBridge gameSdkBridge;
-    public AdListener adListener;
+    public ActivityHolder adListener;
     public HttpResponse enabled;
     public boolean initializing;
 
     public AdViewCallback adViewCallback;
     public AppStartTime assetCache;
     public static HostRuleParser adSlotId;
-    public AdConfig adConfig;
+    public AdInitTask adConfig;
     public BaseAdView baseAdView;
 
     public HostRuleParser() {
@@ -38,12 +45,11 @@ public class HostRuleParser {
         gameSdkBridge.init();
         assetCache = new AppStartTime();
         assetCache.init();
-        adConfig = new AdConfig();
-        adConfig.init();
+        adConfig = new AdInitTask();
         adViewCallback = new AdViewCallback();
-        adViewCallback.init();
-        adListener = new AdListener();
-        adListener.init();
+        adViewCallback.isValid();
+        adListener = new ActivityHolder();
+        adListener.validate();
     }
 
     public static HostRuleParser getInstance() {
@@ -54,10 +60,6 @@ public class HostRuleParser {
     }
 
     public void reportEvent(String action, String slotId, String payload, String mode) {
-        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
-            initAd(slotId, mode);
-            return;
-        }
         HashMap map = new HashMap();
         map.put(Base64DecryptUtils.decrypt(new byte[0], 197), action);
         map.put(Base64DecryptUtils.decrypt(new byte[0], 184), slotId);
@@ -65,11 +67,18 @@ public class HostRuleParser {
         map.put(Base64DecryptUtils.decrypt(new byte[0], 34), mode);
         map.put(Base64DecryptUtils.decrypt(new byte[0], 114), Base64DecryptUtils.decrypt(new byte[0], 67));
         map.put(HexDecryptUtils.decrypt(new byte[0], 233), Base64DecryptUtils.decrypt(new byte[0], 215));
-        handleInit(new AdRequest(map), mode);
+        AdRequest request = new AdRequest(map);
+        if (!ActivityHolder3.getInstance().isInitialized()) {
+            // Remember the request so it can be handled once the SDK is ready.
+            this.adRequest = request;
+            initAd(slotId, mode);
+            return;
+        }
+        handleInit(request, mode);
     }
 
     public void requestAd(AdRequest request, String mode) {
-        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+        if (!ActivityHolder3.getInstance().isInitialized()) {
             // Remember the request so it can be handled once the SDK is ready.
             this.adRequest = request;
             initAd(request.getSlotId(), mode);
@@ -85,7 +94,7 @@ public class HostRuleParser {
 
     public final void handleInit(AdRequest request, String mode) {
         if (TextUtils.equals(mode, Base64DecryptUtils.decrypt(new byte[0], 104))) {
-            adConfig.onFailed(request);
+            adConfig.initWithoutActivity(request);
         } else {
             assetCache.recordFailure(request);
         }
@@ -93,7 +102,7 @@ public class HostRuleParser {
 
     public void handleSupported(AdRequest request) {
         String action = request.getAction();
-        Logger3.log(Base64DecryptUtils.decrypt(new byte[0], 8), Base64DecryptUtils.decrypt(new byte[0], 46) + action);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 8), Base64DecryptUtils.decrypt(new byte[0], 46) + action);
         char caseIndex = 65535;
         switch (action.hashCode()) {
             case -2143881299:
@@ -165,22 +174,22 @@ public class HostRuleParser {
                 assetCache.recordShow(request);
                 return;
             case 3:
-                baseAdView.closeBanner(request);
+                baseAdView.removeBanner(request);
                 return;
             case 4:
-                adListener.onFailed(request);
+                adListener.release(request);
                 return;
             case 5:
-                adConfig.closeConfig(request);
+                adConfig.release(request);
                 return;
             case 7:
-                adViewCallback.showAdView(request);
+                adViewCallback.release(request);
                 return;
             case 8:
                 gameSdkBridge.openWith(request);
                 return;
             case '\t':
-                adListener.onFailed(request);
+                adListener.release(request);
                 return;
             default:
                 return;
@@ -254,34 +263,35 @@ public class HostRuleParser {
         }
         if (caseIndex != 0 && caseIndex != 1 && caseIndex != 2 && caseIndex != 3 && caseIndex != 4 && caseIndex != 5 && caseIndex != 6) {
             if (caseIndex == 7) {
-                Logger3.log(HexDecryptUtils.decrypt(new byte[0], 250), HexDecryptUtils.decrypt(new byte[0], 85) + action + HexDecryptUtils.decrypt(new byte[0], 157) + request.getIndex() + Base64DecryptUtils.decrypt(new byte[0], 198) + request.getPayload());
-                adViewCallback.showAdViewFor(request, host);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 250), HexDecryptUtils.decrypt(new byte[0], 85) + action + HexDecryptUtils.decrypt(new byte[0], 157) + request.getIndex() + Base64DecryptUtils.decrypt(new byte[0], 198) + request.getPayload());
+                adViewCallback.show(request, host);
             } else if (caseIndex == 8) {
                 gameSdkBridge.forward(request, host);
             } else if (caseIndex == 9) {
-                Logger3.log(HexDecryptUtils.decrypt(new byte[0], 92), HexDecryptUtils.decrypt(new byte[0], 0) + action + HexDecryptUtils.decrypt(new byte[0], 122) + request.getIndex() + Base64DecryptUtils.decrypt(new byte[0], 136) + request.getPayload());
-                adListener.onFailedFor(request, host);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 92), HexDecryptUtils.decrypt(new byte[0], 0) + action + HexDecryptUtils.decrypt(new byte[0], 122) + request.getIndex() + Base64DecryptUtils.decrypt(new byte[0], 136) + request.getPayload());
+                adListener.showAd(request, host);
             }
         } else if (caseIndex == 0 || caseIndex == 1 || caseIndex == 2 || caseIndex == 6) {
             assetCache.recordHost(request, host);
         } else if (caseIndex == 3) {
-            baseAdView.showBannerFor(request, host);
+            baseAdView.loadBanner(request, host);
         } else if (caseIndex == 4) {
-            Logger3.log(HexDecryptUtils.decrypt(new byte[0], 69), HexDecryptUtils.decrypt(new byte[0], 184) + action + Base64DecryptUtils.decrypt(new byte[0], 147) + request.getIndex() + Base64DecryptUtils.decrypt(new byte[0], 192) + request.getPayload());
-            adListener.onFailedFor(request, host);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 69), HexDecryptUtils.decrypt(new byte[0], 184) + action + Base64DecryptUtils.decrypt(new byte[0], 147) + request.getIndex() + Base64DecryptUtils.decrypt(new byte[0], 192) + request.getPayload());
+            adListener.showAd(request, host);
         } else if (caseIndex == 5) {
-            adConfig.applyHost(request, host);
+            adConfig.init(request, host);
         }
     }
 
     public void processAdType(AdRequest request) {
         String action = request.getAction();
-        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+        if (!ActivityHolder3.getInstance().isInitialized()) {
             // Queue the request until the SDK has finished initializing.
             pendingRequests.put(request.getIndex() + "", request);
+            initAd(request.getSlotId(), null);
             return;
         }
-        Logger3.log(HexDecryptUtils.decrypt(new byte[0], 105), HexDecryptUtils.decrypt(new byte[0], 182) + action + Base64DecryptUtils.decrypt(new byte[0], 111) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 38) + pendingRequests.size());
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 105), HexDecryptUtils.decrypt(new byte[0], 182) + action + Base64DecryptUtils.decrypt(new byte[0], 111) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 38) + pendingRequests.size());
         char caseIndex = 65535;
         switch (action.hashCode()) {
             case -2143881299:
@@ -353,25 +363,25 @@ public class HostRuleParser {
                 assetCache.recordLoad(request);
                 return;
             case 3:
-                baseAdView.showBanner(request);
+                baseAdView.onAdReady(request);
                 return;
             case 4:
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[0], 181), Base64DecryptUtils.decrypt(new byte[0], 120) + action + HexDecryptUtils.decrypt(new byte[0], 128) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 73) + request.getPayload());
-                adListener.onShown(request);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 181), Base64DecryptUtils.decrypt(new byte[0], 120) + action + HexDecryptUtils.decrypt(new byte[0], 128) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 73) + request.getPayload());
+                adListener.load(request);
                 return;
             case 5:
-                adConfig.reload(request);
+                adConfig.initWithoutActivity(request);
                 return;
             case 7:
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[0], 58), HexDecryptUtils.decrypt(new byte[0], 122) + action + HexDecryptUtils.decrypt(new byte[0], 230) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 62) + request.getPayload());
-                adViewCallback.notifyAdView(request);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 58), HexDecryptUtils.decrypt(new byte[0], 122) + action + HexDecryptUtils.decrypt(new byte[0], 230) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 62) + request.getPayload());
+                adViewCallback.load(request);
                 return;
             case 8:
                 gameSdkBridge.open(request);
                 return;
             case '\t':
-                Logger3.log(Base64DecryptUtils.decrypt(new byte[0], 112), HexDecryptUtils.decrypt(new byte[0], 135) + action + HexDecryptUtils.decrypt(new byte[0], 202) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 237) + request.getPayload());
-                adListener.onShown(request);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 112), HexDecryptUtils.decrypt(new byte[0], 135) + action + HexDecryptUtils.decrypt(new byte[0], 202) + request.getIndex() + HexDecryptUtils.decrypt(new byte[0], 237) + request.getPayload());
+                adListener.load(request);
                 return;
             default:
                 return;
@@ -379,35 +389,39 @@ public class HostRuleParser {
     }
 
     public void reloadAds(AdRequest request) {
-        baseAdView.show(request);
+        baseAdView.removeBanner(request);
         enabled.request(request);
         gameSdkBridge.bridge(request);
         assetCache.recordStart(request);
-        adConfig.apply(request);
-        adViewCallback.onShown(request);
-        adListener.onReady(request);
+        adConfig.release(request);
+        adViewCallback.destroy(request);
+        adListener.destroyAd(request);
     }
 
     public void onActivityCreated(Activity activity) {
     }
 
     public void initAd(String slotId, final String mode) {
-        if (!MiMoSdkInitializer.getInstance().isInitialized()) {
+        if (!ActivityHolder3.getInstance().isInitialized()) {
             if (!this.initializing) {
                 this.initializing = true;
-                MiMoSdkInitializer.getInstance().initSdk(slotId, new MiMoSdkInitializer.SuccessCallback() {
+                ActivityHolder3.getInstance().initSdk(slotId, new ActivityHolder3.InitCallback() {
                     @Override
                     public void onSuccess() {
-                        Logger3.log(Base64DecryptUtils.decrypt(new byte[0], 177), Base64DecryptUtils.decrypt(new byte[0], 183) + pendingRequests.size());
+                        initializing = false;
+                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 177), Base64DecryptUtils.decrypt(new byte[0], 183) + pendingRequests.size());
                         if (adRequest != null) {
-                            handleInit(adRequest, mode);
+                            AdRequest request = adRequest;
+                            adRequest = null;
+                            handleInit(request, mode);
                         }
                         // Replay the requests that arrived before initialization finished.
                         if (pendingRequests != null && pendingRequests.size() > 0) {
-                            for (AdRequest request : pendingRequests.values()) {
+                            List<AdRequest> replay = new ArrayList<>(pendingRequests.values());
+                            pendingRequests.clear();
+                            for (AdRequest request : replay) {
                                 processAdType(request);
                             }
-                            pendingRequests.clear();
                         }
                     }
                 });

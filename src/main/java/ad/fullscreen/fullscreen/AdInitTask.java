@@ -12,15 +12,13 @@ import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
-import ad.mediation.common.common.fullscreen.ActivityTracker;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.control.AdViewLookup;
 import ad.control.AdHost;
-import ad.mediation.common.fullscreen.log.Logger;
-import ad.mediation.fullscreen.common.ActivityHolder2;
 import ad.mediation.fullscreen.common.ActivityHolder4;
 import ad.control.AdRequest;
-import ad.mediation.fullscreen.common.ViewRegistry;
-import ad.mediation.fullscreen.report.fullscreen.ShowReporter;
+import ad.core.base.track.impression.ImpressionTracker;
 
 public class AdInitTask {
     public String adId;
@@ -42,7 +40,7 @@ public class AdInitTask {
 
     public final void reload() {
         if (request != null) {
-            ViewRegistry.get().remove(request.getView());
+            AdHost.release(request.getView());
             request.destroy();
         } else {
             AdRequest.report(Base64DecryptUtils.decrypt(new byte[]{}, 249), AdRequest.Stage.CLOSE, adId);
@@ -55,12 +53,13 @@ public class AdInitTask {
      * @param id     广告位ID
      * @param holder 해당 Activity에 추가
      */
-    public final void showSplash(String id, ActivityHolder2 holder) {
+    public final void showSplash(String id, AdHost holder) {
+        adId = id;
         Activity activity = null;
         if (holder != null) {
             activity = holder.getActivity();
         } else {
-            activity = ActivityTracker.getInstance().getActivity();
+            activity = ActivityHolder.marketTypeValue().getActivity();
         }
 
         if (activity == null) {
@@ -73,10 +72,8 @@ public class AdInitTask {
             return;
         }
 
-        adId = id;
-
         String tag = prefix + HexDecryptUtils.decrypt(new byte[]{}, 69) + adId;
-        Logger.i(HexDecryptUtils.decrypt(new byte[]{}, 104), tag);
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 104), tag);
 
         final MMAdSplash splashAd = new MMAdSplash(activity, adId);
 
@@ -89,9 +86,9 @@ public class AdInitTask {
         container = new FrameLayout(activity);
         try {
             if (holder != null) {
-                holder.addContainer(container, Base64DecryptUtils.decrypt(new byte[]{}, 144));
+                holder.bindView(container, Base64DecryptUtils.decrypt(new byte[]{}, 144));
             } else {
-                view = AdViewLookup.getInstance().getView(ActivityTracker.getInstance().getRootView(), false);
+                view = AdViewLookup.getInstance().getView(activity.getWindow().getDecorView(), false);
                 if (view != null) {
                     container.addView(view, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -106,13 +103,13 @@ public class AdInitTask {
         }
 
         String start = prefix + HexDecryptUtils.decrypt(new byte[]{}, 6);
-        Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 91), start);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 91), start);
         splashAd.load(config, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdShow() {
                 String s = prefix + HexDecryptUtils.decrypt(new byte[]{}, 180);
-                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 187), s);
-                ShowReporter.report(request);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 187), s);
+                ImpressionTracker.track(request);
                 if (request != null) {
                     request.onShow();
                     request.onExpose();
@@ -125,7 +122,7 @@ public class AdInitTask {
             @Override
             public void onAdDismissed() {
                 String s = prefix + Base64DecryptUtils.decrypt(new byte[]{}, 169);
-                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 225), s);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 225), s);
                 if (request != null) {
                     request.onDismiss();
                 }
@@ -135,7 +132,7 @@ public class AdInitTask {
             @Override
             public void onAdSkip() {
                 String s = prefix + HexDecryptUtils.decrypt(new byte[]{}, 119);
-                Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 206), s);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 206), s);
                 if (request != null) {
                     request.onDismiss();
                 }
@@ -145,7 +142,7 @@ public class AdInitTask {
             @Override
             public void onAdClicked() {
                 String s = prefix + Base64DecryptUtils.decrypt(new byte[]{}, 225);
-                Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 154), s);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 154), s);
                 if (request != null) {
                     request.onClick();
                 } else {
@@ -158,7 +155,7 @@ public class AdInitTask {
                 String e = prefix + HexDecryptUtils.decrypt(new byte[]{}, 128) + error.errorCode
                         + HexDecryptUtils.decrypt(new byte[]{}, 35) + error.externalErrorCode
                         + HexDecryptUtils.decrypt(new byte[]{}, 106) + error.errorMessage;
-                Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 13), e);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 13), e);
                 if (request != null) {
                     request.onError(HexDecryptUtils.decrypt(new byte[]{}, 254), "", String.valueOf(error.errorCode),
                             Base64DecryptUtils.decrypt(new byte[]{}, 247) + error.externalErrorCode
@@ -173,13 +170,15 @@ public class AdInitTask {
 
 
 
-    public void init(AdRequest request, ActivityHolder2 holder) {
+    public void init(AdRequest request, AdHost holder) {
         this.request = request;
         showSplash(request.getUnitId(), holder);
     }
 
     public void release(AdRequest request) {
-
+        if (request != null && request == this.request) {
+            reload();
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ads.ads;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -13,9 +14,9 @@ import com.xiaomi.ad.mediation.internal.track.BaseAction;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
-import app.core.sdk.ads.util.AdService;
-import app.core.sdk.ads.util.Logger3;
-import app.core.sdk.sdk.ads.ContextProvider;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import app.launcher.AppGlobals;
+import sdk.core.base.util.common.ThreadUtils;
 
 public class ActivityHolder3 {
     public static ActivityHolder3 sharedInstance;
@@ -35,7 +36,7 @@ public class ActivityHolder3 {
      */
     public String getAppLabel() {
         try {
-            Context context = ContextProvider.getInstance().getApplication();
+            Context context = ((Application) AppGlobals.getContext());
             PackageManager pm = context.getPackageManager();
             ApplicationInfo applicationInfo = pm.getApplicationInfo(context.getPackageName(), 0);
             return pm.getApplicationLabel(applicationInfo).toString();
@@ -51,11 +52,11 @@ public class ActivityHolder3 {
         if (initialized) {
             if (callback != null) callback.onSuccess();
             String logMessage = appName + Base64DecryptUtils.decrypt(new byte[]{}, 161);
-            Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 13), logMessage);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 13), logMessage);
             return;
         }
 
-        final boolean isStaging = TextUtils.equals(ContextProvider.getInstance().getApplication().getPackageName(), HexDecryptUtils.decrypt(new byte[]{}, 75));
+        final boolean isStaging = TextUtils.equals(((Application) AppGlobals.getContext()).getPackageName(), HexDecryptUtils.decrypt(new byte[]{}, 75));
         String appName = getAppLabel();
 
         boolean libSigCheck = DeviceInfoHelper.getSavedInt() == 1;
@@ -66,20 +67,21 @@ public class ActivityHolder3 {
                 .build();
 
         try {
-            BaseAction action = new BaseAction.Builder(ContextProvider.getInstance().getApplication())
+            BaseAction action = new BaseAction.Builder(((Application) AppGlobals.getContext()))
                     .action(HexDecryptUtils.decrypt(new byte[]{}, 249))
                     .tagId("")
                     .triggerId("")
                     .build();
             String validation = action.mContent.optString(HexDecryptUtils.decrypt(new byte[]{}, 143));
             String validationLog = Base64DecryptUtils.decrypt(new byte[]{}, 126);
-            Logger3.log(validationLog, this.appName + HexDecryptUtils.decrypt(new byte[]{}, 105) + validation);
+            Logger2.debug(validationLog, this.appName + HexDecryptUtils.decrypt(new byte[]{}, 105) + validation);
         } catch (Exception e) {
             // 仅用于日志，失败时忽略
         }
 
+        retryCount = 0;
         MiMoNewSdk.init(
-                ContextProvider.getInstance().getApplication(),
+                ((Application) AppGlobals.getContext()),
                 appId,
                 appName,
                 config,
@@ -87,11 +89,11 @@ public class ActivityHolder3 {
                     @Override
                     public void onFailed(int errorCode) {
                         String message = ActivityHolder3.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 95) + errorCode;
-                        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 150), message);
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 150), message);
                         if (retryCount == 0) { // 只回调一次
                             retryCount++;
                             initialized = false;
-                            AdService.post(new Runnable() {
+                            ThreadUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (callback != null) callback.onSuccess();
@@ -103,11 +105,11 @@ public class ActivityHolder3 {
                     @Override
                     public void onSuccess() {
                         String message = ActivityHolder3.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 164);
-                        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 145), message);
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 145), message);
                         if (retryCount == 0) { // 只回调一次
                             retryCount++;
                             initialized = true;
-                            AdService.post(new Runnable() {
+                            ThreadUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (callback != null) callback.onSuccess();

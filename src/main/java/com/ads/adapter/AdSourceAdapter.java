@@ -6,14 +6,14 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.values.ValueDecryptor;
 
-import ad.fullscreen.AdManagerProvider;
-import ad.sdk.core.control.ActivityHolder4;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import ad.fullscreen.dispatch.HostRuleParser;
 import ad.control.AdHost;
-import ad.sdk.core.control.AdRequest;
+import ad.control.AdRequest;
 import ad.sdk.core.control.AdSourceInfo;
-import ad.sdk.core.control.BaseAdAdapter;
+import ad.control.BaseAdAdapter;
 import ad.control.AdViewLookup;
-import ad.sdk.control.core.util.Logger3;
 
 public class AdSourceAdapter extends BaseAdAdapter {
 
@@ -36,48 +36,48 @@ public class AdSourceAdapter extends BaseAdAdapter {
     @Override
     public boolean init(Activity act) {
         super.init(act);
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 0x5b), HexDecryptUtils.decrypt(new byte[]{}, 0x57));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 0x5b), HexDecryptUtils.decrypt(new byte[]{}, 0x57));
         return true;
     }
 
 
     @Override
     public void loadAD(AdRequest adRequest) {
-        AdManagerProvider.getInstance().loadAd(adRequest);
+        HostRuleParser.getInstance().processAdType(adRequest);
 
     }
 
 
     @Override
     public void clearTimeOutAd(AdRequest adRequest) {
-        AdManagerProvider.getInstance().clearTimeOutAd(adRequest);
+        HostRuleParser.getInstance().reloadAds(adRequest);
 
     }
 
     @Override
     public void openAD(AdRequest adRequest,  AdHost mAdHost) {
-        AdManagerProvider.getInstance().openAd(adRequest, mAdHost);
+        HostRuleParser.getInstance().handleHost(adRequest, mAdHost);
 
     }
 
     @Override
     public void closeAD(AdRequest adRequest) {
-        AdManagerProvider.getInstance().closeAd(adRequest);
+        HostRuleParser.getInstance().handleSupported(adRequest);
 
     }
 
     @Override
     public void openSplash(String adParams, String activity, String pos, String from) {
-        AdManagerProvider.getInstance().openSplash(adParams, activity, pos, from);
+        HostRuleParser.getInstance().reportEvent(adParams, activity, pos, from);
     }
 
     public  void openSplash(AdRequest adRequest, String src){
-        AdManagerProvider.getInstance().openSplash(adRequest, src);
+        HostRuleParser.getInstance().requestAd(adRequest, src);
     }
 
     @Override
     public void loadAdSource(AdSourceInfo adSource) {
-        AdManagerProvider.getInstance().loadAdSource(adSource.getListener());
+        HostRuleParser.getInstance().sendAll(adSource.getListener());
         isAcBackOpen = ValueDecryptor.decryptValue(Base64DecryptUtils.decrypt(new byte[]{}, 0x6a)).equals(HexDecryptUtils.decrypt(new byte[]{}, 0x99)) ;
         AdViewLookup.getInstance();
     }
@@ -89,14 +89,14 @@ public class AdSourceAdapter extends BaseAdAdapter {
 
     @Override
     public void onDestroy() {
-        AdManagerProvider.getInstance().destroy(ActivityHolder4.getInstance().getActivity());
+        HostRuleParser.getInstance().onActivityCreated(ActivityHolder.marketTypeValue().getActivity());
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger3.put(HexDecryptUtils.decrypt(new byte[]{},0xed), HexDecryptUtils.decrypt(new byte[]{},0xc6));
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{},0xed), HexDecryptUtils.decrypt(new byte[]{},0xc6));
     }
 
 

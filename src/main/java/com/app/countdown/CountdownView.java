@@ -18,7 +18,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.xxpsd.mig.R;
 
-import sdk.core.AdCallbacks.HostRuleParser.util.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class CountdownView extends View {
 
@@ -218,7 +218,7 @@ public class CountdownView extends View {
         }
 
 
-        Logger3.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 225) + timeLength + Base64DecryptUtils.decrypt(new byte[]{}, 43) + restCountDownTime);
+        Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 225) + timeLength + Base64DecryptUtils.decrypt(new byte[]{}, 43) + restCountDownTime);
         timer = new CountDownTimer(timeLength - restCountDownTime, 50) {
             @Override
             public void onTick(long millisUntilFinished) {

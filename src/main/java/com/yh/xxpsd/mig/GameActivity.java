@@ -4,18 +4,25 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.ads.adapter.AdSourceAdapter;
 import com.unity3d.player.UnityPlayer;
+
+import ad.control.AdRequest;
 
 /**
  * The launcher: stands for the game's host screen (the Unity player, not part of this project).
  * The start sequence runs here: age tips and consent, the privacy dialog, the splash ad, then the game.
  */
 public class GameActivity extends Activity {
+    /** The app's way to ads (issues 6, 7). */
+    AdSourceAdapter adSourceAdapter = new AdSourceAdapter();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UnityPlayer.currentActivity = this;
         setContentView(new FrameLayout(this));
+        adSourceAdapter.init(this);
         showAgeTips();
     }
 
@@ -31,7 +38,18 @@ public class GameActivity extends Activity {
 
     /** 3. The splash ad. */
     void showSplash() {
-        startGame();
+        AdRequest request = new AdRequest(0, "", getString(R.string.ad_splash_slot_id), new AdRequest.Callback() {
+            @Override
+            public void onClosed(AdRequest request) {
+                startGame();
+            }
+
+            @Override
+            public void onFailed(AdRequest request, String stage, String type, String code, String message) {
+                startGame();
+            }
+        });
+        adSourceAdapter.openSplash(request, "");
     }
 
     /** 4. The game. */
