@@ -2,6 +2,9 @@ package com.yh.xxpsd.mig;
 
 import android.app.Application;
 
+import app.ads.media.sdk.core.init.AdInitTask;
+import app.ads.media.sdk.core.init.AppModule;
+import app.ads.media.sdk.core.init.AppStartTime;
 import app.launcher.AppGlobals;
 
 /** The app's start: sets the project's own parts going at launch. */
@@ -10,5 +13,9 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppGlobals.context = this;
+        // issue 7: the ad SDK's start modules
+        for (AppModule module : new AppModule[]{new AdInitTask(), new AppStartTime()}) {
+            module.init(this);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,7 +14,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-import app.ads.media.sdk.core.util.DebugToggle;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 @SuppressLint("LongLogTag")
 public class AppStartTime implements AppModule {
@@ -27,7 +28,11 @@ public class AppStartTime implements AppModule {
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[] {}, 20));
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[] {}, 169));
 
-            application.registerReceiver(new DebugReceiver(), intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                application.registerReceiver(new DebugReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                application.registerReceiver(new DebugReceiver(), intentFilter);
+            }
         }
     }
 
@@ -46,12 +51,12 @@ public class AppStartTime implements AppModule {
             if (context != null && intent != null) {
                 String action = intent.getAction();
                 if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[] {}, 76))) {
-                    DebugToggle.setDebugEnabled(false);
+                    Logger2.setLogLevel(false);
                     MimoSdk.setDebugOn(false);
                     Log.e(HexDecryptUtils.decrypt(new byte[] {}, 228),
                             HexDecryptUtils.decrypt(new byte[] {}, 60));
                 } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[] {}, 228))) {
-                    DebugToggle.setDebugEnabled(true);
+                    Logger2.setLogLevel(true);
                     MimoSdk.setDebugOn(true);
                     Log.e(Base64DecryptUtils.decrypt(new byte[] {}, 169),
                             Base64DecryptUtils.decrypt(new byte[] {}, 162));
