@@ -48,6 +48,24 @@ public class AdViewLookup {
         return found;
     }
 
+    /** The host of a request that brings none: the current Activity's screen. */
+    public AdHost getAdHost(AdRequest request) {
+        return new AdHost() {
+            @Override
+            public void bindView(View view, String pkg) {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+                }
+            }
+
+            @Override
+            public Activity getActivity() {
+                return ActivityHolder.marketTypeValue().getActivity();
+            }
+        };
+    }
+
     /** A container of the current Activity, by its id name. */
     public ViewGroup findGroup(String name) {
         Activity activity = ActivityHolder.marketTypeValue().getActivity();

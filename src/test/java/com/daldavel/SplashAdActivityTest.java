@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ads.adapter.AdSourceAdapter;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.yh.xxpsd.mig.R;
 
@@ -62,6 +64,18 @@ public class SplashAdActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, clicks);
         assertNull(adView.getParent());
+    }
+
+    @Test
+    public void theAdapterOpensItForASplashThatIsNotTheSdks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdSourceAdapter adapter = new AdSourceAdapter();
+        adapter.init(host);
+        adapter.openSplash(new AdRequest(8, "", "slot", null), "native");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashAdActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(8, started.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 207), -1));
     }
 
     @Test
