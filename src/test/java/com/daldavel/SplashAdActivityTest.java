@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import ad.control.AdRequest;
 import ad.control.NativeAdManager;
+import app.ads.ads.ActivityHolder3;
 import sdk.core.ad.overlay.HostRuleParser;
 
 /** The native splash screen: ad and bottom view, 15 s countdown, then skip; back ignored. */
@@ -68,6 +69,8 @@ public class SplashAdActivityTest {
 
     @Test
     public void theAdapterOpensItForASplashThatIsNotTheSdks() {
+        ad.fullscreen.dispatch.HostRuleParser.adSlotId = null;
+        ActivityHolder3.sharedInstance = null;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdSourceAdapter adapter = new AdSourceAdapter();
         adapter.init(host);
