@@ -16,8 +16,8 @@ import app.sdk.core.ad.HttpResponse;
 import app.sdk.core.listener.AdLoadListener;
 import app.sdk.model.config.ApiConfig;
 import app.sdk.model.config.DeviceInfo;
-import app.sdk.util.common.tools.Logger3;
-import app.sdk.util.common.tools.ThreadUtils;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import sdk.core.base.util.common.ThreadUtils;
 
 public abstract class SzhVn {
     /**
@@ -49,7 +49,7 @@ public abstract class SzhVn {
                     ActivityHolder3.instance().requestLoad(placementId,
                             new AdLoadListener() {
                                 public void onLoaded(ApiConfig temp, DeviceInfo info) {
-                                    if (temp == null || !temp.isReady()) return;
+                                    if (temp == null || !temp.isEnabled()) return;
                                     ActivityHolder3.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 228), placementId);
                                     ActivityHolder3.instance().sendResult(temp.getName(), placementId);
                                 }
@@ -135,7 +135,7 @@ public abstract class SzhVn {
         String placementId = result.getTag();
 
         int code = result.getCode();
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 157) + code);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 157) + code);
         if (result.getType() == 0) {
             reportAdEvent(placementId, code);
         }
