@@ -3,19 +3,20 @@ package app.ad.core.control;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ad.control.core.util.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import ad.control.AdHost;
 import ad.control.AdRequest;
-import app.ad.core.bridge.app.NativeAdProxy;
+import app.sdk.nativead.core.embedded.HostRuleParser;
 
 /* Singleton that forwards native ad calls to the proxy and swallows its failures. */
 public class ThreadUtils {
     public static ThreadUtils instance;
     public static String TAG = "NativeDispachProxy";
-    public NativeAdProxy proxy = null;
+    public HostRuleParser proxy = null;
 
     public ThreadUtils() {
         try {
-            proxy = new NativeAdProxy();
+            proxy = new HostRuleParser();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,7 +30,7 @@ public class ThreadUtils {
     }
 
     public void notifyEvent(int i) {
-        NativeAdProxy interPro = this.proxy;
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.eventCallBack(i, 1, null);
@@ -39,7 +40,7 @@ public class ThreadUtils {
     }
 
     public void setNativeData(int i, Object obj) {
-        NativeAdProxy interPro = this.proxy;
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.putNativeData(i, obj);
@@ -48,8 +49,8 @@ public class ThreadUtils {
         }
     }
 
-    public boolean closeEmbeddedAd(ActivityHolder adActivity) {
-        NativeAdProxy interPro = this.proxy;
+    public boolean closeEmbeddedAd(AdRequest adActivity) {
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.closeEmbeddedAd(adActivity);
@@ -61,13 +62,13 @@ public class ThreadUtils {
         return false;
     }
 
-    public boolean dispatchNativeAd(ActivityHolder adActivity, HostRuleParser hostRuleParser) {
-        NativeAdProxy interPro = this.proxy;
+    public boolean dispatchNativeAd(AdRequest adActivity, AdHost hostRuleParser) {
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
-                interPro.dispatchNativeAd(adActivity, hostRuleParser);
+                return interPro.dispatchNativeAd(adActivity, hostRuleParser);
             } catch (Throwable e) {
-                Logger3.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 249) + e.getMessage());
+                Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 249) + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -75,7 +76,7 @@ public class ThreadUtils {
     }
 
     public void closeNativeAdById(int i) {
-        NativeAdProxy interPro = this.proxy;
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.closeNativeAdById(i);
@@ -86,7 +87,7 @@ public class ThreadUtils {
     }
 
     public void closeNativeAd(String adID) {
-        NativeAdProxy interPro = this.proxy;
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.closeNativeAD(adID);
@@ -96,7 +97,7 @@ public class ThreadUtils {
     }
 
     public Object getNativeData(int i) {
-        NativeAdProxy interPro = this.proxy;
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.getNativeDataById(i);
@@ -109,8 +110,8 @@ public class ThreadUtils {
     }
 
     public void removeNativeData(int i) {
-        Logger3.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 212));
-        NativeAdProxy interPro = this.proxy;
+        Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 212));
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.removeNativeData(i);
@@ -119,8 +120,8 @@ public class ThreadUtils {
         }
     }
 
-    public boolean openEmbeddedAd(AdRequest adRequest, HostRuleParser hostRuleParser) {
-        NativeAdProxy interPro = this.proxy;
+    public boolean openEmbeddedAd(AdRequest adRequest, AdHost hostRuleParser) {
+        HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.openEmbeddedAd(adRequest, hostRuleParser);

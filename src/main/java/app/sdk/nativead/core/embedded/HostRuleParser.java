@@ -12,9 +12,8 @@ import com.daldavel.SplashAdActivity;
 
 import java.util.List;
 
-import app.sdk.common.app.context.AppContextHolder;
-import app.sdk.common.runtime.util.Logger3;
-import app.sdk.common.runtime.util.UiThread;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import app.launcher.AppGlobals;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.control.AdViewLookup;
@@ -181,15 +180,15 @@ public class HostRuleParser {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
                 mRequest = nativeDataArray.valueAt(i).getRequest();
-                Logger3.d(Base64DecryptUtils.decrypt(new byte[]{},84), HexDecryptUtils.decrypt(new byte[]{},119) + mRequest.getPlacement());
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{},84), HexDecryptUtils.decrypt(new byte[]{},119) + mRequest.getPlacement());
                 if (TextUtils.equals(mRequest.getPlacement(), placement) && nativeViewArray.get(mRequest.getId()) != null) {
-                    Logger3.w(Base64DecryptUtils.decrypt(new byte[]{},252), HexDecryptUtils.decrypt(new byte[]{},201) + mRequest.getId());
+                    Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{},252), HexDecryptUtils.decrypt(new byte[]{},201) + mRequest.getId());
                     closeNativeAdById(mRequest.getId());
                     break;
                 }
             }
         } catch (Exception e) {
-            Logger3.e(Base64DecryptUtils.decrypt(new byte[]{},240), Base64DecryptUtils.decrypt(new byte[]{},14), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{},240), Base64DecryptUtils.decrypt(new byte[]{},14), e);
         }
     }
 
@@ -201,16 +200,16 @@ public class HostRuleParser {
     }
 
     public boolean dispatchNativeAd(final AdRequest request, AdHost host) {
-        Logger3.i(TAG, Base64DecryptUtils.decrypt(new byte[]{},125) + request.getId());
+        Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{},125) + request.getId());
         ActivityHolder3 mView = null;
         String adType = request.getAdType();
         BaseAdView nativeData = AdViewLookup.getInstance().getAdView(request);
-        Application context = AppContextHolder.getInstance().getApplication();
+        Application context = (Application) AppGlobals.getContext();
         AdContent adHost = (AdContent) nativeData;
         String placement = request.getSource();
 
         if (nativeData == null) {
-            Logger3.i(TAG, Base64DecryptUtils.decrypt(new byte[]{},50));
+            Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{},50));
             return false;
         } else {
             if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{},16))) {
@@ -232,19 +231,19 @@ public class HostRuleParser {
             } else {
                 request.addEvent(HexDecryptUtils.decrypt(new byte[]{},188),
                         HexDecryptUtils.decrypt(new byte[]{},124) + placement);
-                Logger3.i(TAG, HexDecryptUtils.decrypt(new byte[]{},228) + placement);
+                Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{},228) + placement);
                 removeNativeData(request.getId());
                 return false;
             }
 
             if (mView == null) {
                 request.addEvent(Base64DecryptUtils.decrypt(new byte[]{},12), Base64DecryptUtils.decrypt(new byte[]{},114));
-                Logger3.i(TAG, HexDecryptUtils.decrypt(new byte[]{},155));
+                Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{},155));
                 removeNativeData(request.getId());
                 return false;
             }
             final ActivityHolder3 finalView = mView;
-            UiThread.postDelayed(new Runnable() {
+            AppGlobals.mainHandler.postDelayed(new Runnable() {
                 public void run() {
                     show(request, host, finalView);
                 }
@@ -285,7 +284,7 @@ public class HostRuleParser {
     public boolean openEmbeddedAd(BaseAdView data, AdHost host) {
         try {
             AdRequest request = data.getRequest();
-            Application context = AppContextHolder.getInstance().getApplication();
+            Application context = (Application) AppGlobals.getContext();
             EmbeddedAdView mView = new EmbeddedAdView(context, (AdContent) data);
             show(request, host, mView);
         } catch (Throwable e) {
@@ -316,13 +315,13 @@ public class HostRuleParser {
     }
 
     public void removeNativeData(int id) {
-        Logger3.d(TAG, HexDecryptUtils.decrypt(new byte[]{},69));
+        Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{},69));
         if (nativeDataArray.get(id) != null) {
-            Logger3.d(TAG, HexDecryptUtils.decrypt(new byte[]{},10) + id + HexDecryptUtils.decrypt(new byte[]{},163) + nativeDataArray.size());
+            Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{},10) + id + HexDecryptUtils.decrypt(new byte[]{},163) + nativeDataArray.size());
             nativeDataArray.remove(id);
-            Logger3.d(TAG, Base64DecryptUtils.decrypt(new byte[]{},245) + nativeDataArray.size());
+            Logger2.debug(TAG, Base64DecryptUtils.decrypt(new byte[]{},245) + nativeDataArray.size());
         } else {
-            Logger3.d(TAG, HexDecryptUtils.decrypt(new byte[]{},20) + id);
+            Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{},20) + id);
         }
     }
 
@@ -331,7 +330,7 @@ public class HostRuleParser {
             nativeSplashView.close();
         }
         AdRequest request = ad.getRequest();
-        Application context = AppContextHolder.getInstance().getApplication();
+        Application context = (Application) AppGlobals.getContext();
         nativeSplashView = new AppStartTime(context, (AdContent) ad);
         AdHost mHost = AdViewLookup.getInstance().getAdHost(request);
         show(request, mHost, nativeSplashView);
