@@ -173,6 +173,21 @@ public class AdSourceAdapterTest {
         adapter.clearTimeOutAd(request);
         assertNull(interstitial.ads.get(6));
         assertTrue(ad.destroyed);
+
+        AdRequest closed = request(11, "slot");
+        interstitial.load(closed);
+        idle();
+        interstitial.release(closed);
+        assertNull(interstitial.ads.get(11));
+        assertEquals("[loaded, loaded, closed]", events.toString());
+    }
+
+    @Test
+    public void aSplashAskedForBeforeTheSdkIsReadyOpensOnceItIs() {
+        adapter.openSplash("", "", "", "");
+        assertNull(HostRuleParser.getInstance().adConfig.container);
+        idle();
+        assertSame(root.getParent(), HostRuleParser.getInstance().adConfig.container.getParent());
     }
 
     @Test
