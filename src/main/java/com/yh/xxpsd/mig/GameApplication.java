@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import app.download.DownloadListenerRegistry;
+import app.ads.media.sdk.core.init.AdInitTask;
+import app.ads.media.sdk.core.init.AppModule;
+import app.ads.media.sdk.core.init.AppStartTime;
 import app.launcher.AppGlobals;
 import app.sdk.launch.ServiceModules;
 import com.qq.ads.comm.plugin.util.SdkInitializer;
@@ -33,5 +36,9 @@ public class GameApplication extends Application {
                 .track("app_start", null);
         // issue 12: ad plug-in start-up (SdkInitializer's sequence), its monitors on this Application; default config
         SdkInitializer.initWithConfig(this, new JSONObject());
+        // issue 7: the ad SDK's start modules
+        for (AppModule module : new AppModule[]{new AdInitTask(), new AppStartTime()}) {
+            module.init(this);
+        }
     }
 }
