@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
+import com.yh.xxpsd.mig.Consent;
 import com.yh.xxpsd.mig.GameActivity;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class SplashStartTest {
     public void start() {
         HostRuleParser.adSlotId = null;
         ActivityHolder3.sharedInstance = null;
+        Consent.givenBefore();
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         content = activity.findViewById(android.R.id.content);
