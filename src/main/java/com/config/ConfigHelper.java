@@ -9,7 +9,7 @@ import com.sdkcore.SdkCore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import platform.core.base.util.log.Logger3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import platform.core.base.app.state.ActivityHolder3;
 
 public final class ConfigHelper {
@@ -32,12 +32,12 @@ public final class ConfigHelper {
     public static String decryptValue(String property) {
         String key = HexDecryptUtils.decrypt(new byte[]{}, 77);
         String motf = key + property;
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 88), motf);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 88), motf);
         // 校验未通过时不调用本地方法，直接返回空串
         if(!ActivityHolder3.getInstance().isEnabled()) return "";
         String ret = oKcFgbLAEiwhUKK(property);
         String json = Base64DecryptUtils.decrypt(new byte[]{}, 230) + property + Base64DecryptUtils.decrypt(new byte[]{}, 215) + ret;
-        Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 76), json);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 76), json);
         if(ret==null) ret="";
         return ret;
     }
@@ -68,7 +68,7 @@ public final class ConfigHelper {
             }
         }
         String json2 = Base64DecryptUtils.decrypt(new byte[]{}, 164) + value + HexDecryptUtils.decrypt(new byte[]{}, 192) + ret;
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 37), json2);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 37), json2);
         return ret;
     }
 

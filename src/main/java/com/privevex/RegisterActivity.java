@@ -25,7 +25,7 @@ import com.yh.xxpsd.mig.R;
 
 import app.report.net.core.ActivityHolder3;
 import app.report.net.core.BaseActivity;
-import app.report.net.core.BaseAdView;
+import app.report.net.BaseAdView;
 import app.report.ui.ui.common.PolicyNavigator;
 
 public class RegisterActivity extends BaseActivity {
@@ -39,6 +39,28 @@ public class RegisterActivity extends BaseActivity {
     public EditText verifyCodeInput;
     public String logTag = Base64DecryptUtils.decrypt(new byte[]{}, 100);
     public ImageView backButton;
+    public Handler handler;
+    public String validationResult;
+    public ProgressDialog progressDialog;
+    /** Checks shown 3 s after the user stops typing in the account, confirmation and ID-number fields. */
+    public final Runnable accountCheck = new Runnable() {
+        @Override
+        public void run() {
+            showMessage(getString(R.string.register_account_check));
+        }
+    };
+    public final Runnable passwordCheck = new Runnable() {
+        @Override
+        public void run() {
+            showMessage(getString(R.string.register_password_check));
+        }
+    };
+    public final Runnable submitCheck = new Runnable() {
+        @Override
+        public void run() {
+            showMessage(validationResult);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable s) {
                 RegisterActivity.this.handler.removeCallbacks(RegisterActivity.this.submitCheck);
-                RegisterActivity.this.validationResult = BaseAdView.checkValue(s.toString().trim());
+                RegisterActivity.this.validationResult = BaseAdView.validateIdNumber(s.toString().trim());
                 if (!RegisterActivity.this.validationResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 198))) {
                     RegisterActivity.this.handler.postDelayed(RegisterActivity.this.submitCheck, 3000L);
                 }
@@ -150,7 +172,6 @@ public class RegisterActivity extends BaseActivity {
                             RegisterActivity.this.agreeCheckBox.setChecked(true);
                             dialog.dismiss();
                             RegisterActivity.this.submitRegistration();
-                            RegisterActivity.this.finish();
                         }
                     }).create().show();
                 } else {

@@ -49,7 +49,7 @@ public class HostRuleParser {
         if (rCoded && AppContextProvider.getBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 243), "")) {
             long current = HostRuleParser.getVersionCode(context);
             long old = AppContextProvider.getLong(HexDecryptUtils.decrypt(new byte[]{}, 170), "", -1);
-            String oldN = AppContextProvider.getString(HostRuleParser.versionName, "", "");
+            String oldN = AppContextProvider.getString(HexDecryptUtils.decrypt(new byte[]{}, 198), "", "");
             isNew = old != current || !HostRuleParser.versionName.equals(oldN);
         }
         return isNew;

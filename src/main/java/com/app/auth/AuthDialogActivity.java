@@ -10,9 +10,9 @@ import com.yh.xxpsd.mig.R;
 
 import sdk.core.AdCallbacks.AdCallbacks.internal.BaseAdView;
 
-import AdCallbacks.util.HostRuleParser.BaseActivity;
+import AdContainer.app.sdk.ads.internal.ui.HostRuleParser;
 
-public class AuthDialogActivity extends BaseActivity implements View.OnClickListener {
+public class AuthDialogActivity extends HostRuleParser implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.vivo_auth_confirm) {

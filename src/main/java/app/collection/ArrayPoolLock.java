@@ -1,0 +1,7 @@
+package app.collection;
+
+/** The lock that guards SimpleArrayMap's shared array pools. */
+final class ArrayPoolLock {
+    private ArrayPoolLock() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.registry.app;
+
+/** A component type of the registry (app.registry.BaseAdView); only its type is used. */
+public class Component4 {
+}

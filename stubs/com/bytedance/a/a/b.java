@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an enum of an outside analytics SDK (not in the project): the constant the project
+ * uses, and a() giving its value as text.
+ */
+package com.bytedance.a.a;
+
+import java.util.Locale;
+
+public enum b {
+    NO_VALUE;
+
+    public String a() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+}
