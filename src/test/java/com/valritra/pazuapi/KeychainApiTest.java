@@ -66,12 +66,23 @@ public class KeychainApiTest {
         return KeychainApi.getInstance();
     }
 
-    private static void waitForValue(String key, String value) throws InterruptedException {
-        for (int i = 0; i < 200 && !value.equals(keychain().getValue(key)); i++) {
-            Thread.sleep(10);
+    /** Waits (at most 5 s) for the background saves to store the key-value pairs, then runs their replies. */
+    private static void awaitSaved(String... keysAndValues) throws InterruptedException {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            for (int t = 0; t < 500 && !keysAndValues[i + 1].equals(keychain().getValue(keysAndValues[i])); t++) {
+                Thread.sleep(10);
+            }
         }
-        Thread.sleep(50);
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean awaitUnity(String method, String message) throws InterruptedException {
+        for (int t = 0; t < 500 && !unityGot(method, message); t++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return unityGot(method, message);
     }
 
     private static boolean unityGot(String method, String message) {
@@ -86,7 +97,7 @@ public class KeychainApiTest {
     @Test
     public void setValueStoresItAndSendsItToSiblings() throws Exception {
         assertTrue(keychain().setValue("user", "alice", new String[] {SIBLING}));
-        waitForValue("user", "alice");
+        awaitSaved("user", "alice");
         assertEquals("alice", keychain().getValue("user"));
         assertTrue(keychain().canGetFirstValue());
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -104,7 +115,7 @@ public class KeychainApiTest {
     public void deleteAndClearAllRemoveValues() throws Exception {
         keychain().setValue("a", "1", null);
         keychain().setValue("b", "2", null);
-        waitForValue("b", "2");
+        awaitSaved("a", "1", "b", "2");
         assertTrue(keychain().delete("a", new String[] {SIBLING}));
         assertNull(keychain().getValue("a"));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -127,9 +138,9 @@ public class KeychainApiTest {
         assertEquals("carol", keychain().getValueFromExternalApp(null, SIBLING));
         keychain().tryToGetDataFromExternalApp(SIBLING);
         assertTrue(unityGot("CanGetDataFromExternalApp", SIBLING));
-        waitForValue("game_v2_device_token", "t0k");
-        waitForValue("name", "carol");
-        assertTrue(unityGot("OnGetAllData", "true"));
+        assertTrue(awaitUnity("OnGetAllData", "true"));
+        assertEquals("carol", keychain().getValue("name"));
+        assertEquals("t0k", keychain().getValue("game_v2_device_token"));
     }
 
     @Test
