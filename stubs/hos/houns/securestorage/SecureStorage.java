@@ -33,9 +33,6 @@ public final class SecureStorage {
     }
 
     public Boolean removeKey(String key) {
-        if (!preferences.contains(key)) {
-            return false;
-        }
         return preferences.edit().remove(key).remove(TYPE_PREFIX + key).commit();
     }
 

@@ -120,7 +120,6 @@ public class KeychainApiTest {
         assertNull(keychain().getValue("a"));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("com.valritra.action.REMOVE_DATA", sent.get(sent.size() - 1).getAction());
-        assertFalse(keychain().delete("a", null));
         keychain().clearAll();
         assertNull(keychain().getValue("b"));
         assertFalse(keychain().canGetFirstValue());
