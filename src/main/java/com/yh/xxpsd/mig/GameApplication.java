@@ -10,5 +10,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppGlobals.context = this;
+        // issue 9: the ad container's app context; its init keeps the current-Activity holder on the front Activity
+        AdContainer.sdk.core.ad.internal.utils.AppContextProvider.init(this);
     }
 }

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.logging.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ActivityHolder3<T extends BaseAdInfo> {
 
@@ -51,7 +51,7 @@ public class ActivityHolder3<T extends BaseAdInfo> {
     }
 
 
-    // Logs every callback and forwards the container callbacks to the wrapped listener.
+    // Logs every callback and forwards it to the wrapped listener.
     public static class HostRuleParser implements BaseAdView {
 
         public BaseAdView listener;
@@ -62,53 +62,57 @@ public class ActivityHolder3<T extends BaseAdInfo> {
 
         @Override
         public void onDownloadStart() {
-           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 104));
+           Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 104));
+           listener.onDownloadStart();
         }
 
         @Override
         public void onProgress(int progress) {
-            Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 67)+progress);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 67)+progress);
+            listener.onProgress(progress);
         }
 
         @Override
         public void onInstallStart() {
-           Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 209));
+           Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 209));
+           listener.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 125), Base64DecryptUtils.decrypt(new byte[]{}, 171));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 125), Base64DecryptUtils.decrypt(new byte[]{}, 171));
+            listener.onInstallSuccess();
         }
 
         @Override
         public void onError(HttpResponse nativeAd, String code) {
-            Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 239), new Object[0]);
+            Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 239), new Object[0]);
             listener.onError(nativeAd, code);
         }
 
         @Override
         public void onShow(HttpResponse nativeAd) {
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 100));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 100));
             listener.onShow(nativeAd);
         }
 
         @Override
         public void onTick(HttpResponse nativeAd,
                            int countdownMillis) {
-            Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 168), new Object[0]);
+            Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 168), new Object[0]);
             listener.onTick(nativeAd, countdownMillis);
         }
 
         @Override
         public void onClose(HttpResponse nativeAd) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 191));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 211), Base64DecryptUtils.decrypt(new byte[]{}, 191));
             listener.onClose(nativeAd);
         }
 
         @Override
         public void onRetry(HttpResponse nativeAd,
                             int countdownMillis) {
-            Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 18), new Object[0]);
+            Logger2.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 18), new Object[0]);
             listener.onRetry(nativeAd, countdownMillis);
         }
     }

@@ -16,10 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.log.AppContextProvider;
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.log.Logger2;
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.log.NativeOrbit2;
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.log.error.AdError;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.model.data.AdRequest;
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.model.data.AdResponseData;
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.model.http.HttpResponse;
@@ -47,7 +47,7 @@ public class BaseAdView {
             ad.setRefreshInterval(interval);
             ad.setCirculationMaxTime(maxTime);
         } catch (Exception e) {
-            Logger2.logException(HexDecryptUtils.decrypt(new byte[]{}, 151),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 151),
                     Base64DecryptUtils.decrypt(new byte[]{}, 48), e);
         }
     }
@@ -67,7 +67,7 @@ public class BaseAdView {
                 applyAdConfig(extras, ad);
                 adInfoList.add(ad);
             } catch (JSONException e) {
-                Logger2.logException(Base64DecryptUtils.decrypt(new byte[]{}, 165),
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 165),
                         Base64DecryptUtils.decrypt(new byte[]{}, 73), e);
             }
         }
@@ -86,7 +86,7 @@ public class BaseAdView {
     }
 
     public final void loadAd(AdRequest adInfo) {
-        NativeOrbit2.executor.execute(() -> {
+        TaskExecutor2.executor.execute(() -> {
             try {
                 HttpResponse<AdResponseData> response = HttpResponse.handlers().send(AppContextProvider.getContext(), adInfo);
 
@@ -96,7 +96,7 @@ public class BaseAdView {
                     return;
                 }
 
-                AdError result = new AdError();
+                AdErrorInfo result = new AdErrorInfo();
                 String tag;
                 StringBuilder logMessage = new StringBuilder();
 
@@ -105,35 +105,35 @@ public class BaseAdView {
                         int code = response.getData().getCode();
                         String msg = response.getData().getMessage();
                         if (code == 300255) {
-                            result.setCode(2002);
+                            result.setErrorCode(2002);
                             msg = buildUrl(adInfo.type, adInfo.value);
                         } else {
-                            result.setCode(code);
+                            result.setErrorCode(code);
                         }
-                        result.setMessage(msg);
+                        result.setErrorMessage(msg);
                         tag = HexDecryptUtils.decrypt(new byte[]{}, 51);
                         logMessage.append(Base64DecryptUtils.decrypt(new byte[]{}, 168));
                         logMessage.append(code);
                     } else {
-                        result.setCode(response.getStatus().value());
+                        result.setErrorCode(response.getStatus().value());
                         tag = HexDecryptUtils.decrypt(new byte[]{}, 202);
                         logMessage.append(HexDecryptUtils.decrypt(new byte[]{}, 134));
-                        logMessage.append(result.getCode());
+                        logMessage.append(result.getErrorCode());
                     }
                 } else {
                     tag = HexDecryptUtils.decrypt(new byte[]{}, 169);
                     logMessage.append(Base64DecryptUtils.decrypt(new byte[]{}, 10));
-                    logMessage.append(result.getCode());
+                    logMessage.append(result.getErrorCode());
                 }
 
-                Logger2.log(tag, logMessage.toString());
+                Logger2.debug(tag, logMessage.toString());
                 adInfo.adImage.onAdFailed(result);
 
             } catch (Exception e) {
-                AdError result = new AdError();
-                result.setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 108));
+                AdErrorInfo result = new AdErrorInfo();
+                result.setErrorMessage(Base64DecryptUtils.decrypt(new byte[]{}, 108));
                 adInfo.adImage.onAdFailed(result);
-                Logger2.logException(HexDecryptUtils.decrypt(new byte[]{}, 60),
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 60),
                         Base64DecryptUtils.decrypt(new byte[]{}, 131), e);
             } finally {
                 finishRequest(adInfo);

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.util.AdConstants;
 
 public class BaseAdView {
@@ -58,7 +58,7 @@ public class BaseAdView {
                 time = Long.parseLong(popExposedTime);
                 time *= AdConstants.TIME_UNIT;
             } catch (Exception e) {
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 227), e.getMessage());
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 227), e.getMessage());
             }
             if (time > 0) {
                 return time;
@@ -87,7 +87,7 @@ public class BaseAdView {
         try {
             scene = Integer.parseInt(popScene);
         } catch (Exception e) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 151), e.getMessage());
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 151), e.getMessage());
         }
         // only 0 and 1 are valid scenes, anything else falls back to 0
         if (scene >= 0 && scene <= 1) {
@@ -175,7 +175,7 @@ public class BaseAdView {
                 cacheTime = Long.parseLong(installCacheTime);
                 cacheTime *= AdConstants.TIME_UNIT;
             } catch (Exception e) {
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 134), e.getMessage());
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 134), e.getMessage());
             }
             if (cacheTime > 0) {
                 return cacheTime;
@@ -195,7 +195,7 @@ public class BaseAdView {
                 time = Long.parseLong(popExposedIntervalTime);
                 time *= AdConstants.TIME_UNIT;
             } catch (Exception e) {
-                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 129), e.getMessage());
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 129), e.getMessage());
             }
             if (time > 0) {
                 return time;

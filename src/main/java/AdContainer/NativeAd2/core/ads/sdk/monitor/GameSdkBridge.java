@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.lang.ref.WeakReference;
 
-import AdContainer.NativeAd2.core.ads.sdk.util.ContextProvider;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 
 public class GameSdkBridge implements SensorEventListener {
     private static final int MSG_SHAKE_ACTION = 10011;
@@ -104,7 +104,7 @@ public class GameSdkBridge implements SensorEventListener {
 
     public void register() {
         if (sensorManager == null) {
-            Context context = ContextProvider.getContext();
+            Context context = AppContextProvider.getContext();
             sensorManager = (SensorManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 53));
         }
         if (sensorManager != null && sensor == null) {

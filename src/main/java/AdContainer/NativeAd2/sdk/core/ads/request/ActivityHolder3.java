@@ -11,14 +11,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import AdContainer.NativeAd2.sdk.core.ads.request.base.AppStartTime;
-import AdContainer.NativeAd2.sdk.core.ads.util.Logger2;
-import AdContainer.NativeAd2.sdk.core.ads.util.AppContextProvider;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.NativeAd2.sdk.core.ads.request.model.AdSource;
 import AdContainer.NativeAd2.sdk.core.ads.request.model.AdResult;
-import AdContainer.NativeAd2.sdk.core.ads.request.base.AdInfo;
+import AdContainer.NativeAd2.sdk.server.net.http.model.HttpResponse;
 import AdContainer.NativeAd2.sdk.core.ads.util.device.DeviceInfoUtils;
 import AdContainer.NativeAd2.sdk.core.ads.util.info.ClientInfoUtils;
-import AdContainer.NativeAd2.sdk.core.ads.util.report.EventReporter;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.analytics.AnalyticsHelper;
 
 public class ActivityHolder3 extends AppStartTime<AdResult> {
     public Context mContext;
@@ -49,11 +49,11 @@ public class ActivityHolder3 extends AppStartTime<AdResult> {
 
             // Request details are only logged when enabled
             if (AppContextProvider.isEnabled()) {
-                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 220), new Object[]{HexDecryptUtils.decrypt(new byte[]{}, 138), body.toString()});
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 164), request.toString());
+                Logger2.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 220), new Object[]{HexDecryptUtils.decrypt(new byte[]{}, 138), body.toString()});
+                Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 164), request.toString());
             }
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 151), Base64DecryptUtils.decrypt(new byte[]{}, 254), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 151), Base64DecryptUtils.decrypt(new byte[]{}, 254), e);
         }
         return request;
     }
@@ -74,14 +74,14 @@ public class ActivityHolder3 extends AppStartTime<AdResult> {
         return json;
     }
 
-    public AdInfo<AdResult> init(Context context, AdSource source) {
+    public HttpResponse<AdResult> init(Context context, AdSource source) {
         this.mContext = context;
         this.mAdSource = source;
         this.startRequestTime = System.currentTimeMillis();
-        AdInfo<AdResult> adInfo = getAdInfo();
+        HttpResponse<AdResult> adInfo = getAdInfo();
         if (adInfo != null) {
-            if (adInfo.isLoaded()) {
-                EventReporter.report(
+            if (adInfo.isSuccess()) {
+                AnalyticsHelper.trackSimpleEvent(
                         mAdSource.url,
                         HexDecryptUtils.decrypt(new byte[]{}, 127),
                         HexDecryptUtils.decrypt(new byte[]{}, 164),
@@ -89,21 +89,21 @@ public class ActivityHolder3 extends AppStartTime<AdResult> {
                         ""
                 );
             } else {
-                if(adInfo.getAdData() != null && adInfo.getAdData().getCode() != 0){
-                    EventReporter.report(
+                if(adInfo.getData() != null && adInfo.getData().getCode() != 0){
+                    AnalyticsHelper.trackSimpleEvent(
                             mAdSource.url,
                             HexDecryptUtils.decrypt(new byte[]{}, 47),
                             HexDecryptUtils.decrypt(new byte[]{}, 133),
                             startRequestTime,
-                            adInfo.getAdData().getCode()+""
+                            adInfo.getData().getCode()+""
                     );
                 }else{
-                    EventReporter.report(
+                    AnalyticsHelper.trackSimpleEvent(
                             mAdSource.url,
                             HexDecryptUtils.decrypt(new byte[]{}, 230),
                             Base64DecryptUtils.decrypt(new byte[]{}, 5),
                             startRequestTime,
-                            adInfo.getStatus().name()
+                            adInfo.getError().name()
                     );
                 }
             }
@@ -121,14 +121,14 @@ public class ActivityHolder3 extends AppStartTime<AdResult> {
         try {
             AdResult r = AdResult.parse(result);
             if (r.isSuccess() && r.getJson() != null) {
-                EventReporter.setEnabled(
+                AnalyticsHelper.setEnabled(
                         r.getJson().optBoolean(HexDecryptUtils.decrypt(new byte[]{}, 19), true)
                 );
             }
             return r;
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 7), e);
-            EventReporter.report(
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 7), e);
+            AnalyticsHelper.trackSimpleEvent(
                     mAdSource.url,
                     Base64DecryptUtils.decrypt(new byte[]{}, 137),
                     Base64DecryptUtils.decrypt(new byte[]{}, 192),
@@ -147,12 +147,12 @@ public class ActivityHolder3 extends AppStartTime<AdResult> {
             source.put(HexDecryptUtils.decrypt(new byte[]{}, 55), mAdSource.id);
             sourceArray.put(source);
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 135), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 135), e);
         }
         return sourceArray;
     }
 
-    public AdInfo<AdResult> getAdInfo() {
+    public HttpResponse<AdResult> getAdInfo() {
         return createAdInfo(mContext, Base64DecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 157));
     }
 
@@ -160,8 +160,8 @@ public class ActivityHolder3 extends AppStartTime<AdResult> {
     public void onResult(AdResult result, long costTime) {
         super.onResult(result, costTime);
         if (result != null && !result.isValid()) {
-            Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 171));
-            EventReporter.report(
+            Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 193), HexDecryptUtils.decrypt(new byte[]{}, 171));
+            AnalyticsHelper.trackSimpleEvent(
                     mAdSource.url,
                     Base64DecryptUtils.decrypt(new byte[]{}, 152),
                     HexDecryptUtils.decrypt(new byte[]{}, 80),

@@ -8,6 +8,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.lang.reflect.Field;
 
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
+
 public class AdResolver {
     public static int getIdA(String key) {
         return findResourceId(Base64DecryptUtils.decrypt(new byte[]{

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AdContainer.NativeAd2.sdk.core.impl.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 /**
  * JavaScript bridge whose callbacks are logged.
@@ -17,7 +17,7 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void onClick(String pkgName) {
-        Logger2.reportClick(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 230));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 230));
     }
 
 
@@ -26,7 +26,7 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void clickAppPermission() {
-        Logger2.reportClick(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 190));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 190));
     }
 
 
@@ -35,7 +35,7 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void clickAppPrivacy() {
-        Logger2.reportClick(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 114));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 114));
     }
 
     /**
@@ -43,7 +43,7 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void onClose() {
-        Logger2.reportClick(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 73));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 73));
     }
 
 

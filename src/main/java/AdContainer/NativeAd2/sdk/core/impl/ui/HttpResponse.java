@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AdContainer.NativeAd2.sdk.core.impl.util.Logger2;
-import AdContainer.NativeAd2.sdk.core.impl.util.AppContextProvider;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
-import AdContainer.NativeAd2.sdk.core.impl.util.display.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.HostRuleParser;
 
 /**
  * Shows a view as a window on top of its activity, like a toast, and removes it again
@@ -47,7 +47,7 @@ public class HttpResponse {
      */
     public void show() {
         if (view == null) {
-            Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 188));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 137), HexDecryptUtils.decrypt(new byte[]{}, 188));
             return;
         }
 
@@ -66,7 +66,7 @@ public class HttpResponse {
                         windowManager.addView(view, windowParams);
                         attached = true;
                     } catch (Exception exception) {
-                        Logger2.reportException(Base64DecryptUtils.decrypt(new byte[]{}, 241), Base64DecryptUtils.decrypt(new byte[]{}, 7), exception);
+                        Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 241), Base64DecryptUtils.decrypt(new byte[]{}, 7), exception);
                     }
                 }
                 if (delayMillis > 0) {
@@ -78,10 +78,10 @@ public class HttpResponse {
                     }, delayMillis);
                 }
             } else {
-                Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 237));
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 237));
             }
         } else {
-            Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 161));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 236), Base64DecryptUtils.decrypt(new byte[]{}, 161));
         }
     }
 
@@ -106,7 +106,7 @@ public class HttpResponse {
 
     public void hide() {
         if (view == null) {
-            Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 31));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 31));
             return;
         }
 
@@ -119,14 +119,14 @@ public class HttpResponse {
                         windowManager.removeView(view);
                         attached = false;
                     } catch (Exception exception) {
-                        Logger2.reportException(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 65), exception);
+                        Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 65), exception);
                     }
                 }
             } else {
-                Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 233), HexDecryptUtils.decrypt(new byte[]{}, 221));
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 233), HexDecryptUtils.decrypt(new byte[]{}, 221));
             }
         } else {
-            Logger2.report(HexDecryptUtils.decrypt(new byte[]{}, 170), Base64DecryptUtils.decrypt(new byte[]{}, 181));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 170), Base64DecryptUtils.decrypt(new byte[]{}, 181));
         }
     }
 

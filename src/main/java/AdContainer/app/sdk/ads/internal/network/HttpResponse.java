@@ -3,7 +3,7 @@ package AdContainer.app.sdk.ads.internal.network;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AdContainer.app.sdk.ads.internal.common.AppContextProvider;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 
 public class HttpResponse {
 
@@ -11,7 +11,7 @@ public class HttpResponse {
     }
 
     public static HostConfig create() {
-        if (AppContextProvider.isDebug()) {
+        if (AppContextProvider.isDebugEnabled()) {
             return new HostConfig(Base64DecryptUtils.decrypt(new byte[]{}, 130));
         }
         return new HostConfig(HexDecryptUtils.decrypt(new byte[]{}, 222));

@@ -16,7 +16,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
-import AdContainer.sdk.core.ad.internal.utils.common.HostRuleParser;
+import AdContainer.NativeAd2.sdk.core.common.util.AdResolver;
+import AdContainer.core.core.core.core.helper.core.HostRuleParser;
 
 /**
  * 视图工具：inflate、查找、可见性判断及文本截断
@@ -131,7 +132,7 @@ public class AdInitTask {
     }
 
     public static <T extends View> void setClickAreaType(T view, ClickAreaType clickArea) {
-        int key = AdResolver.resolve(HexDecryptUtils.decrypt(new byte[]{}, 6));
+        int key = AdResolver.getIdF(HexDecryptUtils.decrypt(new byte[]{}, 6));
         view.setTag(key, clickArea.getTag());
     }
 
@@ -246,7 +247,7 @@ public class AdInitTask {
         width = (int) textPaint.measureText(s);
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.width = width + textView.getPaddingLeft() + textView.getPaddingRight() + HostRuleParser.dp(textView.getContext(), 6.0f);
+            layoutParams.width = width + textView.getPaddingLeft() + textView.getPaddingRight() + HostRuleParser.dpToPx(textView.getContext(), 6.0f);
         }
         textView.setLayoutParams(layoutParams);
         textView.setText(s);
@@ -256,7 +257,7 @@ public class AdInitTask {
         if (view == null) {
             return null;
         }
-        int key = AdResolver.resolve(Base64DecryptUtils.decrypt(new byte[]{}, 61));
+        int key = AdResolver.getIdF(Base64DecryptUtils.decrypt(new byte[]{}, 61));
         Object value = view.getTag(key);
         if (!(value instanceof String)) {
             return null;

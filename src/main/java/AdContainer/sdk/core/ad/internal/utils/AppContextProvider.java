@@ -13,7 +13,8 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 
 import java.util.UUID;
 
-import AdContainer.sdk.core.ad.internal.utils.common.HostRuleParser;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.core.core.core.core.helper.core.HostRuleParser;
 
 /**
  * App上下文管理器
@@ -31,7 +32,7 @@ public final class AppContextProvider {
 
     public static void init(Context context) {
         if (AppContextProvider.context == null) {
-            AppContextProvider.context = (context instanceof Application) ? context : HostRuleParser.toApplicationContext(context);
+            AppContextProvider.context = (context instanceof Application) ? context : HostRuleParser.getAppContext(context);
         }
         if (TextUtils.isEmpty(instanceId)) {
             instanceId = UUID.randomUUID().toString();
@@ -114,7 +115,7 @@ public final class AppContextProvider {
 
     public static void setDebugEnabled(boolean value) {
         debugEnabled = value;
-        Logger2.setDebug(value);
+        Logger2.setLogLevel(value);
         LogControl.LogToggle.setDebugEnabled(value);
         LandingPageSDK.setDebugOn(value);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import AdContainer.sdk.core.ads.internal.common.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 
 public class ActivityHolder3 extends BaseAdView {
     public ActivityHolder3(Context mContext, String mBaseUrl) {

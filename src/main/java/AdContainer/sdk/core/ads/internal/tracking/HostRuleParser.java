@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.Set;
 
 import AdContainer.sdk.core.ads.internal.common.CodeResolver;
-import AdContainer.sdk.core.ads.internal.common.Logger2;
-import AdContainer.sdk.core.ads.internal.common.TaskExecutor2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 import AdContainer.sdk.core.ads.internal.common.url.UrlUtils;
 
 public class HostRuleParser<T extends BaseAdInfo> extends BaseAdView {
@@ -74,7 +74,7 @@ public class HostRuleParser<T extends BaseAdInfo> extends BaseAdView {
             }
             if (monitorUrls != null && monitorUrls.size() > 0) {
                 String str = HexDecryptUtils.decrypt(new byte[]{}, 154) + eventName + HexDecryptUtils.decrypt(new byte[]{}, 173) + GsonHolder.b().toJson(monitorUrls);
-                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 255), str);
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 255), str);
                 adAction.addAdMonitor(monitorUrls);
             }
         }
@@ -84,8 +84,11 @@ public class HostRuleParser<T extends BaseAdInfo> extends BaseAdView {
      * 替换上报链接中的部分code
      */
     public final List<String> convertUrls(HttpResponse response, List<String> monitorUrls) {
-        if (response == null || monitorUrls == null) {
+        if (monitorUrls == null) {
             return null;
+        }
+        if (response == null) {
+            return monitorUrls;
         }
         List<String> result = new ArrayList<>();
         for (int i = 0; i < monitorUrls.size(); i++) {

@@ -10,10 +10,13 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.json.JSONObject;
 
-import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.util.IdGenerator;
-import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.util.codec.ResponseDecoder;
+import AdContainer.NativeAd2.sdk.server.net.http.model.BaseAdView;
 import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.util.sign.RequestSigner;
+import AdContainer.NativeAd2.sdk.server.net.http.model.HostRuleParser;
+import AdContainer.NativeAd2.sdk.server.net.http.model.HttpResponse;
+import AdContainer.app.sdk.ads.internal.network.http.AdHttpClient;
 
 public abstract class AppStartTime<T extends ActivityHolder> {
     public final String url;
@@ -39,10 +42,10 @@ public abstract class AppStartTime<T extends ActivityHolder> {
     }
 
     public final HttpResponse<T> sendWithExtras(Context appContext, String appId, String appSecret, JSONObject extras) {
-        return execute(new ActivityHolder2(), appContext, appId, appSecret);
+        return execute(new AdHttpClient(), appContext, appId, appSecret);
     }
 
-    public final HttpResponse<T> execute(RequestExecutor executor, Context appContext, String appId, String appSecret) {
+    public final HttpResponse<T> execute(HostRuleParser executor, Context appContext, String appId, String appSecret) {
         try {
             this.appId = appId;
             this.appSecret = appSecret;
@@ -53,7 +56,7 @@ public abstract class AppStartTime<T extends ActivityHolder> {
             Logger2.debug(logTag(), Base64DecryptUtils.decrypt(new byte[]{}, 56) + httpRequest.toString());
 
             long startTime = System.currentTimeMillis();
-            BaseAdView adView = executor.execute(httpRequest);
+            BaseAdView adView = executor.parse(httpRequest);
             onResponseTimed(adView, startTime);
 
             return readResponse(adView);
@@ -81,11 +84,11 @@ public abstract class AppStartTime<T extends ActivityHolder> {
         }
         if (!j.isSuccess()) {
             Logger2.warn(logTag(), HexDecryptUtils.decrypt(new byte[]{}, 88) + j.getStatus());
-            return HttpResponse.withError(j, Error.SERVER);
+            return HttpResponse.create(j, Error.SERVER);
         }
         if (!j.hasContent()) {
             Logger2.warn(logTag(), HexDecryptUtils.decrypt(new byte[]{}, 155));
-            return HttpResponse.withError(j, Error.NO_CONTENT);
+            return HttpResponse.create(j, Error.NO_CONTENT);
         }
 
         return HttpResponse.success(j);
@@ -93,10 +96,10 @@ public abstract class AppStartTime<T extends ActivityHolder> {
 
     // Decodes the response content into a string, or returns null if there is nothing to decode.
     public final String decodeUrl(BaseAdView adView) {
-        if (adView == null || adView.getContent() == null) {
+        if (adView == null || adView.getStream() == null) {
             return null;
         }
-        byte[] content = ResponseDecoder.decode(adView.getContent());
+        byte[] content = AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.io.BaseAdView.readBytes(adView.getStream());
         if (content != null) {
             String decodedResp = new String(content);
             Logger2.debug(logTag(), String.format(Base64DecryptUtils.decrypt(new byte[]{}, 172), decodedResp));

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
 
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public final class BaseAdView {
     public static void closeQuietly(Closeable closeable) {
@@ -15,7 +15,7 @@ public final class BaseAdView {
         try {
             closeable.close();
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 87), Base64DecryptUtils.decrypt(new byte[]{}, 144), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 87), Base64DecryptUtils.decrypt(new byte[]{}, 144), e);
         }
     }
 
@@ -29,7 +29,7 @@ public final class BaseAdView {
             }
             return out.toByteArray();
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 255), e);
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 255), e);
         } finally {
             closeQuietly(in);
             closeQuietly(out);

@@ -2,8 +2,8 @@ package AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.Logger2;
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.Strings;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.sdk.core.ad.internal.utils.Strings;
 
 public abstract class SafeRunnable implements Runnable {
     public String tag;
@@ -15,8 +15,8 @@ public abstract class SafeRunnable implements Runnable {
     }
 
     public SafeRunnable(String tag, String name, boolean isBackground) {
-        this.tag = Strings.sanitize(tag);
-        this.name = Strings.sanitize(name);
+        this.tag = Strings.nullToEmpty(tag);
+        this.name = Strings.nullToEmpty(name);
         this.background = isBackground;
     }
 
@@ -28,7 +28,7 @@ public abstract class SafeRunnable implements Runnable {
         try {
             this.execute();
         } catch (Throwable e) {
-            Logger2.logError(this.tag, String.format(HexDecryptUtils.decrypt(new byte[]{}, 125), new Object[]{this.name}), e);
+            Logger2.error(this.tag, String.format(HexDecryptUtils.decrypt(new byte[]{}, 125), new Object[]{this.name}), e);
         }
     }
 }

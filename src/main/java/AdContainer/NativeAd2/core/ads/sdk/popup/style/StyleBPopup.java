@@ -8,25 +8,25 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
-import AdContainer.NativeAd2.core.ads.sdk.dialog.HttpResponse;
+import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.popup.BaseAdView;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
-import AdContainer.NativeAd2.core.ads.sdk.monitor.StateListener;
-import AdContainer.NativeAd2.core.ads.sdk.monitor.StateMonitor;
-import AdContainer.NativeAd2.core.ads.sdk.popup.BaseAdView;
-import AdContainer.NativeAd2.core.ads.sdk.util.ActivityUtils;
+import AdContainer.NativeAd2.sdk.core.impl.ui.HttpResponse;
+import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
+import AdContainer.NativeAd2.sdk.core.ui.manager.CloseRequestListener;
+import AdContainer.NativeAd2.sdk.core.ui.manager.PopupManager;
 
 /**
  * Shows an ad in an {@link ActivatePopupStyleViewB} popup on the current activity.
  */
-public class StyleBPopup implements ActivityHolder3, StateListener {
+public class StyleBPopup implements ActivityHolder3, CloseRequestListener {
     public HttpResponse adData;
 
     public StyleBPopup() {
-        StateMonitor.getInstance().register(this);
+        PopupManager.getInstance().register(this);
     }
 
     @Override
-    public void onResult(boolean show) {
+    public void onCloseRequest(boolean show) {
         if (show) {
             dismiss();
         }
@@ -35,7 +35,7 @@ public class StyleBPopup implements ActivityHolder3, StateListener {
     @Override
     public void dismiss() {
         if (adData != null) {
-            adData.dismiss();
+            adData.hide();
             adData = null;
         }
     }
@@ -45,13 +45,13 @@ public class StyleBPopup implements ActivityHolder3, StateListener {
         Activity activity = ActivityHolder.marketTypeValue().getActivity();
         if (activity != null) {
 
-            if (ActivityUtils.attempts(activity)) {
+            if (ViewActivityUtils.isInvalid(activity)) {
                 return;
             }
 
 
             ActivatePopupStyleViewB popupStyleView = ActivatePopupStyleViewB.a(activity);
-            popupStyleView.setImage(baseAd.getImage());
+            popupStyleView.setImage(baseAd.getIconUrl());
             popupStyleView.setTitle(buildTitle(baseAd));
             popupStyleView.setClickOpenBtn(new View.OnClickListener() {
                 @Override
@@ -84,14 +84,14 @@ public class StyleBPopup implements ActivityHolder3, StateListener {
                     }
                 }
             });
-            adData = HttpResponse.attempts(popupStyleView, baseAd.getSlot());
+            adData = HttpResponse.create(popupStyleView, baseAd.getPopExposedTime());
             adData.show();
         }
     }
 
     public final String buildTitle(BaseAdView baseAd) {
         return HexDecryptUtils.decrypt(new byte[]{}, 211) + HexDecryptUtils.decrypt(new byte[]{}, 69)
-                + (TextUtils.isEmpty(baseAd.getTitle()) ? "" : baseAd.getTitle())
+                + (TextUtils.isEmpty(baseAd.getBrand()) ? "" : baseAd.getBrand())
                 + Base64DecryptUtils.decrypt(new byte[]{}, 167) + Base64DecryptUtils.decrypt(new byte[]{}, 219);
     }
 }

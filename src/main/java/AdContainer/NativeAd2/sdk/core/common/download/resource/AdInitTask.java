@@ -11,9 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import AdContainer.NativeAd2.sdk.core.common.utils.Logger2;
-import AdContainer.NativeAd2.sdk.core.common.utils.AppContextProvider;
-import AdContainer.NativeAd2.sdk.core.common.utils.ThreadPools;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 
 public class AdInitTask {
     public AppStartTime cache;
@@ -38,9 +38,9 @@ public class AdInitTask {
 
             AdInitTask.this.pendingNames.remove(url);
             if (AdInitTask.this.cache.setCached(url, true)) {
-                AdInitTask.this.notifyFailure(url);
-            } else {
                 AdInitTask.this.notifySuccess(url);
+            } else {
+                AdInitTask.this.notifyFailure(url);
             }
 
         }
@@ -49,25 +49,25 @@ public class AdInitTask {
         public void onDownloadFailed(String url, int errorCode) {
             AdInitTask.this.pendingNames.remove(url);
             AdInitTask.this.cache.setCached(url, false);
-            AdInitTask.this.notifySuccess(url);
+            AdInitTask.this.notifyFailure(url);
         }
     };
 
     public final void cacheFile(final String cacheStringPath) {
-        ThreadPools.executor.execute(new Runnable() {
+        TaskExecutor2.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
                     int result = service.a(AdInitTask.this.cache.getFilePath(cacheStringPath));
                     if (result == 0) {
-                        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 30));
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 30));
                     } else {
-                        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 253), Base64DecryptUtils.decrypt(new byte[]{}, 42) + result);
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 253), Base64DecryptUtils.decrypt(new byte[]{}, 42) + result);
                     }
                 } catch (Throwable t) {
                     String message = HexDecryptUtils.decrypt(new byte[]{}, 112) + t.getMessage();
-                    Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 116), message);
+                    Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 116), message);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class AdInitTask {
         } else {
             String cachedPath = this.cache.getCachedPath(strUri);
             if (cachedPath != null) {
-                Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 13));
+                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 13));
                 return cachedPath;
             } else {
                 if (checkProxyCache) {
@@ -88,15 +88,15 @@ public class AdInitTask {
                         MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
                         int result = service.b(this.cache.getFilePath(strUri));
                         if (result == 0) {
-                            Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 145));
+                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 40), Base64DecryptUtils.decrypt(new byte[]{}, 145));
                             this.cache.getDownloadPath(strUri);
                             this.cache.setCached(strUri, true);
                         } else {
-                            Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 29) + result);
+                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 29) + result);
                         }
                     } catch (Throwable throwable) {
                         cachedPath = Base64DecryptUtils.decrypt(new byte[]{}, 42) + throwable.getMessage();
-                        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 85), cachedPath);
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 85), cachedPath);
                     }
                 }
 
@@ -118,14 +118,14 @@ public class AdInitTask {
             if (!this.pendingNames.contains(strUri)) {
                 this.pendingNames.add(strUri);
                 Object[] args = new Object[0];
-                Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 172), args);
+                Logger2.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 172), args);
                 this.downloader.download(strUri, this.cache.getDownloadPath(strUri), urgent, force);
             }
         }
     }
 
     public final synchronized void notifySuccess(String url) {
-        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 58) + url);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 58) + url);
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
@@ -139,7 +139,7 @@ public class AdInitTask {
 
     public final synchronized void notifyFailure(String url) {
         Object[] args = new Object[0];
-        Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 44), args);
+        Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 44), args);
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {

@@ -14,10 +14,9 @@ import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
 import AdContainer.NativeAd2.sdk.core.ui.activate.PopupConfig;
 import AdContainer.NativeAd2.sdk.core.ui.utils.AdResolver;
-import AdContainer.NativeAd2.sdk.core.ui.utils.HttpResponse;
-import AdContainer.NativeAd2.sdk.core.ui.utils.AppContextProvider;
-import AdContainer.NativeAd2.sdk.core.ui.utils.display.DisplayUtils;
-import AdContainer.NativeAd2.sdk.core.ui.manager.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 
 public class HostRuleParser implements ActivityHolder3,
         AdContainer.NativeAd2.sdk.core.ui.manager.CloseRequestListener {
@@ -49,7 +48,7 @@ public class HostRuleParser implements ActivityHolder3,
             return;
         }
         Activity activity = ActivityHolder.marketTypeValue().getActivity();
-        if (activity == null || HttpResponse.isActivityUnavailable(activity)) {
+        if (activity == null || ViewActivityUtils.isInvalid(activity)) {
             return;
         }
 
@@ -113,8 +112,8 @@ public class HostRuleParser implements ActivityHolder3,
         if (attributes == null) {
             return;
         }
-        attributes.width = DisplayUtils.getScreenWidth(AppContextProvider.getContext())
-                - DisplayUtils.dpToPx(AppContextProvider.getContext(), 12f) * 2;
+        attributes.width = AdContainer.core.core.core.core.helper.core.HostRuleParser.getScreenWidth(AppContextProvider.getContext())
+                - AdContainer.core.core.core.core.helper.core.HostRuleParser.dpToPx(AppContextProvider.getContext(), 12f) * 2;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }

@@ -17,9 +17,9 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import AdContainer.NativeAd2.sdk.internal.template.utils.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.NativeAd2.sdk.internal.template.utils.HttpResponse;
-import AdContainer.NativeAd2.sdk.internal.template.utils.AppContextProvider;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.NativeAd2.sdk.internal.template.common.ActivityHolder;
 import AdContainer.NativeAd2.sdk.internal.template.common.AdInfoCache;
 

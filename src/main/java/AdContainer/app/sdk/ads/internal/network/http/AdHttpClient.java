@@ -28,16 +28,17 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import AdContainer.app.sdk.ads.internal.common.ActivityHolder3;
-import AdContainer.app.sdk.ads.internal.common.Logger2;
-import AdContainer.app.sdk.ads.internal.common.io.CloseHelper;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.server.net.http.model.BaseAdView;
+import AdContainer.NativeAd2.sdk.server.net.http.model.HostRuleParser;
 
-public class AdHttpClient implements HttpExecutor {
+public class AdHttpClient implements HostRuleParser {
     public static final int TIMEOUT = ActivityHolder3.BASE_TIMEOUT * 3;
 
     static {
 
         try {
-            // Wraps the platform socket factory so every SSL socket gets a fixed set of enabled protocols.
+            // Wraps the platform socket factory so every SSL socket has all its supported protocols enabled.
             HttpsURLConnection.setDefaultSSLSocketFactory(new SSLSocketFactory() {
                 public SSLSocketFactory delegate;
 
@@ -95,7 +96,7 @@ public class AdHttpClient implements HttpExecutor {
                 public final Socket applyProtocols(Socket socket) {
                     if(socket != null && socket instanceof SSLSocket) {
                         SSLSocket sslSocket = (SSLSocket) socket;
-                        sslSocket.setEnabledProtocols(new String[]{});
+                        sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
                     }
                     return socket;
                 }
@@ -113,7 +114,7 @@ public class AdHttpClient implements HttpExecutor {
     }
 
     @Override
-    public BaseAdView execute(HttpRequest httpRequest) {
+    public BaseAdView parse(HttpRequest httpRequest) {
         return doRequest(httpRequest, TIMEOUT);
     }
 
@@ -147,7 +148,7 @@ public class AdHttpClient implements HttpExecutor {
         } catch (Exception e) {
             // Failures while writing the body are ignored.
         } finally {
-            CloseHelper.closeQuietly(outputStreamWriter);
+            AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.io.BaseAdView.closeQuietly(outputStreamWriter);
         }
     }
 
@@ -171,12 +172,12 @@ public class AdHttpClient implements HttpExecutor {
             method = Base64DecryptUtils.decrypt(new byte[]{}, 59);
         }
         httpURLConnection.setRequestMethod(method);
+        httpURLConnection.setConnectTimeout(timeout);
+        httpURLConnection.setReadTimeout(timeout);
         if (httpRequest.d() == HttpRequest.Method.POST) {
             this.writeBody(httpURLConnection, httpRequest);
         }
 
-        httpURLConnection.setConnectTimeout(timeout);
-        httpURLConnection.setReadTimeout(timeout);
         httpURLConnection.connect();
         return httpURLConnection;
     }
@@ -192,16 +193,16 @@ public class AdHttpClient implements HttpExecutor {
                 String httpUrl = httpURLConnection.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{}, 85));
                 httpURLConnection.disconnect();
                 String tag = Base64DecryptUtils.decrypt(new byte[]{}, 154);
-                Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 148) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 150) + responseMessage + Base64DecryptUtils.decrypt(new byte[]{}, 153) + httpUrl + HexDecryptUtils.decrypt(new byte[]{}, 212));
+                Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 148) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 150) + responseMessage + Base64DecryptUtils.decrypt(new byte[]{}, 153) + httpUrl + HexDecryptUtils.decrypt(new byte[]{}, 212));
                 httpURLConnection = openConnection(httpUrl, httpRequest, timeout);
                 responseCode = httpURLConnection.getResponseCode();
                 responseMessage = httpURLConnection.getResponseMessage();
             }
 
             if (TextUtils.isEmpty(responseMessage)) {
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 57), Base64DecryptUtils.decrypt(new byte[]{}, 146) + responseCode);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 57), Base64DecryptUtils.decrypt(new byte[]{}, 146) + responseCode);
             } else {
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 127) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 224) + responseMessage);
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 103), HexDecryptUtils.decrypt(new byte[]{}, 127) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 224) + responseMessage);
             }
 
             if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -219,7 +220,7 @@ public class AdHttpClient implements HttpExecutor {
             }
 
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 73), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 140), Base64DecryptUtils.decrypt(new byte[]{}, 73), e);
             return null;
         }
 

@@ -31,11 +31,11 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import AdContainer.core.core.core.core.helper.AdConfigProvider;
-import AdContainer.core.core.core.core.helper.Logger2;
+import AdContainer.ads.core.common.support.utils.HashUtils;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.core.core.core.core.helper.KeyValueStore;
-import AdContainer.core.core.core.core.helper.Strings;
-import AdContainer.core.core.core.core.helper.AppContextProvider;
+import AdContainer.sdk.core.ad.internal.utils.Strings;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 
 /**
  * 设备与系统信息工具。
@@ -225,7 +225,7 @@ public final class HostRuleParser {
      */
     public static String getAndroidId(Context context) {
         try {
-            return AdConfigProvider.hash(Settings.Secure.getString(
+            return HashUtils.hashString(Settings.Secure.getString(
                     context.getContentResolver(),
                     HexDecryptUtils.decrypt(new byte[]{},86)));
         } catch (Exception e) {
@@ -258,8 +258,8 @@ public final class HostRuleParser {
      * @return 平台或系统标识
      */
     public static String getPlatformTag() {
-        Logger2.logFormatted(Base64DecryptUtils.decrypt(new byte[]{},90));
-        Logger2.logFormatted(Base64DecryptUtils.decrypt(new byte[]{},28));
+        Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{},90));
+        Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{},28));
         if (SystemPropertyReader.getPropertyOrNull(HexDecryptUtils.decrypt(new byte[]{},234))
                 != null
                 || SystemPropertyReader.getPropertyOrNull(Base64DecryptUtils.decrypt(new byte[]{},239))
@@ -320,7 +320,7 @@ public final class HostRuleParser {
         try {
             density = context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{},103), Base64DecryptUtils.decrypt(new byte[]{},195), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{},103), Base64DecryptUtils.decrypt(new byte[]{},195), e);
         }
 
         return density;
@@ -595,7 +595,7 @@ public final class HostRuleParser {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{},223), HexDecryptUtils.decrypt(new byte[]{},170), e);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{},223), HexDecryptUtils.decrypt(new byte[]{},170), e);
         }
         return false;
     }
@@ -623,7 +623,7 @@ public final class HostRuleParser {
      */
     public static String getHashedDeviceId(Context context) {
         String dId = getDeviceId(context);
-        return !TextUtils.isEmpty(dId) ? AdConfigProvider.hash(dId) : null;
+        return !TextUtils.isEmpty(dId) ? HashUtils.hashString(dId) : null;
     }
 
     /**
@@ -634,7 +634,7 @@ public final class HostRuleParser {
      */
     public static void installApk(final Context context, String filePath) {
         try {
-            Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{},190), HexDecryptUtils.decrypt(new byte[]{},121));
+            Logger2.info(HexDecryptUtils.decrypt(new byte[]{},190), HexDecryptUtils.decrypt(new byte[]{},121));
             Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{},218));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -646,7 +646,7 @@ public final class HostRuleParser {
                     // 往选择安装的界面中添加uri
                     intent.setDataAndType(uri, Base64DecryptUtils.decrypt(new byte[]{},249));
                 } catch (Exception e) {
-                    Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{0x6d,0x2f,0x57,0x52,0x34,0x34,0x7a,0x6c,0x67,0x64,0x53,0x67,0x79,0x61,0x58,0x57,0x0a},218), Base64DecryptUtils.decrypt(new byte[]{},79), e);
+                    Logger2.error(Base64DecryptUtils.decrypt(new byte[]{0x6d,0x2f,0x57,0x52,0x34,0x34,0x7a,0x6c,0x67,0x64,0x53,0x67,0x79,0x61,0x58,0x57,0x0a},218), Base64DecryptUtils.decrypt(new byte[]{},79), e);
                     return;
                 }
 
@@ -658,7 +658,7 @@ public final class HostRuleParser {
             context.startActivity(intent);
 
         } catch (Exception e) {
-            Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[]{},222), Base64DecryptUtils.decrypt(new byte[]{},184), e);
+            Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{},222), Base64DecryptUtils.decrypt(new byte[]{},184), e);
         }
     }
 
@@ -675,13 +675,13 @@ public final class HostRuleParser {
             if (TextUtils.isEmpty(cachedId)) {
                 String macAddress = getMacAddress(context);
                 if (!TextUtils.isEmpty(macAddress)) {
-                    cachedId = AdConfigProvider.hash(macAddress);
+                    cachedId = HashUtils.hashString(macAddress);
                     kvStore.put(HexDecryptUtils.decrypt(new byte[]{},181), cachedId);
                 }
             }
         }
         String log = HexDecryptUtils.decrypt(new byte[]{},238) + cachedId;
-        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},150), log);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},150), log);
         return cachedId;
     }
 

@@ -27,10 +27,10 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import AdContainer.sdk.core.impl.internal.utils.AdResolver;
-import AdContainer.sdk.core.impl.internal.utils.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.sdk.core.impl.internal.utils.HttpResponse;
 import AdContainer.sdk.core.impl.internal.utils.ActivityHolder3;
-import AdContainer.sdk.core.impl.internal.utils.AppContextProvider;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.sdk.core.impl.internal.utils.AdInitTask;
 import AdContainer.sdk.core.impl.internal.utils.UiThreadRunner;
 import AdContainer.sdk.core.impl.internal.utils.task.LoggedRunnable;
@@ -81,7 +81,7 @@ public class BaseAdView {
                     return;
                 }
 
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 232),
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 232),
                         Base64DecryptUtils.decrypt(new byte[]{}, 63));
                 reportEvent(AdEvent.CLICK);
 
@@ -120,7 +120,7 @@ public class BaseAdView {
     }
 
     public void show(BaseAdInfo adinfo, ViewGroup container, SplashAd.SplashAdListener adListener) {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 215),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 215),
                 Base64DecryptUtils.decrypt(new byte[]{}, 143));
         if (adinfo == null || container == null) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 2), new StringBuilder()
@@ -233,7 +233,7 @@ public class BaseAdView {
                     reportEvent(AdEvent.VIEW);
                     hideAdView();
                 } catch (Exception e) {
-                    Logger2.errorWithCause(Base64DecryptUtils.decrypt(new byte[]{}, 149),
+                    Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 149),
                             HexDecryptUtils.decrypt(new byte[]{}, 193), e);
                     handleErrorImpl(MimoAdError.ERROR_3001);
                     if (adListener != null) {
@@ -251,7 +251,7 @@ public class BaseAdView {
     }
 
     public final void reportClick() {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 195),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 195),
                 Base64DecryptUtils.decrypt(new byte[]{}, 69));
         if (adListener != null) {
             adListener.onAdClick();
@@ -261,7 +261,7 @@ public class BaseAdView {
 
     public final void reportEvent(AdEvent event) {
         Object[] args = {};
-        Logger2.logFormat(HexDecryptUtils.decrypt(new byte[]{}, 105), args);
+        Logger2.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 105), args);
         if (event == AdEvent.CLICK) {
             adHelper.track(event, adInfo, adLayout.getViewEventInfo());
         } else {
@@ -270,7 +270,7 @@ public class BaseAdView {
     }
 
     public final void dismissAdImpl() {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 234),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 234),
                 HexDecryptUtils.decrypt(new byte[]{}, 8));
         removeDismissTimer();
         if (adListener != null) {
@@ -279,16 +279,16 @@ public class BaseAdView {
     }
 
     public final void startDismissTimer() {
-        AppContextProvider.getHandler().postDelayed(dismissTask, COUNTDOWN_DELAY);
+        AppContextProvider.getMainHandler().postDelayed(dismissTask, COUNTDOWN_DELAY);
     }
 
     public final void cancelDismissTask() {
-        AppContextProvider.getHandler().removeCallbacks(dismissTask);
+        AppContextProvider.getMainHandler().removeCallbacks(dismissTask);
     }
 
     // Fades the container out, then clears it and stops the countdown.
     public final void removeDismissTimer() {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 182),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 182),
                 Base64DecryptUtils.decrypt(new byte[]{}, 119));
         cancelDismissTask();
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
@@ -316,7 +316,7 @@ public class BaseAdView {
     }
 
     public final void showWithAnimation(View view) {
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 158),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 158),
                 Base64DecryptUtils.decrypt(new byte[]{}, 151));
         startDismissTimer();
         AlphaAnimation animation = new AlphaAnimation(0, 1.0f);
@@ -326,7 +326,7 @@ public class BaseAdView {
     }
 
     public final void hideAdView() {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 67),
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 67),
                 Base64DecryptUtils.decrypt(new byte[]{}, 111));
         AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 27),
                 Base64DecryptUtils.decrypt(new byte[]{}, 111), startTime, "");
@@ -374,7 +374,7 @@ public class BaseAdView {
             Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 84),
                     HexDecryptUtils.decrypt(new byte[]{}, 195));
         } catch (Exception e) {
-            Logger2.errorWithCause(Base64DecryptUtils.decrypt(new byte[]{}, 68),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 68),
                     HexDecryptUtils.decrypt(new byte[]{}, 88), e);
         }
 

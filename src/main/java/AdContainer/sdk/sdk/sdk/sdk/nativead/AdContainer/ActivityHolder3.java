@@ -10,17 +10,17 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import AdContainer.sdk.sdk.sdk.sdk.util.Logger2;
-import AdContainer.sdk.sdk.sdk.sdk.util.AppContextProvider;
-import AdContainer.sdk.sdk.sdk.sdk.lifecycle.ActivityHolder;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.sdk.sdk.sdk.sdk.visibility.ExposureChecker;
-import AdContainer.sdk.sdk.sdk.sdk.analytics.EventTracker;
+import AdContainer.sdk.core.ads.internal.tracking.HostRuleParser;
 import AdContainer.sdk.sdk.sdk.sdk.sdk.AdClickHandler;
 
 public class ActivityHolder3 {
 
     public AdClickHandler<BaseAdInfo> infoLoader;
-    public EventTracker<BaseAdInfo> tracker;
+    public HostRuleParser<BaseAdInfo> tracker;
 
     public Handler handler;
     public ExposureChecker timeoutTask;
@@ -50,7 +50,7 @@ public class ActivityHolder3 {
 
     public ActivityHolder3() {
         Context context = AppContextProvider.getContext();
-        tracker = new EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 198));
+        tracker = new HostRuleParser<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 198));
         infoLoader = new AdClickHandler<>(context, tracker);
         handler = new Handler(Looper.getMainLooper());
     }
@@ -72,18 +72,21 @@ public class ActivityHolder3 {
         bound = view;
         this.listener = listener;
         setupClick();
+        // Stop the exposure check of the view bound before
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+        }
         timeoutTask = new ExposureChecker(handler, view, new ExposureChecker.ExposureListener() {
             @Override
             public void onAdShow() {
                 if (deviceId != null) {
-                    deviceId.setLaunchActivity(ActivityHolder.marketTypeValue().getLaunchActivity());
+                    deviceId.setLaunchActivity(ActivityHolder.marketTypeValue().getActivity());
                 }
                 notifyShown();
             }
         });
 
-        // Restart the exposure check for the newly bound view
-        handler.removeCallbacks(timeoutTask);
+        // Start the exposure check for the newly bound view
         handler.post(timeoutTask);
     }
 
@@ -106,7 +109,7 @@ public class ActivityHolder3 {
 
     public final void trackEvent(AdEvent event) {
         Object[] os = {};
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 94), os);
+        Logger2.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 94), os);
         tracker.trackEvent(event, deviceId);
     }
 
