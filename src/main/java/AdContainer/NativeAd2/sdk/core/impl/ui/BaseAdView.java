@@ -6,11 +6,17 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import sdk.template.web.TemplateUIController;
 
 /**
- * JavaScript bridge whose callbacks are logged.
+ * JavaScript bridge whose callbacks are logged and handed to the listener.
  */
 public class BaseAdView {
+    public final TemplateUIController.AdListener listener;
+
+    public BaseAdView(TemplateUIController.AdListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * 广告的点击回调
@@ -18,6 +24,9 @@ public class BaseAdView {
     @JavascriptInterface
     public void onClick(String pkgName) {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 230));
+        if (listener != null) {
+            listener.onClick(pkgName);
+        }
     }
 
 
@@ -27,6 +36,9 @@ public class BaseAdView {
     @JavascriptInterface
     public void clickAppPermission() {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 190));
+        if (listener != null) {
+            listener.onPermission();
+        }
     }
 
 
@@ -36,6 +48,9 @@ public class BaseAdView {
     @JavascriptInterface
     public void clickAppPrivacy() {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 114));
+        if (listener != null) {
+            listener.onPrivacy();
+        }
     }
 
     /**
@@ -44,6 +59,9 @@ public class BaseAdView {
     @JavascriptInterface
     public void onClose() {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 73));
+        if (listener != null) {
+            listener.onClose();
+        }
     }
 
 

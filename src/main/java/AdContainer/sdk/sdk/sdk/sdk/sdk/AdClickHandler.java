@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.ActivityHolder3;
@@ -45,6 +46,11 @@ public class AdClickHandler<T extends BaseAdInfo> {
         if (!TextUtils.isEmpty(adInfo.getActionUrl())) {
             ActivityHolder3.getInstance().load(context, adInfo, null);
         }
+    }
+
+    /** Clicks count on an ad, on any area, until cancelled. */
+    public boolean isClickable(T adInfo, ClickAreaType area) {
+        return !cancelled && adInfo != null;
     }
 
     public void cancel() {

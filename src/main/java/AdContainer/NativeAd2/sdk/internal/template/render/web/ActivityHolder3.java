@@ -18,26 +18,30 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.NativeAd2.sdk.internal.template.utils.HttpResponse;
+import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
 import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
-import AdContainer.NativeAd2.sdk.internal.template.common.ActivityHolder;
-import AdContainer.NativeAd2.sdk.internal.template.common.AdInfoCache;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.analytics.AnalyticsHelper;
+import AdContainer.sdk.core.ads.internal.tracking.HostRuleParser;
+import AdContainer.sdk.core.impl.internal.runtime.AdInfoRecorder;
+import AdContainer.sdk.sdk.sdk.sdk.sdk.AdClickHandler;
+import sdk.template.web.TemplateUIController;
 
 public class ActivityHolder3 {
 
     public BaseAdInfo defaultCallback;
     public ViewGroup container;
     public WebTemplateView bound;
-    public AdContainer.NativeAd2.sdk.internal.template.analytics.EventTracker<BaseAdInfo> secondaryPath;
-    public AdContainer.NativeAd2.sdk.internal.template.click.ClickHandler<BaseAdInfo> deviceId;
+    public HostRuleParser<BaseAdInfo> secondaryPath;
+    public AdClickHandler<BaseAdInfo> deviceId;
     public TemplateAd.TemplateAdInteractionListener binderQueue;
     public long startTime;
 
 
     public ActivityHolder3() {
         Context context = AppContextProvider.getContext();
-        secondaryPath = new AdContainer.NativeAd2.sdk.internal.template.analytics.EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[] {}, 109));
-        deviceId = new AdContainer.NativeAd2.sdk.internal.template.click.ClickHandler<>(context, secondaryPath);
+        secondaryPath = new HostRuleParser<>(context, Base64DecryptUtils.decrypt(new byte[] {}, 109));
+        deviceId = new AdClickHandler<>(context, secondaryPath);
     }
 
     // Static accessors to the holder's state.
@@ -45,7 +49,7 @@ public class ActivityHolder3 {
         holder.reportError(error);
     }
 
-    public static AdContainer.NativeAd2.sdk.internal.template.click.ClickHandler startFetchThread(ActivityHolder3 holder) {
+    public static AdClickHandler startFetchThread(ActivityHolder3 holder) {
         return holder.deviceId;
     }
 
@@ -92,10 +96,12 @@ public class ActivityHolder3 {
         startTime = System.currentTimeMillis();
         this.container = container;
         this.defaultCallback = adInfo;
-        this.defaultCallback.setLaunchActivity(ActivityHolder.getInstance().getLaunchActivity());
+        if (adInfo != null) {
+            this.defaultCallback.setLaunchActivity(ActivityHolder.marketTypeValue().getActivity());
+        }
         this.binderQueue = listener;
 
-        AdContainer.NativeAd2.sdk.internal.template.utils.MainThreadUtils
+        AppContextProvider.getMainHandler()
                 .post(new Runnable() {
                     @Override
                     public void run() {
@@ -135,10 +141,12 @@ public class ActivityHolder3 {
         String info = HexDecryptUtils.decrypt(new byte[] {}, 86) + error.ERROR_CODE
                 + HexDecryptUtils.decrypt(new byte[] {}, 83) + error.ERROR_MSG;
         Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 8), info);
-        AdContainer.NativeAd2.sdk.internal.template.utils.TrackHelper.Tracker
-                .report(defaultCallback.getUpId(), defaultCallback, HexDecryptUtils.decrypt(new byte[] {}, 31),
-                        Base64DecryptUtils.decrypt(new byte[] {}, 103), startTime,
-                        HexDecryptUtils.decrypt(new byte[] {}, 163));
+        if (defaultCallback != null) {
+            AnalyticsHelper
+                    .trackAdEvent(defaultCallback.getUpId(), defaultCallback, HexDecryptUtils.decrypt(new byte[] {}, 31),
+                            Base64DecryptUtils.decrypt(new byte[] {}, 103), startTime,
+                            HexDecryptUtils.decrypt(new byte[] {}, 163));
+        }
         if (binderQueue != null) {
             binderQueue.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
         }
@@ -148,8 +156,8 @@ public class ActivityHolder3 {
         Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 77),
                 HexDecryptUtils.decrypt(new byte[] {}, 11));
         trackEvent(AdEvent.VIEW);
-        AdContainer.NativeAd2.sdk.internal.template.utils.TrackHelper.Tracker
-                .report(defaultCallback.getUpId(), defaultCallback, HexDecryptUtils.decrypt(new byte[] {}, 10),
+        AnalyticsHelper
+                .trackAdEvent(defaultCallback.getUpId(), defaultCallback, HexDecryptUtils.decrypt(new byte[] {}, 10),
                         HexDecryptUtils.decrypt(new byte[] {}, 205), startTime, "");
         if (binderQueue != null) {
             binderQueue.onAdShow();
@@ -165,7 +173,7 @@ public class ActivityHolder3 {
                 if (!startFetchThread(ActivityHolder3.this).isClickable(getAdInfo(ActivityHolder3.this), type)) {
                     return;
                 }
-                startFetchThread(ActivityHolder3.this).trackClick(getAdInfo(ActivityHolder3.this), type);
+                startFetchThread(ActivityHolder3.this).handle(getAdInfo(ActivityHolder3.this));
                 trackEvent(AdEvent.CLICK);
                 if (buildRequest(ActivityHolder3.this) != null) {
                     buildRequest(ActivityHolder3.this).onAdClick();
@@ -174,7 +182,7 @@ public class ActivityHolder3 {
 
             @Override
             public void onClose() {
-                AdContainer.NativeAd2.sdk.internal.template.utils.MainThreadUtils
+                AppContextProvider.getMainHandler()
                         .post(new Runnable() {
                             @Override
                             public void run() {
@@ -203,7 +211,7 @@ public class ActivityHolder3 {
     public void destroy() {
         Logger2.info(HexDecryptUtils.decrypt(new byte[] {}, 66), HexDecryptUtils.decrypt(new byte[] {}, 50));
         if (null != deviceId) {
-            deviceId.destroy();
+            deviceId.cancel();
         }
         if (container != null) {
             container.removeAllViews();
@@ -219,11 +227,11 @@ public class ActivityHolder3 {
                 return;
             }
 
-            Activity currentActivity = HttpResponse.findActivity(container);
-            if (currentActivity == null || HttpResponse.isFinishing(currentActivity)) {
+            Activity currentActivity = ViewActivityUtils.getActivity(container);
+            if (currentActivity == null || ViewActivityUtils.isInvalid(currentActivity)) {
                 return;
             }
-            AdInfoCache.cacheAd(defaultCallback.getId(), defaultCallback);
+            AdInfoRecorder.record(defaultCallback.getId(), defaultCallback);
             Intent intent = new Intent(currentActivity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {}, 7), defaultCallback.getId());
@@ -244,13 +252,13 @@ public class ActivityHolder3 {
             return;
         }
         if (event == AdEvent.CLICK) {
-            secondaryPath.reportClick(event, defaultCallback, bound.getViewEventInfo());
+            secondaryPath.trackEvent(event, defaultCallback, bound.getViewEventInfo());
         } else {
-            secondaryPath.reportEvent(event, defaultCallback);
+            secondaryPath.trackEvent(event, defaultCallback);
         }
     }
 
-    public interface WebEventCallback {
+    public interface WebEventCallback extends TemplateUIController.AdListener {
 
         void onClick(String clickArea);
 

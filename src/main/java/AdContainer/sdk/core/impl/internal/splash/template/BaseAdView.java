@@ -26,21 +26,20 @@ import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import AdContainer.sdk.core.impl.internal.utils.AdResolver;
+import AdContainer.NativeAd2.sdk.core.common.util.AdResolver;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.sdk.core.impl.internal.utils.HttpResponse;
+import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
 import AdContainer.sdk.core.impl.internal.utils.ActivityHolder3;
 import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
-import AdContainer.sdk.core.impl.internal.utils.AdInitTask;
-import AdContainer.sdk.core.impl.internal.utils.UiThreadRunner;
-import AdContainer.sdk.core.impl.internal.utils.task.LoggedRunnable;
-import AdContainer.sdk.core.impl.internal.utils.report.AdReporter;
-import AdContainer.sdk.core.impl.internal.runtime.ActivityHolder;
+import AdContainer.sdk.core.ad.internal.utils.AdInitTask;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.task.SafeRunnable;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.analytics.AnalyticsHelper;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.sdk.core.impl.internal.runtime.AppStartTime;
 import AdContainer.sdk.core.impl.internal.runtime.AdInfoRecorder;
 import AdContainer.sdk.core.impl.internal.effect.ButtonEffect;
-import AdContainer.sdk.core.impl.internal.analytics.AdEventTracker;
-import AdContainer.sdk.core.impl.internal.click.AdClickHandler;
+import AdContainer.sdk.core.ads.internal.tracking.HostRuleParser;
+import AdContainer.sdk.sdk.sdk.sdk.sdk.AdClickHandler;
 
 public class BaseAdView {
     public static final int ANIM_DURATION = ActivityHolder3.container / 4;
@@ -54,11 +53,11 @@ public class BaseAdView {
     public SplashAdTemplateType templateType;
     public AppStartTime instance = new AppStartTime();
     public ViewGroup container;
-    public AdEventTracker<BaseAdInfo> adHelper;
+    public HostRuleParser<BaseAdInfo> adHelper;
     public int countDown = 5;
 
     // Dismisses the splash once the display time has run out.
-    public Runnable dismissTask = new LoggedRunnable(Base64DecryptUtils.decrypt(new byte[]{}, 139),
+    public Runnable dismissTask = new SafeRunnable(Base64DecryptUtils.decrypt(new byte[]{}, 139),
             HexDecryptUtils.decrypt(new byte[]{}, 65)) {
         @Override
         public void execute() throws Exception {
@@ -68,14 +67,14 @@ public class BaseAdView {
 
     public BaseAdView() {
         Context context = AppContextProvider.getContext();
-        adHelper = new AdEventTracker<BaseAdInfo>(context, Base64DecryptUtils.decrypt(new byte[]{}, 41));
+        adHelper = new HostRuleParser<BaseAdInfo>(context, Base64DecryptUtils.decrypt(new byte[]{}, 41));
         adLoader = new AdClickHandler<BaseAdInfo>(context, adHelper);
     }
 
     public final View.OnClickListener getClickListenerImpl() {
         return new View.OnClickListener() {
             public void onClick(View v) {
-                ClickAreaType area = AdInitTask.getClickArea(v);
+                ClickAreaType area = AdInitTask.getClickAreaType(v);
                 boolean clickable = adLoader.isClickable(adInfo, area);
                 if (!clickable) {
                     return;
@@ -85,7 +84,7 @@ public class BaseAdView {
                         Base64DecryptUtils.decrypt(new byte[]{}, 63));
                 reportEvent(AdEvent.CLICK);
 
-                adLoader.click(adInfo, area);
+                adLoader.handle(adInfo);
 
                 reportClick();
             }
@@ -109,7 +108,7 @@ public class BaseAdView {
 
     public void dismiss() {
         if (adLoader != null) {
-            adLoader.release();
+            adLoader.cancel();
         }
 
         if (container != null) {
@@ -122,6 +121,7 @@ public class BaseAdView {
     public void show(BaseAdInfo adinfo, ViewGroup container, SplashAd.SplashAdListener adListener) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 215),
                 Base64DecryptUtils.decrypt(new byte[]{}, 143));
+        this.adListener = adListener;
         if (adinfo == null || container == null) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 2), new StringBuilder()
                     .append(HexDecryptUtils.decrypt(new byte[]{}, 170)).append(adinfo == null)
@@ -137,12 +137,11 @@ public class BaseAdView {
         }
 
         startTime = System.currentTimeMillis();
-        this.adListener = adListener;
-        templateType = SplashAdTemplateType.typeOf(HttpResponse.getActivity(container));
+        templateType = SplashAdTemplateType.typeOf(ViewActivityUtils.getActivity(container));
         this.container = container;
         this.adInfo = adinfo;
-        adInfo.setLaunchActivity(ActivityHolder.getInstance().getActivity());
-        UiThreadRunner.post(new Runnable() {
+        adInfo.setLaunchActivity(ActivityHolder.marketTypeValue().getActivity());
+        AppContextProvider.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -150,18 +149,18 @@ public class BaseAdView {
 
                     BaseAdView.this.container.addView(adLayout);
 
-                    ImageView imgView = (ImageView) AdInitTask.find(BaseAdView.this.adLayout, AdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{101, 104, 78, 43, 69, 85, 52, 57, 84, 83, 70, 65, 77, 49, 115, 69, 90, 103, 100, 107, 68, 50, 103, 97, 100, 81, 66, 117, 67, 103, 61, 61, 10}, 23)), ClickAreaType.TYPE_PICTURE);
-                    TextView adMarkView = (TextView) AdInitTask.find(adLayout, AdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 22)), ClickAreaType.TYPE_ADMARK);
+                    ImageView imgView = (ImageView) AdInitTask.findView(BaseAdView.this.adLayout, AdResolver.getIdF(Base64DecryptUtils.decrypt(new byte[]{101, 104, 78, 43, 69, 85, 52, 57, 84, 83, 70, 65, 77, 49, 115, 69, 90, 103, 100, 107, 68, 50, 103, 97, 100, 81, 66, 117, 67, 103, 61, 61, 10}, 23)), ClickAreaType.TYPE_PICTURE);
+                    TextView adMarkView = (TextView) AdInitTask.findView(adLayout, AdResolver.getIdF(Base64DecryptUtils.decrypt(new byte[]{}, 22)), ClickAreaType.TYPE_ADMARK);
 
-                    TextView nameView = (TextView) AdInitTask.find(adLayout, AdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_BRAND);
-                    TextView summaryView = (TextView) AdInitTask.find(adLayout, AdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 109)), ClickAreaType.TYPE_SUMMARY);
+                    TextView nameView = (TextView) AdInitTask.findView(adLayout, AdResolver.getIdF(Base64DecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_BRAND);
+                    TextView summaryView = (TextView) AdInitTask.findView(adLayout, AdResolver.getIdF(Base64DecryptUtils.decrypt(new byte[]{}, 109)), ClickAreaType.TYPE_SUMMARY);
 
-                    ViewGroup otherViewGroup = (ViewGroup) AdInitTask.find(adLayout, AdResolver.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_OTHER);
-                    TextView clickTv = (TextView) AdInitTask.find(adLayout, AdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 51)), ClickAreaType.TYPE_BUTTON);
+                    ViewGroup otherViewGroup = (ViewGroup) AdInitTask.findView(adLayout, AdResolver.getIdF(HexDecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_OTHER);
+                    TextView clickTv = (TextView) AdInitTask.findView(adLayout, AdResolver.getIdF(Base64DecryptUtils.decrypt(new byte[]{}, 51)), ClickAreaType.TYPE_BUTTON);
 
 
-                    MimoTemplateFiveElementsView fiveElementsView = (MimoTemplateFiveElementsView) AdInitTask.findFive(adLayout, AdResolver.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 108)));
-                    SplashSkipCountDownView skipCountTv = (SplashSkipCountDownView) AdInitTask.find(adLayout, AdResolver.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 199)), ClickAreaType.TYPE_COUNTDOWN);
+                    MimoTemplateFiveElementsView fiveElementsView = (MimoTemplateFiveElementsView) AdInitTask.findView(adLayout, AdResolver.getIdF(HexDecryptUtils.decrypt(new byte[]{}, 108)));
+                    SplashSkipCountDownView skipCountTv = (SplashSkipCountDownView) AdInitTask.findView(adLayout, AdResolver.getIdF(HexDecryptUtils.decrypt(new byte[]{}, 199)), ClickAreaType.TYPE_COUNTDOWN);
                     if (imgView != null) {
                         Glide.with(BaseAdView.this.container.getContext()).load(imgPath).into(imgView);
                     }
@@ -263,9 +262,9 @@ public class BaseAdView {
         Object[] args = {};
         Logger2.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 105), args);
         if (event == AdEvent.CLICK) {
-            adHelper.track(event, adInfo, adLayout.getViewEventInfo());
+            adHelper.trackEvent(event, adInfo, adLayout.getViewEventInfo());
         } else {
-            adHelper.report(event, adInfo);
+            adHelper.trackEvent(event, adInfo);
         }
     }
 
@@ -328,7 +327,7 @@ public class BaseAdView {
     public final void hideAdView() {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 67),
                 Base64DecryptUtils.decrypt(new byte[]{}, 111));
-        AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 27),
+        AnalyticsHelper.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 27),
                 Base64DecryptUtils.decrypt(new byte[]{}, 111), startTime, "");
         if (adListener != null) {
             adListener.onAdShow();
@@ -341,7 +340,7 @@ public class BaseAdView {
                 + Base64DecryptUtils.decrypt(new byte[]{}, 3) + error.ERROR_MSG;
         Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 66), logInfo);
         if (adInfo != null) {
-            AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 50),
+            AnalyticsHelper.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 50),
                     HexDecryptUtils.decrypt(new byte[]{}, 81), startTime,
                     Base64DecryptUtils.decrypt(new byte[]{}, 104));
         }
@@ -359,8 +358,8 @@ public class BaseAdView {
             if (container == null) {
                 return;
             }
-            Activity activity = HttpResponse.getActivity(container);
-            if (activity == null || HttpResponse.isFinishing(activity)) {
+            Activity activity = ViewActivityUtils.getActivity(container);
+            if (activity == null || ViewActivityUtils.isInvalid(activity)) {
                 return;
             }
             AdInfoRecorder.record(adInfo.getId(), adInfo);
