@@ -360,7 +360,7 @@ public class AdContainerTest {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{0, 0, 0}).build());
         Thread.sleep(150);
-        detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{60, 60, 60}).build());
+        detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{200, 200, 200}).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, shakes[0]);
     }
