@@ -40,5 +40,7 @@ public class GameApplication extends Application {
         for (AppModule module : new AppModule[]{new AdInitTask(), new AppStartTime()}) {
             module.init(this);
         }
+        // issue 9: the ad container's app context; its init keeps the current-Activity holder on the front Activity
+        AdContainer.sdk.core.ad.internal.utils.AppContextProvider.init(this);
     }
 }

@@ -5,19 +5,28 @@ import android.webkit.JavascriptInterface;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AdContainer.NativeAd2.sdk.core.impl.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import sdk.template.web.TemplateUIController;
 
 /**
- * JavaScript bridge whose callbacks are logged.
+ * JavaScript bridge whose callbacks are logged and handed to the listener.
  */
 public class BaseAdView {
+    public final TemplateUIController.AdListener listener;
+
+    public BaseAdView(TemplateUIController.AdListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * 广告的点击回调
      */
     @JavascriptInterface
     public void onClick(String pkgName) {
-        Logger2.reportClick(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 230));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 230));
+        if (listener != null) {
+            listener.onClick(pkgName);
+        }
     }
 
 
@@ -26,7 +35,10 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void clickAppPermission() {
-        Logger2.reportClick(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 190));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 190));
+        if (listener != null) {
+            listener.onPermission();
+        }
     }
 
 
@@ -35,7 +47,10 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void clickAppPrivacy() {
-        Logger2.reportClick(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 114));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 101), HexDecryptUtils.decrypt(new byte[]{}, 114));
+        if (listener != null) {
+            listener.onPrivacy();
+        }
     }
 
     /**
@@ -43,7 +58,10 @@ public class BaseAdView {
      */
     @JavascriptInterface
     public void onClose() {
-        Logger2.reportClick(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 73));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 147), HexDecryptUtils.decrypt(new byte[]{}, 73));
+        if (listener != null) {
+            listener.onClose();
+        }
     }
 
 
