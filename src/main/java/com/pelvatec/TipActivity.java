@@ -17,7 +17,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.xxpsd.mig.R;
 
-import sdk.core.base.config.screen.BaseAdView;
+import sdk.core.AdCallbacks.AdCallbacks.internal.BaseAdView;
 import sdk.core.base.util.common.AppContextProvider;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import sdk.core.base.util.display.DensityUtils;
