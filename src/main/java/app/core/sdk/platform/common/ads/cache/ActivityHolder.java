@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.sdk.platform.common.util.AdConfigProvider;
-import app.core.sdk.platform.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class ActivityHolder implements AppStartTime {
     public ConcurrentHashMap<String, DiskCache.Marker> markers = new ConcurrentHashMap<>();
@@ -19,7 +19,7 @@ public class ActivityHolder implements AppStartTime {
             holder.adView = DiskCache.open(new File(url), 1, 1, timestamp);
             return holder;
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 198),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 198),
                     HexDecryptUtils.decrypt(new byte[]{}, 72), e);
             return null;
         }
@@ -47,7 +47,7 @@ public class ActivityHolder implements AppStartTime {
             adView.release();
             return true;
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 220),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 220),
                     Base64DecryptUtils.decrypt(new byte[]{}, 58), e);
             return false;
         }
@@ -63,7 +63,7 @@ public class ActivityHolder implements AppStartTime {
             DiskCache.Marker prev = markers.putIfAbsent(action, marker);
             return prev == null ? marker.read(0) : null;
         } catch (Exception e) {
-            Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 199),
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 199),
                     Base64DecryptUtils.decrypt(new byte[]{}, 100), e);
             return null;
         }
@@ -81,7 +81,7 @@ public class ActivityHolder implements AppStartTime {
             reader.close();
             adView.release();
         } catch (Exception e) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 60),
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 60),
                     HexDecryptUtils.decrypt(new byte[]{}, 185), e);
         }
         return result;

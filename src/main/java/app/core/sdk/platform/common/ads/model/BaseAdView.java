@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.sdk.platform.common.ads.base.GameSdkBridge;
-import app.core.sdk.platform.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.server.net.http.model.GameSdkBridge;
 
 public class BaseAdView extends GameSdkBridge {
     public JSONObject rootObject;
@@ -24,16 +24,16 @@ public class BaseAdView extends GameSdkBridge {
     }
 
     public JSONArray getItems() {
-        return this.isReady() && this.hasItems() ? this.items : null;
+        return this.isSuccess() && this.isValid() ? this.items : null;
     }
 
     @Override
-    public boolean hasItems() {
+    public boolean isValid() {
         return this.items != null && this.items.length() > 0;
     }
 
     @Override
-    public void parse(JSONObject obj) {
+    public void parseBody(JSONObject obj) {
         try {
             rootObject = obj;
 
@@ -54,7 +54,7 @@ public class BaseAdView extends GameSdkBridge {
         } catch (Exception e) {
             String errTag = HexDecryptUtils.decrypt(new byte[]{}, 13);
             String errMsg = Base64DecryptUtils.decrypt(new byte[]{}, 80);
-            Logger2.logError(errTag, errMsg, e);
+            Logger2.error(errTag, errMsg, e);
         }
     }
 

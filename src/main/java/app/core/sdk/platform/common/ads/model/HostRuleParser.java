@@ -4,7 +4,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import org.json.JSONObject;
 
-import app.core.sdk.platform.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class HostRuleParser {
 
@@ -37,7 +37,7 @@ public class HostRuleParser {
         } catch (Exception e) {
             String tag = HexDecryptUtils.decrypt(new byte[]{}, 75);
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 214);
-            Logger2.logError(tag, msg, e);
+            Logger2.error(tag, msg, e);
             return null;
         }
     }
