@@ -4,13 +4,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-/** The cache module's hub: play time (UsageTimer) counts while an activity is in the foreground. */
+import java.util.HashMap;
+
+/**
+ * The cache module's hub: play time (UsageTimer) counts while an activity is in the foreground, and the analytics
+ * hub's key events go to the event counting (HostRuleParser / StatsManager).
+ */
 public class GameSdkBridge {
     private static final GameSdkBridge INSTANCE = new GameSdkBridge();
     public final UsageTimer usageTimer = new UsageTimer();
 
     public static GameSdkBridge getInstance() {
         return INSTANCE;
+    }
+
+    public void keyBehaviorEvent(String eventName, HashMap<String, String> params) {
+        HostRuleParser.getInstance().recordEvent(eventName, params);
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {

@@ -11,11 +11,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.app.installer.DeviceInfoHelper;
 
 import app.analytics.base.AnalyticsProvider;
-import app.analytics.bridge.GameSdkBridge;
 import app.analytics.core.config.rules.RuleConfig;
 import app.analytics.core.manager.base.HostRuleParser;
 import app.analytics.core.manager.util.FloatMagicConfig;
 import app.cache.core.common.util.PrefsStore;
+import app.cache.store.GameSdkBridge;
 import app.sdk.launch.common.util.Logger2;
 
 import java.io.ByteArrayInputStream;

@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import com.sytalix.PaymentBridge;
+import com.talmetec.hub.EventDispatcher;
 import com.talmetec.hub.RecordingProvider;
 import com.yh.xxpsd.mig.GameActivity;
 
@@ -55,7 +56,9 @@ public class ServiceModulesTest {
         params.put("level", "3");
         PaymentBridge.logEventWithParams("level_up", params);
         PaymentBridge.logEvent("shop", "open");
-        assertEquals(Arrays.asList("pay 6.0 gems 60 6.0 1", "pay 6.0 60.0 1", "event level_up {level=3}", "event shop open"),
-                RecordingProvider.calls);
+        EventDispatcher.getInstance().startLevel("3");
+        EventDispatcher.getInstance().profileSignIn("user1");
+        assertEquals(Arrays.asList("pay 6.0 gems 60 6.0 1", "pay 6.0 60.0 1", "event level_up {level=3}", "event shop open",
+                "startLevel 3", "profileSignIn user1"), RecordingProvider.calls);
     }
 }

@@ -8,6 +8,8 @@ import java.util.HashMap;
 
 import com.umeng.analytics.MobclickAgent;
 
+import app.cache.store.HostRuleParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,20 @@ public class EventDispatcherTest {
         assertEquals(1, MobclickAgent.sent.size());
         assertTrue(MobclickAgent.sent.get(0), MobclickAgent.sent.get(0).startsWith("shop_buy {"));
         assertTrue(MobclickAgent.sent.get(0), MobclickAgent.sent.get(0).contains("item=gem"));
+    }
+
+    // The counted event's name and its params' keys are hidden (""): a key event of name "" tagged "level".
+    @Test
+    public void keyEventsAreCountedAndWatched() {
+        final java.util.List<String> watched = new java.util.ArrayList<>();
+        HostRuleParser counting = HostRuleParser.getInstance();
+        counting.saveList(new java.util.ArrayList<>(Arrays.asList("")));
+        counting.setListener((name, params) -> watched.add(name + " " + params));
+        int before = counting.getIntPref("level");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("", "level");
+        EventDispatcher.getInstance().event(RuntimeEnvironment.getApplication(), "", params);
+        assertEquals(Arrays.asList(" {=level}"), watched);
+        assertTrue(counting.getIntPref("level") > before);
     }
 }
