@@ -17,7 +17,15 @@ import app.launcher.AppGlobals;
 
 /** Device facts sent with analytics events. */
 public final class DeviceInfoHelper {
+    public static final String PREFS = "device_info";
+    public static final String KEY_SAVED = "saved";
+
     private DeviceInfoHelper() {
+    }
+
+    /** The saved switch (1 = on); 0 until one is saved. */
+    public static int getSavedInt() {
+        return AppGlobals.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_SAVED, 0);
     }
 
     /** Maker and model of the device. */
