@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.values.ValueResolver;
+import com.config.ConfigHelper;
 import com.talmetec.hub.EventDispatcher;
 
 import java.util.HashMap;
@@ -35,10 +35,10 @@ public final class EventTracker {
                 EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventId);
             } else {
                 map = new HashMap<>();
-                map.put(HexDecryptUtils.decrypt(new byte[]{}, 4), ValueResolver.resolve(Base64DecryptUtils.decrypt(new byte[]{}, 196)));
-                map.put(HexDecryptUtils.decrypt(new byte[]{}, 116), ValueResolver.resolve(Base64DecryptUtils.decrypt(new byte[]{}, 79)));
-                map.put(HexDecryptUtils.decrypt(new byte[]{}, 182), ValueResolver.resolve(HexDecryptUtils.decrypt(new byte[]{}, 1)));
-                map.put(Base64DecryptUtils.decrypt(new byte[]{}, 199), ValueResolver.resolve(HexDecryptUtils.decrypt(new byte[]{}, 185)));
+                map.put(HexDecryptUtils.decrypt(new byte[]{}, 4), ConfigHelper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 196)));
+                map.put(HexDecryptUtils.decrypt(new byte[]{}, 116), ConfigHelper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 79)));
+                map.put(HexDecryptUtils.decrypt(new byte[]{}, 182), ConfigHelper.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 1)));
+                map.put(Base64DecryptUtils.decrypt(new byte[]{}, 199), ConfigHelper.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 185)));
                 EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventId, map);
             }
         } catch (Throwable t) {
