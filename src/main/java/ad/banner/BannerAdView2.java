@@ -27,9 +27,9 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import adsdk.lib.core.internal.common.touch.HttpResponse;
 import adsdk.lib.core.internal.common.anim.BaseAdView;
 import adsdk.lib.core.internal.common.util.HostRuleParser;
-import adsdk.lib.core.internal.common.util.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 import adsdk.lib.core.internal.common.util.AdResolver;
-import adsdk.lib.core.internal.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.banner.OutlineProvider;
 import adsdk.lib.core.internal.common.util.ViewUtils;
 import adsdk.lib.core.internal.common.util.MainThreadRunner;
@@ -157,7 +157,7 @@ public final class BannerAdView2 extends FrameLayout {
 
     // Queued on the background executor, then bound on the main thread
     private void setImage(String url) {
-        TaskExecutor2.EXECUTOR.submit(new Runnable() {
+        TaskExecutor2.executor.submit(new Runnable() {
             @Override
             public void run() {
                 MainThreadRunner.postToMain(new Runnable() {

@@ -31,9 +31,9 @@ import java.math.BigDecimal;
 import adsdk.internal.common.base.module.click.ClickHandler;
 import adsdk.internal.common.base.module.exposure.ExposureRunnable;
 import adsdk.internal.common.base.module.tracking.EventTracker;
-import adsdk.internal.common.base.module.tracking.HttpResponse;
+import adsdk.lib.core.internal.common.touch.HttpResponse;
 import adsdk.internal.common.base.module.util.AdInitTask;
-import adsdk.internal.common.base.module.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.internal.common.base.module.util.analytics.AdReporter;
 import adsdk.internal.common.base.module.util.ui.DimensionUtils;
 
@@ -228,7 +228,6 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
             container.addView(bannerView, params);
         } else {
             bannerView.setTranslationX(DimensionUtils.dp(appContext));
-            container.removeAllViews();
             container.addView(bannerView, params);
             this.slideBanner(bannerView);
         }
@@ -301,6 +300,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
             public void onAnimationEnd(Animator animation) {
                 if (ActivityHolder3.this.bannerView != null) {
                     ActivityHolder3.this.bannerView.release();
+                    container.removeView(ActivityHolder3.this.bannerView);
                 }
                 ActivityHolder3.this.bannerView = bannerView;
             }

@@ -16,9 +16,9 @@ import org.json.JSONArray;
 import adsdk.sdk.core.internal.common.network.AdLoadCallback;
 import adsdk.sdk.core.internal.common.network.loader.AdRequestManager;
 import adsdk.sdk.core.internal.common.network.request.ActivityHolder2;
-import adsdk.sdk.core.internal.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.sdk.core.internal.common.util.MainThreadRunner;
-import adsdk.sdk.core.internal.common.util.error.AdLoadError;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
 
 public class BaseAdView {
     public NativeAd.NativeAdLoadListener loadListener;
@@ -31,7 +31,7 @@ public class BaseAdView {
         view.handleAds(list);
     }
 
-    public static void dispatchError(BaseAdView view, AdLoadError error) {
+    public static void dispatchError(BaseAdView view, AdErrorInfo error) {
         view.notifyLoadFailed(error);
     }
 
@@ -56,7 +56,7 @@ public class BaseAdView {
             }
 
             @Override
-            public void onAdLoadFailed(AdLoadError error) {
+            public void onAdLoadFailed(AdErrorInfo error) {
                 MainThreadRunner.runOnMainThread(new Runnable(){
 
                     @Override
@@ -69,7 +69,7 @@ public class BaseAdView {
         AdRequestManager.getInstance().load(request);
     }
 
-    public final void notifyLoadFailed(AdLoadError error) {
+    public final void notifyLoadFailed(AdErrorInfo error) {
         if (this.loadListener != null) {
             this.loadListener.onAdLoadFailed(error.getErrorCode(), error.getErrorMessage());
         }
@@ -87,7 +87,7 @@ public class BaseAdView {
 
     public final void applyDspWeight(BaseAdInfo baseAdInfo) {
         if (baseAdInfo.getDspWeight() == null) {
-            Logger2.log(HexDecryptUtils.decrypt(new byte[0], 172), Base64DecryptUtils.decrypt(new byte[0], 111));
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[0], 172), Base64DecryptUtils.decrypt(new byte[0], 111));
         } else {
             try {
                 // Hands the DSP weights to the listener by reflection when its class matches
@@ -120,10 +120,10 @@ public class BaseAdView {
                     this.loadListener.onAdLoadSuccess(loadedAd);
                 }
             } else {
-                this.notifyLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
+                this.notifyLoadFailed(new AdErrorInfo(MimoAdError.ERROR_2001));
             }
         } else {
-            this.notifyLoadFailed(new AdLoadError(MimoAdError.ERROR_2001));
+            this.notifyLoadFailed(new AdErrorInfo(MimoAdError.ERROR_2001));
         }
     }
 }

@@ -1,0 +1,16 @@
+package adsdk.lib.core.internal.common.report;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Keeps the ad whose web page (privacy or permission) is being opened, by ad id, for that page to report on. */
+public class AdInitTask {
+    public static final ConcurrentHashMap<String, BaseAdInfo> PLAYING = new ConcurrentHashMap<>();
+
+    public static void reportPlay(String id, BaseAdInfo info) {
+        if (id != null && info != null) {
+            PLAYING.put(id, info);
+        }
+    }
+}

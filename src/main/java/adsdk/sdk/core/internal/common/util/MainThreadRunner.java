@@ -1,0 +1,17 @@
+package adsdk.sdk.core.internal.common.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs work on the main thread: at once when already there, else posted. */
+public class MainThreadRunner {
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public static void runOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            HANDLER.post(runnable);
+        }
+    }
+}

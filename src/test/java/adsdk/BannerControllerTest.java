@@ -1,0 +1,106 @@
+package adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.BannerAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.banner.BannerAdView2;
+import adsdk.internal.common.base.module.banner.controller.ActivityHolder3;
+import adsdk.internal.common.base.module.tracking.EventTracker;
+import app.ads.sdk.internal.ui.widget.ShowTrackerView;
+
+/** The banner controller as the ad SDK's BannerAd drives it: show, render, exposure, click, close. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerControllerTest {
+    final List<String> calls = new ArrayList<>();
+    final BannerAd.BannerInteractionListener listener = new BannerAd.BannerInteractionListener() {
+        public void onAdClick() { calls.add("click"); }
+        public void onAdShow() { calls.add("show"); }
+        public void onAdDismiss() { calls.add("dismiss"); }
+        public void onRenderSuccess() { calls.add("render"); }
+        public void onRenderFail(int code, String msg) { calls.add("fail " + code); }
+    };
+    Activity activity;
+    FrameLayout parent;
+    ActivityHolder3 controller;
+    BaseAdInfo info;
+
+    @Before
+    public void setUp() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).create();
+        activity = host.get();
+        parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        host.start().resume().visible();
+        controller = new ActivityHolder3(activity, new EventTracker<BaseAdInfo>());
+        info = new BaseAdInfo();
+        info.id = "ad1";
+        info.summary = "summary";
+    }
+
+    @Test
+    public void bannerWithoutItsImageFailsToRender() {
+        controller.show(activity, info, parent, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[fail 3000]", calls.toString());
+    }
+
+    @Test
+    public void shownBannerIsExposedClickedAndClosed() {
+        controller.show(activity, info, parent, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        calls.clear();
+        BannerAdView2 banner = controller.bannerView;
+        banner.show(); // what the banner view does once its image is bound
+        assertEquals(banner, parent.getChildAt(0));
+        assertTrue(parent.getChildAt(1) instanceof ShowTrackerView);
+        parent.getChildAt(1).dispatchWindowVisibilityChanged(View.VISIBLE); // the window is shown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("[render, show]", calls.toString());
+
+        banner.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 6, 0));
+        banner.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 6, 0));
+        assertEquals(5, banner.touchInfo.upX);
+        controller.onAdClicked(parent, banner.touchInfo);
+        controller.onCloseClicked();
+        assertEquals("[render, show, click, dismiss]", calls.toString());
+        assertEquals(0, parent.getChildCount());
+    }
+
+    @Test
+    public void newCreativeSlidesInAndTheOldOneLeavesAtTheEnd() {
+        controller.show(activity, info, parent, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        BannerAdView2 old = controller.bannerView;
+        old.show();
+        BannerAdView2 next = new BannerAdView2(activity);
+        next.setViewListener(controller);
+        controller.slideEnabled = true; // as createBanner sets it for the next creative
+        next.show();
+        assertEquals(old, parent.getChildAt(0)); // still there while it slides out
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(next, controller.bannerView);
+        assertEquals(next, parent.getChildAt(0));
+        assertEquals(2, parent.getChildCount()); // the new banner and one show tracker
+    }
+}
