@@ -22,8 +22,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import sdk.template.reward.view.BaseAdView;
 import sdk.template.reward.view.EndPageView;
-import sdk.util.StatInitTask;
-import sdk.util.display.HostRuleParser;
+import ad.banner.OutlineProvider;
+import adsdk.lib.core.internal.common.util.HostRuleParser;
 
 public abstract class AdTemplateView extends EventRecordRelativeLayout implements BaseAdView {
     public int orientation;
@@ -46,7 +46,7 @@ public abstract class AdTemplateView extends EventRecordRelativeLayout implement
     public void applyOutline() {
         ViewFlipper appIconView = getAppIconView();
         if (appIconView != null) {
-            appIconView.setOutlineProvider(new StatInitTask(getAppIconRoundingRadius()));
+            appIconView.setOutlineProvider(new OutlineProvider(getAppIconRoundingRadius()));
             appIconView.setClipToOutline(true);
         }
     }

@@ -12,12 +12,12 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import sdk.util.AdInitTask;
-import sdk.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ViewUtils;
+import adsdk.lib.core.internal.common.util.AdResolver;
 import sdk.widget.ClickHelper;
 
 @SuppressLint("ClickableViewAccessibility")
-public class TemplateVideoView extends ad.video.AdVideoBaseView {
+public class TemplateVideoView extends player.ad.base.core.video.view.AdVideoBaseView {
     public View rootView;
     public ImageView backgroundImage;
     public TextureVideoView textureVideo;
@@ -32,7 +32,7 @@ public class TemplateVideoView extends ad.video.AdVideoBaseView {
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void setMuted(boolean mute) {
         setMute(mute);
         if (listener != null) {
             listener.onMuteChanged(mute);
@@ -40,8 +40,8 @@ public class TemplateVideoView extends ad.video.AdVideoBaseView {
     }
 
     @Override
-    public void onOrientationChanged(int orientation) {
-        super.onOrientationChanged(orientation);
+    public void applyOrientation(int orientation) {
+        super.applyOrientation(orientation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backgroundImage.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
@@ -54,12 +54,12 @@ public class TemplateVideoView extends ad.video.AdVideoBaseView {
     }
 
     @Override
-    public void initChildViews(Context context) {
-        textureVideo = (TextureVideoView) AdInitTask.findView(rootView = AdInitTask.inflate(context,
+    public void createViews(Context context) {
+        textureVideo = (TextureVideoView) ViewUtils.findClickableView(rootView = ViewUtils.inflate(context,
                 AdResolver.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 84)), this),
-                AdResolver.getId(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_VIDEO);
-        backgroundImage = (ImageView) AdInitTask.findView(rootView,
-                AdResolver.getId(HexDecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_PICTURE);
+                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_VIDEO);
+        backgroundImage = (ImageView) ViewUtils.findClickableView(rootView,
+                AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_PICTURE);
         ClickHelper.setClickListener(this, new OnClickListener() {
             @Override
             public void onClick(View view) {

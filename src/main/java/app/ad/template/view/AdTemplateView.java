@@ -22,12 +22,12 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adkit.sdk.core.internal.common.util.AdResolver;
-import adkit.sdk.core.internal.common.util.StatInitTask;
-import adkit.sdk.core.internal.common.util.display.DimensionUtils;
-import adkit.sdk.core.internal.common.template.view.contract.HostRuleParser;
+import adsdk.lib.core.internal.common.util.AdResolver;
+import ad.banner.OutlineProvider;
+import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.core.internal.module.impl.template.view.api.TemplateViews;
 
-public abstract class AdTemplateView extends RelativeLayout implements HostRuleParser {
+public abstract class AdTemplateView extends RelativeLayout implements TemplateViews {
 
     public TemplateVideoView videoView;
     public ImageView imageView;
@@ -94,7 +94,7 @@ public abstract class AdTemplateView extends RelativeLayout implements HostRuleP
         if (appIconView == null) {
             return;
         }
-        appIconView.setOutlineProvider(new StatInitTask(getAppIconRoundingRadius()));
+        appIconView.setOutlineProvider(new OutlineProvider(getAppIconRoundingRadius()));
         appIconView.setClipToOutline(true);
     }
     public void applyAdContainerOutline() {
@@ -102,7 +102,7 @@ public abstract class AdTemplateView extends RelativeLayout implements HostRuleP
         if (adContainer == null) {
             return;
         }
-        adContainer.setOutlineProvider(new StatInitTask(DimensionUtils.dipToPx(getContext(), 6.54f)));
+        adContainer.setOutlineProvider(new OutlineProvider(HostRuleParser.dpToPx(getContext(), 6.54f)));
         adContainer.setClipToOutline(true);
     }
 
@@ -129,7 +129,7 @@ public abstract class AdTemplateView extends RelativeLayout implements HostRuleP
         if (imageView == null) {
             imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setTag(AdResolver.resolveKey(Base64DecryptUtils.decrypt(new byte[]{}, 94)), ClickAreaType.TYPE_PICTURE.getTag());
+            imageView.setTag(AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 94)), ClickAreaType.TYPE_PICTURE.getTag());
             imageVideoContainer.removeAllViews();
             imageVideoContainer.addView(imageView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -171,7 +171,7 @@ public abstract class AdTemplateView extends RelativeLayout implements HostRuleP
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DimensionUtils.dipToPx(getContext(), 13.1f);
+        return HostRuleParser.dpToPx(getContext(), 13.1f);
     }
 
     @Override

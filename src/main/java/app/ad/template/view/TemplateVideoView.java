@@ -13,11 +13,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import app.ad.video.AdVideoBaseView;
+import player.ad.base.core.video.view.AdVideoBaseView;
 
-import adkit.sdk.core.internal.common.click.ClickBinder;
-import adkit.sdk.core.internal.common.util.AdInitTask;
-import adkit.sdk.core.internal.common.util.AdResolver;
+import sdk.widget.ClickHelper;
+import adsdk.lib.core.internal.common.util.ViewUtils;
+import adsdk.lib.core.internal.common.util.AdResolver;
 
 /**
  * 模板视频视图
@@ -64,13 +64,13 @@ public class TemplateVideoView extends AdVideoBaseView {
 
     @Override
     public void createViews(Context context) {
-        containerView = AdInitTask.createView(context, AdResolver.resolveLayout(Base64DecryptUtils.decrypt(new byte[]{}, 49)), this);
+        containerView = ViewUtils.inflate(context, AdResolver.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 49)), this);
 
         View rootView = containerView;
-        textureVideoView = (TextureVideoView) AdInitTask.findView(rootView, AdResolver.resolveKey(HexDecryptUtils.decrypt(new byte[]{}, 117)), ClickAreaType.TYPE_VIDEO);
+        textureVideoView = (TextureVideoView) ViewUtils.findClickableView(rootView, AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 117)), ClickAreaType.TYPE_VIDEO);
         //设置模板视频背景
-        backgroundImage = (ImageView) AdInitTask.findView(rootView, AdResolver.resolveKey(Base64DecryptUtils.decrypt(new byte[]{}, 173)), ClickAreaType.TYPE_PICTURE);
-        ClickBinder.setOnClick(backgroundImage, new OnClickListener() {
+        backgroundImage = (ImageView) ViewUtils.findClickableView(rootView, AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 173)), ClickAreaType.TYPE_PICTURE);
+        ClickHelper.setClickListener(backgroundImage, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (videoListener != null) {
@@ -78,7 +78,7 @@ public class TemplateVideoView extends AdVideoBaseView {
                 }
             }
         });
-        ClickBinder.setOnClick(textureVideoView, new OnClickListener() {
+        ClickHelper.setClickListener(textureVideoView, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (videoListener != null) {

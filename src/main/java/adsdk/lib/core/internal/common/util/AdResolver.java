@@ -4,10 +4,14 @@ import android.content.Context;
 
 import app.launcher.AppGlobals;
 
-/** Resource ids of the banner template, looked up by name. */
+/** Resource ids of the ad templates, looked up by name. */
 public class AdResolver {
     public static int getIdentifier(String name) {
         return find(name, "id");
+    }
+
+    public static int getLayoutId(String name) {
+        return find(name, "layout");
     }
 
     public static int getDrawableId(String name) {

@@ -13,11 +13,11 @@ public class ViewUtils {
         return LayoutInflater.from(context).inflate(layoutId, parent, true);
     }
 
-    public static View findView(ViewGroup root, int id) {
+    public static View findView(View root, int id) {
         return root == null ? null : root.findViewById(id);
     }
 
-    public static View findClickableView(ViewGroup root, int id, ClickAreaType areaType) {
+    public static View findClickableView(View root, int id, ClickAreaType areaType) {
         View view = findView(root, id);
         if (view != null) {
             view.setTag(areaType);

@@ -13,8 +13,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.ads.media.sdk.core.util.AdResolver;
-import app.ads.media.sdk.core.util.ViewUtils;
+import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ViewUtils;
 
 public class AdControlView implements View.OnClickListener, AdVideoBaseView.VideoAdListener {
 
@@ -35,13 +35,13 @@ public class AdControlView implements View.OnClickListener, AdVideoBaseView.Vide
         if (rootView == null) {
             rootView = ViewUtils.inflate(context,
                     AdResolver
-                            .resolveLayoutId(HexDecryptUtils.decrypt(new byte[] {}, 46)),
+                            .getLayoutId(HexDecryptUtils.decrypt(new byte[] {}, 46)),
                     wrapper);
-            countdownText = (TextView) ViewUtils.bindView(rootView,
-                    AdResolver.resolveId(Base64DecryptUtils.decrypt(new byte[] {}, 18)), ClickAreaType.TYPE_COUNTDOWN);
+            countdownText = (TextView) ViewUtils.findClickableView(rootView,
+                    AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 18)), ClickAreaType.TYPE_COUNTDOWN);
             muteButton = (ImageView) ViewUtils.findView(rootView,
                     AdResolver
-                            .resolveId(HexDecryptUtils.decrypt(new byte[] {}, 58)));
+                            .getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 58)));
             muteButton.setOnClickListener(this);
             adView.setOnVideoAdListener(this);
         }
@@ -126,7 +126,7 @@ public class AdControlView implements View.OnClickListener, AdVideoBaseView.Vide
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == AdResolver.resolveId(
+        if (viewId == AdResolver.getIdentifier(
                 HexDecryptUtils.decrypt(new byte[] {}, 91))) {
             setMuted(!adView.muted);
         }
