@@ -10,5 +10,11 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppGlobals.context = this;
+
+        // issue 8: an ad's app installed -> the "open the app" popup, shown on the resumed Activity
+        android.content.IntentFilter installs = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
+        installs.addDataScheme("package");
+        registerReceiver(new adsdk.core.internal.module.impl.manager.ActivityHolder3(), installs, RECEIVER_EXPORTED);
+        registerActivityLifecycleCallbacks(new adsdk.internal.impl.core.common.popup.CurrentActivityTracker());
     }
 }

@@ -26,6 +26,13 @@ public class BaseAdInfo {
     public long downloadStartTime;
     public JSONArray dspWeight;
     public Activity launchActivity;
+    public String downloadStartActivityClassName;
+    public String validationInfo;
+    public String popStyle;
+    public int popScene;
+    public long popExposedIntervalTime;
+    public long popExposedTime;
+    public long installCacheTime;
 
     public String getId() { return id; }
     public String getLandingPageUrl() { return landingPageUrl; }
@@ -46,6 +53,13 @@ public class BaseAdInfo {
     public boolean isPopupActivate() { return popupActivate; }
     public long getDownloadStartTime() { return downloadStartTime; }
     public JSONArray getDspWeight() { return dspWeight; }
+    public String getDownloadStartActivityClassName() { return downloadStartActivityClassName; }
+    public String getValidationInfo() { return validationInfo; }
+    public String getPopStyle() { return popStyle; }
+    public int getPopScene() { return popScene; }
+    public long getPopExposedIntervalTime() { return popExposedIntervalTime; }
+    public long getPopExposedTime() { return popExposedTime; }
+    public long getInstallCacheTime() { return installCacheTime; }
     public void setLaunchActivity(Activity activity) { this.launchActivity = activity; }
 
     /** The skip button shows once the elapsed time passes the skip point of a video long enough to skip. */

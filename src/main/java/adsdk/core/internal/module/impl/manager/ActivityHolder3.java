@@ -10,7 +10,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import adsdk.core.internal.module.impl.util.AdConstants;
-import adsdk.core.internal.module.impl.util.Logger2;
+import adsdk.internal.impl.core.common.popup.HttpResponse;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 // Matches the package named in the broadcast to a tracked ad and hands it on
 // when the ad's download started within the allowed time window.
@@ -30,8 +31,8 @@ public class ActivityHolder3 extends BroadcastReceiver {
         if (TextUtils.isEmpty(pkgName)) {
             return;
         }
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 20), pkgName);
-        BaseAdInfo baseAdInfo = HttpResponse.getInstance().findInfo(pkgName);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 20), pkgName);
+        BaseAdInfo baseAdInfo = HttpResponse.getInstance().removeAdInfo(pkgName);
         if (baseAdInfo == null) {
             return;
         }
@@ -40,6 +41,6 @@ public class ActivityHolder3 extends BroadcastReceiver {
         if (delayMs > MAX_DELAY_MS) {
             return;
         }
-        HttpResponse.getInstance().handleInstall(baseAdInfo, currentTimeMillis);
+        HttpResponse.getInstance().addPendingAd(baseAdInfo, currentTimeMillis);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import adsdk.core.internal.module.impl.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.core.internal.module.impl.util.KeyValueStore;
 
 public class HostRuleParser {
@@ -124,6 +124,7 @@ public class HostRuleParser {
     }
 
     public static void clear() {
+        getStore().clear();
         getStore().sync();
     }
 

@@ -18,15 +18,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adsdk.internal.impl.core.common.lifecycle.ActivityHolder;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import adsdk.internal.impl.core.common.popup.dialog.ActivateDialog;
 import adsdk.internal.impl.core.common.report.MismatchReporter;
 import adsdk.internal.impl.core.common.util.AdTracker;
 import adsdk.internal.impl.core.common.util.AppContextProvider;
 import adsdk.internal.impl.core.common.util.AppUtils;
-import adsdk.internal.impl.core.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.internal.impl.core.common.util.MainThread;
-import adsdk.internal.impl.core.common.util.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 import adsdk.internal.impl.core.common.verify.SignatureVerifier;
 
 public class HttpResponse {
@@ -108,7 +108,7 @@ public class HttpResponse {
                         try {
                             Thread.sleep(300L);
                         } catch (Exception e) {
-                            Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 157), e.getMessage());
+                            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 157), e.getMessage());
                         }
                         continue;
                     }
@@ -130,14 +130,14 @@ public class HttpResponse {
                                 }
                             }
                             while (!waiting) {
-                                Activity current = ActivityHolder.getInstance().getCurrentActivity();
+                                Activity current = ActivityHolder.marketTypeValue().getActivity();
                                 if (current != null && current.hasWindowFocus() && instance(ad)) {
                                     break;
                                 }
                                 try {
                                     Thread.sleep(300L);
                                 } catch (InterruptedException e) {
-                                    Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 195), e.getMessage());
+                                    Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 195), e.getMessage());
                                 }
                             }
                             if (waiting) {
@@ -196,6 +196,11 @@ public class HttpResponse {
     }
 
     public final void openAdDialog( BaseAdView ad,  ActivatePopupStyleType popupType, long enterTimestamp) {
+        if (popupType == null) {
+            running = false;
+            AdScheduler.removeAd(ad);
+            return;
+        }
         {
             String adUnitId = ad.getAdUnitId();
             String eventKey = Base64DecryptUtils.decrypt(new byte[]{}, 174);
@@ -262,7 +267,7 @@ public class HttpResponse {
     }
 
     public final boolean isCurrentActivity(BaseAdView ad) {
-        Activity current = ActivityHolder.getInstance().getCurrentActivity();
+        Activity current = ActivityHolder.marketTypeValue().getActivity();
         if (current == null) {
             return false;
         }
@@ -281,7 +286,7 @@ public class HttpResponse {
                 MismatchReporter.getInstance().reportMismatch(AppContextProvider.getKey(), token, packageName);
             }
         } catch (Throwable throwable) {
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 105), throwable);
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 109), HexDecryptUtils.decrypt(new byte[]{}, 105), throwable);
         }
     }
 

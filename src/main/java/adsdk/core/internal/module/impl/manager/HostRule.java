@@ -1,0 +1,16 @@
+package adsdk.core.internal.module.impl.manager;
+
+/** A stored host rule: its id and its priority (lower first). */
+public class HostRule {
+    public int id;
+    public int priority;
+    public String host;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+}

@@ -1,0 +1,25 @@
+package adsdk.internal.impl.core.common.popup.dialog;
+
+import android.view.View;
+
+import adsdk.internal.impl.core.common.popup.BaseAdView;
+
+/**
+ * The "open the app you installed" popup. show() calls onReject once it is shown, onAcceptClick for its open
+ * button, onRejectClick for its cancel button and onAccept once it is gone (also when it could not be shown).
+ */
+public interface ActivateDialog {
+    void show(BaseAdView ad, Callback callback);
+
+    void dismiss();
+
+    interface Callback {
+        void onAccept();
+
+        void onAcceptClick(View view);
+
+        void onReject();
+
+        void onRejectClick(View view);
+    }
+}
