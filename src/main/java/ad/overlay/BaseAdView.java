@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.control.ActivityHolder;
-import control.ad.util.AdLog;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class BaseAdView {
 	public 实体工厂接口 starter;
@@ -145,7 +145,7 @@ public class BaseAdView {
 		if (assistant != null) {
 			assistant.stop();
 		}
-		AdLog.log(HexDecryptUtils.decrypt(new byte[]{}, 227),
+		Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 227),
 				Base64DecryptUtils.decrypt(new byte[]{}, 154));
 		if (image != null && !image.isRecycled()) {
 			image.recycle();

@@ -19,11 +19,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.overlay.core.view.binder.ViewBinder;
-import ad.overlay.core.view.view.AdTemplateView;
-import ad.overlay.util.core.log.Logger3;
+import ad.overlay.core.view.ViewHolders.Holder;
+import app.sdk.nativead.core.AdContent;
+import app.sdk.nativead.core.base.ActivityHolder3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class BaseAdView extends AdTemplateView {
+public class BaseAdView extends ActivityHolder3 {
 
     public TextView titleView;
     public FrameLayout rootLayout;
@@ -31,9 +32,9 @@ public class BaseAdView extends AdTemplateView {
     public FrameLayout containerLayout ;
     public View backgroundView ;
 
-    public BaseAdView(Context context, AdTemplateView activityHolder) {
+    public BaseAdView(Context context, AdContent activityHolder) {
         super(context, activityHolder);
-        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 56),HexDecryptUtils.decrypt(new byte[]{}, 143)+activityHolder);
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 56),HexDecryptUtils.decrypt(new byte[]{}, 143)+activityHolder);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class BaseAdView extends AdTemplateView {
     }
 
     @Override
-    public void initViews(){
+    public void createViews(){
         containerLayout = new FrameLayout(getContext());
         backgroundView = new View(getContext());
         titleView = new TextView(getContext());
@@ -72,19 +73,19 @@ public class BaseAdView extends AdTemplateView {
         backgroundView.setBackgroundColor(Color.TRANSPARENT);
         titleView.setBackgroundColor(Color.TRANSPARENT);
         logoLayout.setId(R.id.fa9);
-        ViewBinder binder = new ViewBinder(rootLayout);
-        binder.bindTitle(R.id.izs);
-        binder.bindContainer(R.id.gix);
-        binder.bindLogo(R.id.fa9);
-        this.viewBinder=binder;
+        Holder binder = new Holder(rootLayout);
+        binder.setTitleViewId(R.id.izs);
+        binder.setVideoViewId(R.id.gix);
+        binder.setLogoViewId(R.id.fa9);
+        this.holder=binder;
     }
 
     @Override
-    public boolean parseAd(){
+    public boolean setupLayout(){
         try {
-            String data=dataParser.decode(Base64DecryptUtils.decrypt(new byte[]{}, 101));
+            String data=settings.readValue(Base64DecryptUtils.decrypt(new byte[]{}, 101));
             JSONObject jsonObject= new JSONObject(data);
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 196),HexDecryptUtils.decrypt(new byte[]{}, 22)+data);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 196),HexDecryptUtils.decrypt(new byte[]{}, 22)+data);
             JSONObject featherLayoutParams=jsonObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 37));
             JSONArray subLayouts=jsonObject.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 205));
             JSONObject subLayoutParams=null;
@@ -163,9 +164,9 @@ public class BaseAdView extends AdTemplateView {
         logoViewParams.gravity= Gravity.RIGHT|Gravity.BOTTOM;
         containerLayout.addView(logoLayout,logoViewParams);
         setGGLogo(logoLayout);
-        clickViews.add(backgroundView);
-        clickViews.add(containerLayout);
-        clickViews.add(titleView);
+        views.add(backgroundView);
+        views.add(containerLayout);
+        views.add(titleView);
         return true;
     }
     @Override

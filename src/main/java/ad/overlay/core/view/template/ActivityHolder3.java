@@ -16,13 +16,12 @@ import com.bumptech.glide.Glide;
 import com.media.AdMediaView;
 import com.yh.xxpsd.mig.R;
 
-import ad.overlay.control.core.Dimens;
+import adsdk.lib.core.internal.common.util.HostRuleParser;
 import ad.control.AdViewLookup;
-import ad.overlay.core.view.OverlayConfig;
+import app.sdk.nativead.core.AdContent;
 import ad.overlay.core.view.ViewHolders.Holder;
-import ad.overlay.core.view.base.BaseOverlay;
 
-public class ActivityHolder3 extends BaseOverlay {
+public class ActivityHolder3 extends app.sdk.nativead.core.base.ActivityHolder3 {
     public ImageView background;
     public View contentView;
     public ImageView closeButton;
@@ -30,7 +29,7 @@ public class ActivityHolder3 extends BaseOverlay {
 
     public AdMediaView videoView;
 
-    public ActivityHolder3(Context context,  OverlayConfig config)
+    public ActivityHolder3(Context context,  AdContent config)
     {
         super(context, config);
     }
@@ -97,7 +96,7 @@ public class ActivityHolder3 extends BaseOverlay {
     public boolean setupLayout()
     {
         int state = settings.readState();
-        int basePadding = Dimens.Dip.toPx(getContext(),50f);
+        int basePadding = HostRuleParser.dpToPx(getContext(),50f);
 
         ViewGroup.LayoutParams closeButtonParams = closeButton.getLayoutParams();
 
@@ -106,13 +105,13 @@ public class ActivityHolder3 extends BaseOverlay {
         {
             if (state == 8)
             {
-                basePadding = Dimens.Dip.toPx(getContext(), 100f);
+                basePadding = HostRuleParser.dpToPx(getContext(), 100f);
                 closeButtonParams.height = basePadding / 5;
                 closeButton.setLayoutParams(closeButtonParams);
             }
         }
         else{
-            basePadding = Dimens.Dip.toPx(getContext(), 80f);
+            basePadding = HostRuleParser.dpToPx(getContext(), 80f);
             closeButtonParams.height = basePadding / 4;
             closeButton.setLayoutParams(closeButtonParams);
         }

@@ -14,19 +14,19 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.media.AdMediaView;
 import com.yh.xxpsd.mig.R;
 
-import ad.overlay.control.core.Dimens;
-import ad.overlay.core.view.OverlayConfig;
+import adsdk.lib.core.internal.common.util.HostRuleParser;
+import app.sdk.nativead.core.AdContent;
 import ad.overlay.core.view.ViewHolders.Holder;
-import ad.overlay.core.view.base.BaseOverlay;
+import app.sdk.nativead.core.base.ActivityHolder3;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class HttpResponse extends BaseOverlay
+public class HttpResponse extends ActivityHolder3
 {
     public FrameLayout container;
     public LinearLayout logoLayout;
     public AdMediaView vadView;
-    public HttpResponse(Context context, OverlayConfig config)
+    public HttpResponse(Context context, AdContent config)
     {
         super(context, config);
     }
@@ -87,14 +87,14 @@ public class HttpResponse extends BaseOverlay
         int width = Integer.parseInt(settings.readValue(HexDecryptUtils.decrypt(new byte[]{}, 209)));
         int height = Integer.parseInt(settings.readValue(HexDecryptUtils.decrypt(new byte[]{}, 106)));
 
-        int padding = Dimens.Dip.toPx(getContext(), 2f);
-        int closeBtnSize = Dimens.Dip.toPx(getContext(), 15f);
+        int padding = HostRuleParser.dpToPx(getContext(), 2f);
+        int closeBtnSize = HostRuleParser.dpToPx(getContext(), 15f);
 
         int gameElementHeight = width * 6 / 5;
         FrameLayout.LayoutParams vadViewParams = new FrameLayout.LayoutParams(width, gameElementHeight);
         vadViewParams.gravity = Gravity.CENTER;
         vadViewParams.setMargins(padding, padding, padding, padding);
-        container.addView(vadView);
+        container.addView(vadView, vadViewParams);
 
         FrameLayout.LayoutParams logoLayoutParams = new FrameLayout.LayoutParams(-2, -2);
         logoLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;

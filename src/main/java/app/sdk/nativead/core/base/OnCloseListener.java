@@ -1,0 +1,5 @@
+package app.sdk.nativead.core.base;
+
+public interface OnCloseListener {
+    void onClose();
+}
