@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +104,14 @@ public class BannerControllerTest {
         assertEquals(next, controller.bannerView);
         assertEquals(next, parent.getChildAt(0));
         assertEquals(2, parent.getChildCount()); // the new banner and one show tracker
+    }
+
+    @Test
+    public void privacyLinkOpensTheWebPage() {
+        controller.show(activity, info, parent, 1f, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.bannerView.openWebView("https://example.com/privacy"); // as the five-elements view calls it
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
     }
 }
