@@ -14,7 +14,7 @@ public class GameApplication extends Application {
         // issue 8: an ad's app installed -> the "open the app" popup, shown on the resumed Activity
         android.content.IntentFilter installs = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
         installs.addDataScheme("package");
-        registerReceiver(new adsdk.core.internal.module.impl.manager.ActivityHolder3(), installs, RECEIVER_EXPORTED);
+        registerReceiver(new adsdk.core.internal.module.impl.manager.ActivityHolder3(), installs);
         registerActivityLifecycleCallbacks(new adsdk.internal.impl.core.common.popup.CurrentActivityTracker());
     }
 }
