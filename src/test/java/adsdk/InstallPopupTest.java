@@ -1,5 +1,6 @@
 package adsdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import org.junit.Test;
@@ -22,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import adsdk.core.internal.module.impl.manager.HostRuleParser;
 import adsdk.internal.impl.core.common.popup.AdScheduler;
+import adsdk.internal.impl.core.common.popup.BaseAdView;
 import adsdk.internal.impl.core.common.popup.HttpResponse;
 
-/** From the start: an ad's app is downloaded, then installed; the popup offers to open it on the resumed Activity. */
+/** From the start: an ad's app is downloaded, then installed; the popup offers to open it on the resumed Activity. And the rule store. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallPopupTest {
     AlertDialog awaitDialog() throws InterruptedException {
@@ -68,5 +72,23 @@ public class InstallPopupTest {
         assertFalse(dialog.isShowing());
         assertFalse(HttpResponse.getInstance().running);
         assertTrue(AdScheduler.isEmpty());
+    }
+
+    @Test
+    public void popupOfAnUnknownStyleDoesNotStallTheQueue() {
+        BaseAdView ad = new BaseAdView();
+        AdScheduler.submitAds(java.util.Collections.singletonList(ad), false);
+        HttpResponse.getInstance().running = true;
+        HttpResponse.getInstance().openAdDialog(ad, ActivatePopupStyleType.typeOf("unknown"), System.currentTimeMillis());
+        assertFalse(HttpResponse.getInstance().running);
+        assertTrue(AdScheduler.isEmpty());
+    }
+
+    @Test
+    public void clearingTheRuleStoreForgetsItsTime() {
+        HostRuleParser.saveTime(5L);
+        assertEquals(5L, HostRuleParser.loadTime());
+        HostRuleParser.clear();
+        assertEquals(0L, HostRuleParser.loadTime());
     }
 }

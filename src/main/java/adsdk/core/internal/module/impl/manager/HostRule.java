@@ -4,7 +4,6 @@ package adsdk.core.internal.module.impl.manager;
 public class HostRule {
     public int id;
     public int priority;
-    public String host;
 
     public int getId() {
         return id;
