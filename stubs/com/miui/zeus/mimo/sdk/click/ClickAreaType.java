@@ -3,7 +3,8 @@ package com.miui.zeus.mimo.sdk.click;
 
 public enum ClickAreaType {
     TYPE_PICTURE("picture"), TYPE_ADMARK("admark"), TYPE_BRAND("brand"), TYPE_SUMMARY("summary"),
-    TYPE_OTHER("other"), TYPE_BUTTON("button"), TYPE_COUNTDOWN("countdown");
+    TYPE_OTHER("other"), TYPE_BUTTON("button"), TYPE_COUNTDOWN("countdown"), TYPE_FORWARD("forward"),
+    TYPE_VIDEO("video");
 
     private final String tag;
 

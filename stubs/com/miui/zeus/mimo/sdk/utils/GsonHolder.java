@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's shared Gson (com.miui.zeus.mimo.sdk, not in this project).
+// Stand-in for the MiMo ad SDK's shared Gson (a closed ad SDK).
 package com.miui.zeus.mimo.sdk.utils;
 
 import com.google.gson.Gson;
 
 public class GsonHolder {
-    private static final Gson GSON = new Gson();
+    public static final Gson GSON = new Gson();
 
     public static Gson b() {
         return GSON;

@@ -4,6 +4,8 @@ package com.miui.zeus.mimo.sdk.server.api;
 
 import android.text.SpannableString;
 
+import org.json.JSONArray;
+
 import java.util.List;
 
 public class BaseAdInfo {
@@ -38,6 +40,17 @@ public class BaseAdInfo {
     public Parameters parameters;
     public transient Object launchActivity;
     public long refreshInterval;
+    public String landingPageUrl;
+    public String bannerText;
+    public String appName;
+    public boolean popupActivate;
+    public long downloadStartTime;
+    public JSONArray dspWeight;
+    public String popStyle;
+    public int popScene;
+    public long popExposedIntervalTime;
+    public long popExposedTime;
+    public long installCacheTime;
     public int circulationMaxTime;
 
     public static class Parameters {
@@ -64,6 +77,7 @@ public class BaseAdInfo {
     public String getValidationInfo() { return validationInfo; }
     public String getDownloadStartActivityClassName() { return downloadStartActivityClassName; }
     public String getImgLocalPath() { return imgLocalPath; }
+    public String getAdMark() { return adMark; }
     public CharSequence getAdMarkSpannable() { return new SpannableString(adMark == null ? "" : adMark); }
     public String getAppDeveloper() { return appDeveloper; }
     public String getAppVersion() { return appVersion; }
@@ -80,4 +94,20 @@ public class BaseAdInfo {
     public void setLaunchActivity(Object launchActivity) { this.launchActivity = launchActivity; }
     public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
     public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
+    public String getLandingPageUrl() { return landingPageUrl; }
+    public String getBannerText() { return bannerText; }
+    public String getAppName() { return appName; }
+    public boolean isPopupActivate() { return popupActivate; }
+    public long getDownloadStartTime() { return downloadStartTime; }
+    public JSONArray getDspWeight() { return dspWeight; }
+    public String getPopStyle() { return popStyle; }
+    public int getPopScene() { return popScene; }
+    public long getPopExposedIntervalTime() { return popExposedIntervalTime; }
+    public long getPopExposedTime() { return popExposedTime; }
+    public long getInstallCacheTime() { return installCacheTime; }
+
+    /** The skip button shows once the elapsed time passes the skip point of a video long enough to skip. */
+    public boolean isShowSkipButton(long elapsedMs, long durationMs, long minDurationSec, long skipAfterSec, boolean always) {
+        return always || (durationMs >= minDurationSec * 1000 && elapsedMs >= skipAfterSec * 1000);
+    }
 }
