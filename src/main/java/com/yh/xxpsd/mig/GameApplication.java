@@ -43,10 +43,9 @@ public class GameApplication extends Application {
         // issue 9: the ad container's app context; its init keeps the current-Activity holder on the front Activity
         AdContainer.sdk.core.ad.internal.utils.AppContextProvider.init(this);
 
-        // issue 8: an ad's app installed -> the "open the app" popup, shown on the resumed Activity
+        // issue 8: an ad's app installed -> the "open the app" popup, shown on the resumed Activity (kept by issue 9's holder)
         android.content.IntentFilter installs = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
         installs.addDataScheme("package");
         registerReceiver(new adsdk.core.internal.module.impl.manager.ActivityHolder3(), installs);
-        registerActivityLifecycleCallbacks(new adsdk.internal.impl.core.common.popup.CurrentActivityTracker());
     }
 }
