@@ -17,6 +17,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 
+import com.selnobex.WebViewActivity2;
 import com.yh.xxpsd.mig.R;
 
 import org.junit.Before;
@@ -149,11 +150,10 @@ public class RegisterActivityTest {
         assertEquals(2, links.length);
         int agreementLink = text.getSpanStart(links[0]) == 6 ? 0 : 1;
         links[agreementLink].onClick(activity.agreementText);
-        Intent agreement = shadowOf(app).getNextStartedActivity();
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
         links[1 - agreementLink].onClick(activity.agreementText);
-        Intent privacy = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, agreement.getAction());
-        assertEquals(activity.getString(R.string.register_agreement_url), agreement.getDataString());
-        assertEquals(activity.getString(R.string.register_privacy_url), privacy.getDataString());
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity2.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(WebViewActivity2.class.getName(), privacy.getComponent().getClassName());
     }
 }

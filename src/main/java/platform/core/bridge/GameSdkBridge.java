@@ -2,12 +2,12 @@ package platform.core.bridge;
 
 import android.app.Activity;
 
-import com.unity3d.player.UnityPlayer;
 import com.yh.xxpsd.mig.R;
 
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import app.core.sdk.module.launcher.ActivityHolder3;
 
-/** Opens the user agreement and the privacy policy in the in-app web page over the current screen. */
+/** Opens the user agreement and the privacy policy in the in-app web page over the screen in front. */
 public class GameSdkBridge {
     public static final GameSdkBridge INSTANCE = new GameSdkBridge();
 
@@ -24,7 +24,7 @@ public class GameSdkBridge {
     }
 
     public void open(int urlId, int titleId) {
-        Activity activity = UnityPlayer.currentActivity;
+        Activity activity = ActivityHolder.marketTypeValue().getActivity();
         if (activity != null) {
             ActivityHolder3.instance().launch(activity, activity.getString(urlId), activity.getString(titleId), null);
         }

@@ -1,12 +1,11 @@
 package app.sdk.core.internal.config;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 
 import com.yh.xxpsd.mig.R;
 
+import app.core.sdk.module.launcher.ActivityHolder3;
 import app.launcher.AppGlobals;
 
 /** The SDK's screen and age-tips settings (res/values/issue3.xml). */
@@ -55,7 +54,8 @@ public class BaseAdView {
         return ageType >= 1 && ageType <= detailUrls.length ? detailUrls[ageType - 1] : null;
     }
 
+    /** Opens the page in the in-app web page. */
     public void openLink(Activity activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        ActivityHolder3.instance().launch(activity, url, title, null);
     }
 }
