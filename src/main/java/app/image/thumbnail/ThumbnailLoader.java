@@ -8,12 +8,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.sdk.control.core.image.ImageLoadListener;
-import app.sdk.control.core.image.ImageLoader;
-import app.sdk.control.core.util.Logger3;
+import app.sdk.core.cache.image.DownloadTask;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.sdk.core.control.ActivityHolder2;
 import app.sdk.core.control.ActivityHolder4;
-import ad.control.AdViewLookup;
+import app.sdk.core.control.AdViewLookup;
 
 public class ThumbnailLoader {
     public static void loadThumbnail(final ActivityHolder2 holder) {
@@ -31,9 +30,9 @@ public class ThumbnailLoader {
         if (lookup.getTexts() != null && lookup.getTexts().size() > 0) {
             // Load the bitmap for the first text entry and record its size
             String cid = (String) lookup.getTexts().get(0);
-            ImageLoader.getInstance().load(ActivityHolder4.getInstance().getApplication(), cid, new ImageLoadListener() {
+            DownloadTask.adRequest().load(ActivityHolder4.getInstance().getApplication(), cid, new DownloadTask.AdImageListener() {
                 @Override
-                public void onLoaded(String url, Bitmap bitmap) {
+                public void onSuccess(String url, Bitmap bitmap) {
                     if (bitmap != null) {
                         if (lookup.getBitmap() == null) {
                             lookup.setBitmap(bitmap);
@@ -48,17 +47,17 @@ public class ThumbnailLoader {
                                 params.put(HexDecryptUtils.decrypt(new byte[]{}, 112), String.valueOf(bitmap.getHeight()));
 
                                 String info = Base64DecryptUtils.decrypt(new byte[]{}, 151) + holder.getPrefix() + HexDecryptUtils.decrypt(new byte[]{}, 22) + holder.getSuffix();
-                                Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 248), info);
+                                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 248), info);
 
                                 info = Base64DecryptUtils.decrypt(new byte[]{}, 243) + bitmap.getWidth() + HexDecryptUtils.decrypt(new byte[]{}, 82) + bitmap.getHeight();
-                                Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 80), info);
+                                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 80), info);
                             }
                         }
                     }
                 }
 
                 @Override
-                public void onLoadFailed(String url, String cid) {
+                public void onError(String url, String cid) {
                     String err = Base64DecryptUtils.decrypt(new byte[]{}, 2) + url + HexDecryptUtils.decrypt(new byte[]{}, 74) + cid;
                     holder.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 149), err, "", "");
                 }

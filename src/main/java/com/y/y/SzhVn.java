@@ -6,11 +6,12 @@ import android.content.Intent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.ads.splash.SplashAdManager;
 
+import app.device.info.AdViewCallback;
 import app.sdk.core.ad.ActivityHolder;
 import app.sdk.core.ad.ActivityHolder3;
 import app.sdk.core.ad.AdConfig;
-import app.sdk.core.ad.AdViewCallback;
 import app.sdk.core.ad.BaseAdView;
 import app.sdk.core.ad.HttpResponse;
 import app.sdk.core.listener.AdLoadListener;
@@ -19,7 +20,7 @@ import app.sdk.model.config.DeviceInfo;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import sdk.core.base.util.common.ThreadUtils;
 
-public abstract class SzhVn {
+public abstract class SzhVn implements SplashAdManager {
     /**
      * 按结果码上报事件，并在需要时延迟 2 秒重新请求
      *
@@ -132,7 +133,7 @@ public abstract class SzhVn {
         if (handler != null) {
             handler.onResult(result);
         }
-        String placementId = result.getTag();
+        String placementId = result.getAdUnit();
 
         int code = result.getCode();
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 157) + code);

@@ -2,6 +2,12 @@
 package com.miui.zeus.mimo.sdk;
 
 public class TemplateAd {
+    public interface TemplateAdLoadListener {
+        void onAdLoaded();
+
+        void onAdLoadFailed(int code, String message);
+    }
+
     public interface TemplateAdInteractionListener {
         void onAdShow();
 

@@ -9,10 +9,10 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.image.thumbnail.control.ActivityHolder;
-import app.image.common.base.util.PrefsStore;
-import app.image.common.base.util.Logger3;
+import app.cache.core.common.util.PrefsStore;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.image.common.base.util.IdGenerator;
-import app.image.common.sdk.base.session.ActivityHolder3;
+import com.xiaomi.onetrack.util.SessionManager;
 
 /**
  * 广告信息记录类：按天重置计数，并上报广告信息
@@ -31,13 +31,13 @@ public class AdStatsReporter {
             int pastDayAdCount = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 2), 0);
             int pastDayAdCount1 = PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 214), 0);
 
-            Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 197), Base64DecryptUtils.decrypt(new byte[]{}, 250) + pastDayAdCount + HexDecryptUtils.decrypt(new byte[]{}, 13) + pastDayAdCount1);
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 197), Base64DecryptUtils.decrypt(new byte[]{}, 250) + pastDayAdCount + HexDecryptUtils.decrypt(new byte[]{}, 13) + pastDayAdCount1);
 
             // 重置计数
             PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 189), 0);
             PrefsStore.putInt(HexDecryptUtils.decrypt(new byte[]{}, 23), 0);
             PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 190), sdf.format(new Date()));
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 93));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 93));
         }
     }
 
@@ -56,8 +56,8 @@ public class AdStatsReporter {
             String adPos = adContext.getAdPosition();
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 180), adPos);
 
-            Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 61) + info);
-            IdGenerator.send(ActivityHolder3.init().getId(), Base64DecryptUtils.decrypt(new byte[]{}, 127), info);
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 61) + info);
+            IdGenerator.send(SessionManager.getInstance().getSessionId(), Base64DecryptUtils.decrypt(new byte[]{}, 127), info);
         }
     }
 }

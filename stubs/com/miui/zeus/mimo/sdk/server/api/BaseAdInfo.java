@@ -6,9 +6,13 @@ import android.text.SpannableString;
 
 import org.json.JSONArray;
 
+import java.util.HashMap;
 import java.util.List;
 
 public class BaseAdInfo {
+    /** The SDK's shared ad-info map that the app adds its ad's details to before a report. */
+    public static HashMap adInfoMap = new HashMap();
+
     public long id;
     public String upId;
     public String packageName;

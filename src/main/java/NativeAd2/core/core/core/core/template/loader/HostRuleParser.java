@@ -13,11 +13,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import NativeAd2.core.core.core.core.common.Logger2;
-import NativeAd2.core.core.core.core.common.error.AdError;
-import NativeAd2.core.core.core.core.server.AdLoadCallback;
-import NativeAd2.core.core.core.core.server.dispatch.AdRequestManager;
-import NativeAd2.core.core.core.core.server.request.AdRequest;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
+import AdContainer.NativeAd2.sdk.internal.template.render.web.ActivityHolder3;
+import adsdk.sdk.core.internal.common.network.AdLoadCallback;
+import adsdk.sdk.core.internal.common.network.loader.AdRequestManager;
+import adsdk.sdk.core.internal.common.network.request.ActivityHolder2;
 
 public class HostRuleParser {
 
@@ -39,25 +40,25 @@ public class HostRuleParser {
 
         this.loadListener = listener;
 
-        AdRequest request = new AdRequest();
-        request.adCount = 1;
-        request.positionId = debugToken;
-        request.adType = String.valueOf(0);
+        ActivityHolder2 request = new ActivityHolder2();
+        request.code = 1;
+        request.posId = debugToken;
+        request.requestId = String.valueOf(0);
 
         request.callback = new AdLoadCallback() {
 
             @Override
-            public void onLoaded(List<BaseAdInfo> adInfoList) {
+            public void onAdLoaded(List<BaseAdInfo> adInfoList) {
                 if (adInfoList == null || adInfoList.size() <= 0) {
                     HostRuleParser.dispatchLoadFailed(HostRuleParser.this,
-                            new AdError(MimoAdError.ERROR_2001));
+                            new AdErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
 
                 BaseAdInfo info = adInfoList.get(0);
                 if (info == null) {
                     HostRuleParser.dispatchLoadFailed(HostRuleParser.this,
-                            new AdError(MimoAdError.ERROR_2001));
+                            new AdErrorInfo(MimoAdError.ERROR_2001));
                     return;
                 }
 
@@ -73,9 +74,9 @@ public class HostRuleParser {
             }
 
             @Override
-            public void onError(AdError error) {
+            public void onAdLoadFailed(AdErrorInfo error) {
 
-                String message = Base64DecryptUtils.decrypt(new byte[]{}, 0xdc) + error.getCode();
+                String message = Base64DecryptUtils.decrypt(new byte[]{}, 0xdc) + error.getErrorCode();
                 Logger2.error(
                         HexDecryptUtils.decrypt(new byte[]{}, 0x82),
                         message
@@ -85,14 +86,14 @@ public class HostRuleParser {
         };
 
         /* 发送请求 */
-        AdRequestManager.getInstance().sendRequest(request);
+        AdRequestManager.getInstance().load(request);
     }
 
     public static void dispatchDspWeight(HostRuleParser parser, BaseAdInfo info) {
         parser.applyDspWeight(info);
     }
 
-    public static void dispatchLoadFailed(HostRuleParser parser, AdError error) {
+    public static void dispatchLoadFailed(HostRuleParser parser, AdErrorInfo error) {
         parser.notifyLoadFailed(error);
     }
 
@@ -100,16 +101,16 @@ public class HostRuleParser {
         parser.notifyLoaded(info);
     }
 
-    public final void notifyLoadFailed(AdError error) {
-        String message = Base64DecryptUtils.decrypt(new byte[]{}, 0x4d) + error.getCode() + Base64DecryptUtils.decrypt(new byte[]{}, 0x99) + error.getMessage();
+    public final void notifyLoadFailed(AdErrorInfo error) {
+        String message = Base64DecryptUtils.decrypt(new byte[]{}, 0x4d) + error.getErrorCode() + Base64DecryptUtils.decrypt(new byte[]{}, 0x99) + error.getErrorMessage();
         Logger2.error(
                 Base64DecryptUtils.decrypt(new byte[]{}, 0xbc),
                 message
         );
         if (loadListener != null) {
             loadListener.onAdLoadFailed(
-                    error.getCode(),
-                    error.getMessage()
+                    error.getErrorCode(),
+                    error.getErrorMessage()
             );
         }
     }
@@ -133,7 +134,7 @@ public class HostRuleParser {
         );
 
         if (holder != null) {
-            holder.release();
+            holder.destroy();
         }
     }
 
@@ -145,7 +146,7 @@ public class HostRuleParser {
                 HexDecryptUtils.decrypt(new byte[]{}, 0x08)
         );
 
-        holder.show(adInfo, container, listener);
+        holder.bind(adInfo, container, listener);
     }
 
     /* ---------- DSP 权重反射 ---------- */
@@ -171,7 +172,7 @@ public class HostRuleParser {
                 method.invoke(loadListener, info.getDspWeight());
             }
         } catch (Exception e) {
-            Logger2.logException(
+            Logger2.error(
                     HexDecryptUtils.decrypt(new byte[]{}, 0xe7),
                     HexDecryptUtils.decrypt(new byte[]{}, 0x3b),
                     e

@@ -1,0 +1,26 @@
+package app.image.thumbnail.control;
+
+/** The ad a stats report is about: its id, type and position. */
+public class ActivityHolder {
+    public String adId;
+    public int adType;
+    public String adPosition;
+
+    public ActivityHolder(String adId, int adType, String adPosition) {
+        this.adId = adId;
+        this.adType = adType;
+        this.adPosition = adPosition;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getAdPosition() {
+        return adPosition;
+    }
+}
