@@ -12,7 +12,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.control.ActivityHolder;
+import ad.control.AdRequest;
+import ad.sdk.core.ui.download.DownloadListener;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class BaseAdView {
@@ -30,14 +31,17 @@ public class BaseAdView {
 	public ExtraInfo extra;
 	public VideoAdListener videoAdListener;
 	public GameSdkBridge bridge;
-	public ActivityHolder assistant;
+	public AdRequest assistant;
+	public String buttonText;
+	public String imageUrl;
+	public DownloadListener downloadListener;
 	public View adView;
 	public Object entity;
 
 	public BaseAdView() {
 	}
 
-	public BaseAdView(final Context context, final ActivityHolder assistant) {
+	public BaseAdView(final Context context, final AdRequest assistant) {
 		this.assistant = assistant;
 	}
 
@@ -105,6 +109,19 @@ public class BaseAdView {
 		return adView;
 	}
 
+	public String getButtonText() {
+		return buttonText;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	/** The listener the ad's app download reports to. */
+	public void onDownload(DownloadListener listener) {
+		this.downloadListener = listener;
+	}
+
 	public void setRules(运营规则类 rules) {
 		this.rules = rules;
 	}
@@ -137,7 +154,7 @@ public class BaseAdView {
 		return names;
 	}
 
-	public ActivityHolder getAssistant() {
+	public AdRequest getAssistant() {
 		return assistant;
 	}
 

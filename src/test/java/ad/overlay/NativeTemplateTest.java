@@ -18,9 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import ad.control.ActivityHolder;
+import ad.control.AdRequest;
 import ad.control.AdHost;
 import ad.overlay.core.view.template.HttpResponse;
 import app.sdk.nativead.core.AdContent;
@@ -38,7 +39,7 @@ public class NativeTemplateTest {
         AdContent ad = new AdContent();
         ad.image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ad.values.put("", "120"); // the template's four settings keys are hidden strings, all ""
-        ad.assistant = new ActivityHolder();
+        ad.assistant = new AdRequest(new HashMap<String, String>());
         final List<View> attached = new ArrayList<>();
         ad.starter = new BaseAdView.实体工厂接口() {
             public void handle(ViewGroup root, List<View> items, FrameLayout.LayoutParams layout) {

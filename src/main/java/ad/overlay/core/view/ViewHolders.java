@@ -3,12 +3,14 @@ package ad.overlay.core.view;
 import android.view.View;
 
 public class ViewHolders {
-    /** The ids of a native template's parts (media, logo, title) under its root view. */
+    /** The ids of a native template's parts (media, logo, title, button, description) under its root view. */
     public static class Holder {
         public final View root;
         public int videoViewId;
         public int logoViewId;
         public int titleViewId;
+        public int buttonViewId;
+        public int descViewId;
 
         public Holder(View root) {
             this.root = root;
@@ -24,6 +26,14 @@ public class ViewHolders {
 
         public void setTitleViewId(int id) {
             titleViewId = id;
+        }
+
+        public void setButtonViewId(int id) {
+            buttonViewId = id;
+        }
+
+        public void setDescViewId(int id) {
+            descViewId = id;
         }
     }
 }

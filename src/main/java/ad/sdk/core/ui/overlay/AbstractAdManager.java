@@ -18,23 +18,23 @@ import android.widget.TextView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.widget.MediaFrameLayout;
+import com.media.AdMediaView;
 import com.yh.xxpsd.mig.R;
 
-import ad.sdk.core.model.AdData;
 import ad.control.AdRequest;
-import ad.control.AdHost;
+import ad.overlay.core.view.ViewHolders.Holder;
 import ad.sdk.core.ui.download.DownloadListener;
-import ad.sdk.core.ui.holder.ActivityHolderHelper;
-import ad.sdk.util.common.image.loader.ImageLoadCallback;
-import ad.sdk.util.common.log.Logger3;
-import ad.sdk.util.common.screen.ScreenUtils;
+import adsdk.lib.core.internal.common.util.HostRuleParser;
+import app.sdk.core.cache.image.DownloadTask.AdImageListener;
+import app.sdk.nativead.core.AdContent;
+import app.sdk.nativead.core.base.ActivityHolder3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class AbstractAdManager extends AdHost {
+public class AbstractAdManager extends ActivityHolder3 {
 
     public Bitmap imageBitmap; // 广告图片
     public LinearLayout logoContainer; // 广告标记容器
-    public MediaFrameLayout mediaContainer; // 广告媒体容器
+    public AdMediaView mediaContainer; // 广告媒体容器
     public RelativeLayout bottomBar; // 底部信息栏
     public TextView titleView; // 标题视图
 
@@ -50,7 +50,7 @@ public class AbstractAdManager extends AdHost {
      * @param context 上下文
      * @param ActivityHolder2 广告主机对象
      */
-    public AbstractAdManager(Context context, AdHost ActivityHolder2) {
+    public AbstractAdManager(Context context, AdContent ActivityHolder2) {
         super(context, ActivityHolder2);
     }
 
@@ -82,7 +82,7 @@ public class AbstractAdManager extends AdHost {
     @Override
     public void setDownloadListener(final TextView button) {
         // 设置广告主机的下载监听器
-        host.onDownload(new DownloadListener() {
+        settings.onDownload(new DownloadListener() {
             @Override
             public void onDownloadStart(String url) {
             }
@@ -132,7 +132,7 @@ public class AbstractAdManager extends AdHost {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        fillMedia(mediaContainer, host.getImage());
+        fillMedia(mediaContainer, settings.getImage());
         mediaContainer.addView(mediaView, params);
         setGGLogo(logoContainer);
     }
@@ -141,7 +141,7 @@ public class AbstractAdManager extends AdHost {
      * 初始化视图
      */
     @Override
-    public void initView() {
+    public void createViews() {
         // 加载布局文件
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.dv9, null);
         FrameLayout.LayoutParams rootParamsLPm = new FrameLayout.LayoutParams(-1, -2);
@@ -165,42 +165,42 @@ public class AbstractAdManager extends AdHost {
         bottomBar.addView(logoContainer, adLabelParams);
 
         // 创建并设置视图 ID 助手
-        ActivityHolderHelper activityHolderHelper = new ActivityHolderHelper(rootView);
-        activityHolderHelper.setTitleId(R.id.izs);
-        activityHolderHelper.setMediaId(R.id.gix);
-        activityHolderHelper.setLogoId(R.id.fa9);
-        activityHolderHelper.setButtonId(R.id.xgz);
-        activityHolderHelper.setDescId(R.id.ho5);
+        Holder activityHolderHelper = new Holder(rootView);
+        activityHolderHelper.setTitleViewId(R.id.izs);
+        activityHolderHelper.setVideoViewId(R.id.gix);
+        activityHolderHelper.setLogoViewId(R.id.fa9);
+        activityHolderHelper.setButtonViewId(R.id.xgz);
+        activityHolderHelper.setDescViewId(R.id.ho5);
         holder = activityHolderHelper;
 
         // 按基础尺寸以 16:9 设置 mediaContainer 的宽度
         ViewGroup.LayoutParams mediaContainerParams = mediaContainer.getLayoutParams();
-        int width = ScreenUtils.dpToPx(getContext(), BASE_WIDTH);
+        int width = HostRuleParser.dpToPx(getContext(), BASE_WIDTH);
         mediaContainerParams.width = (width * 16 / 9);
         mediaContainer.setLayoutParams(mediaContainerParams);
 
         // 添加可点击的视图
-        clickViews.add(bottomBar);
-        clickViews.add(mediaContainer);
-        clickViews.add(titleView);
-        clickViews.add(downloadButton);
+        views.add(bottomBar);
+        views.add(mediaContainer);
+        views.add(titleView);
+        views.add(downloadButton);
 
         // 设置视图内容
-        String description = !TextUtils.isEmpty(this.host.getTitle()) ? this.host.getTitle() : "";
+        String description = !TextUtils.isEmpty(this.settings.getTitle()) ? this.settings.getTitle() : "";
         if (!TextUtils.isEmpty(description)) {
             descView.setText(description);
         } else {
             descView.setVisibility(View.INVISIBLE);
         }
 
-        String title = this.host.getDescription();
+        String title = this.settings.getDescription();
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {
             titleView.setText(Base64DecryptUtils.decrypt(new byte[]{}, 7));
         }
 
-        String buttonText = !TextUtils.isEmpty(this.host.getButtonText()) ? this.host.getButtonText()
+        String buttonText = !TextUtils.isEmpty(this.settings.getButtonText()) ? this.settings.getButtonText()
                 : HexDecryptUtils.decrypt(new byte[]{}, 59);
         downloadButton.setText(buttonText);
 
@@ -214,7 +214,7 @@ public class AbstractAdManager extends AdHost {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRecycle();
+                close();
             }
         });
 
@@ -227,7 +227,7 @@ public class AbstractAdManager extends AdHost {
      * @param adid 广告ID
      */
     @Override
-    public void bind(AdData ActivityHolder2, String adid) {
+    public void bind(AdContent ActivityHolder2, String adid) {
         super.bind(ActivityHolder2, adid);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(titleView,
@@ -244,9 +244,9 @@ public class AbstractAdManager extends AdHost {
      * 更新布局
      */
     @Override
-    public boolean updateLayout() {
+    public boolean setupLayout() {
         // 设置布局参数
-        FrameLayout.LayoutParams parentContainer = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(getContext(), BASE_WIDTH));
+        FrameLayout.LayoutParams parentContainer = new FrameLayout.LayoutParams(-1, HostRuleParser.dpToPx(getContext(), BASE_WIDTH));
         setLayoutParams(parentContainer);
         return true;
     }
@@ -255,8 +255,8 @@ public class AbstractAdManager extends AdHost {
      * 资源回收
      */
     @Override
-    public void onRecycle() {
-        super.onRecycle();
+    public void close() {
+        super.close();
         if (imageBitmap != null && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
             imageBitmap = null;
@@ -293,18 +293,18 @@ public class AbstractAdManager extends AdHost {
                 media.addView(coverView, new FrameLayout.LayoutParams(-1, -1));
 
                 // 加载图片
-                loadImage(imageUrl, new ImageLoadCallback() {
+                loadImage(imageUrl, new AdImageListener() {
                     @Override
-                    public void onBitmapLoaded(String url, Bitmap bitmap) {
+                    public void onSuccess(String url, Bitmap bitmap) {
                         // Check if request object is null
                         if(getRequest(AbstractAdManager.this) == null) {
-                            Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 11),
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 11),
                                     HexDecryptUtils.decrypt(new byte[]{}, 134));
                             return;
                         }
 
                         if(bitmap == null) {
-                            Logger3.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 103),
+                            Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 103),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 145));
                             // 使用默认背景颜色
                             media.setBackgroundColor(
@@ -312,7 +312,7 @@ public class AbstractAdManager extends AdHost {
                             return;
                         }
 
-                        Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 170),
+                        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 170),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 170));
                         assignBitmap(AbstractAdManager.this, bitmap);
                         imageView.setImageBitmap(getImageBitmap(AbstractAdManager.this));
@@ -323,12 +323,12 @@ public class AbstractAdManager extends AdHost {
                     public void onError(String url, String error) {
                         // Check if request object is null
                         if (currentRequest(AbstractAdManager.this) == null) {
-                            Logger3.logError(
+                            Logger2.error(
                                     HexDecryptUtils.decrypt(new byte[]{}, 171),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 51));
                             return;
                         }
-                        Logger3.logInfo(
+                        Logger2.info(
                                 HexDecryptUtils.decrypt(new byte[]{}, 143),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 86) + error);
                         // 使用默认背景颜色
@@ -341,12 +341,12 @@ public class AbstractAdManager extends AdHost {
                         Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 208)));
             }
         }
-        Logger3.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 30),
+        Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 30),
                 HexDecryptUtils.decrypt(new byte[]{}, 30));
     }
 
     @Override
-    public String getLabel() {
+    public String getAdType() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 101);
     }
 }

@@ -19,39 +19,39 @@ import android.widget.TextView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.app.ripple.RippleLoadingView;
-import com.adview.AdContainer;
+import com.media.AdMediaView;
 import com.yh.xxpsd.mig.R;
 
-import ad.sdk.control.control.control.ui.AdConfig;
+import ad.core.platform.app.screen.ScreenConfig;
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import ad.sdk.control.core.image.core.ImageLoadCallback;
-import ad.sdk.control.core.log.Logger3;
-import ad.sdk.core.ui.ui.AdBase;
-import ad.sdk.core.ui.AdHolder;
-import ad.sdk.core.ui.AdListener;
+import ad.overlay.core.view.ViewHolders.Holder;
+import app.sdk.core.cache.image.DownloadTask.AdImageListener;
+import app.sdk.nativead.core.AdContent;
+import app.sdk.nativead.core.base.ActivityHolder3;
+import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class AppStartTime extends AdBase {
+public class AppStartTime extends ActivityHolder3 {
 
     public CountDownTimer countDownTimer;
     public TextView countdownText;
 
     public ViewGroup rootView;
-    public AdContainer container;
+    public AdMediaView container;
     public LinearLayout logoLayout;
 
-    public AppStartTime(Context context, AdListener adListener) {
+    public AppStartTime(Context context, AdContent adListener) {
         super(context, adListener);
     }
 
     @Override
     public void setImageViewParams(Bitmap bitmap) {
         if (bitmap == null) {
-            Logger3.logR(HexDecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 121));
-            if(adRequest.getType()!=-1)
-                adRequest.report(HexDecryptUtils.decrypt(new byte[]{}, 210), "");
+            Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 121));
+            if(request.getType()!=-1)
+                request.report(HexDecryptUtils.decrypt(new byte[]{}, 210), "");
             else
-                AdRequest.showLog(adRequest.getKey(HexDecryptUtils.decrypt(new byte[]{}, 185)),AdRequest.Event.KEY,adRequest.getSource());
+                AdRequest.showLog(request.getKey(HexDecryptUtils.decrypt(new byte[]{}, 185)),AdRequest.Event.KEY,request.getSource());
             measured = false;
             return;
         }
@@ -85,7 +85,7 @@ public class AppStartTime extends AdBase {
                 (FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         container.setRatio(16.0f / 12.0f);
-        Logger3.logR(Base64DecryptUtils.decrypt(new byte[]{}, 233), Base64DecryptUtils.decrypt(new byte[]{}, 114) + (16.0f / 12.0f));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 233), Base64DecryptUtils.decrypt(new byte[]{}, 114) + (16.0f / 12.0f));
 
         setupImage(container, null);
         container.addView(view, params);
@@ -99,8 +99,8 @@ public class AppStartTime extends AdBase {
 
     //设置布局
     @Override
-    public void setupView() {
-        int orientation = AdConfig.get().getOrientation();
+    public void createViews() {
+        int orientation = ScreenConfig.getInstance().getOrientation();
         if (orientation == 0) {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.gac, null);
         } else {
@@ -119,12 +119,12 @@ public class AppStartTime extends AdBase {
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
         logoLayout.setId(R.id.fa9);
 
-        holder = new AdHolder.ActivityHolder2(rootView);
-        holder.setButtonId(R.id.izs);//设置按钮id
-        holder.setTitleId(R.id.xgz);//设置标题id
-        holder.setDescId(R.id.ho5);//设置描述id
-        holder.setContainerId(R.id.gix);//设置容器id
-        holder.setLayoutId(R.id.fa9);
+        holder = new Holder(rootView);
+        holder.setButtonViewId(R.id.izs);//设置按钮id
+        holder.setTitleViewId(R.id.xgz);//设置标题id
+        holder.setDescViewId(R.id.ho5);//设置描述id
+        holder.setVideoViewId(R.id.gix);//设置容器id
+        holder.setLogoViewId(R.id.fa9);
         if (orientation == 0)
             container.setScreenOrientation(0);
         else
@@ -144,7 +144,7 @@ public class AppStartTime extends AdBase {
 
             @Override
             public void onFinish() {
-                skip();
+                close();
             }
         };
 
@@ -155,7 +155,7 @@ public class AppStartTime extends AdBase {
         params.setMargins(0, 0, 0, 0);
         paddingHead.setLayoutParams(params);
         views.add(paddingHead);//添加背景
-        if (adInfo == null)
+        if (settings == null)
             return;
         //设置按钮中的颜色
         if (rippleView != null) {
@@ -165,14 +165,14 @@ public class AppStartTime extends AdBase {
         String title = "";
         String desc = "";
         String buttonText = "";
-        if (!TextUtils.isEmpty(adInfo.getTitle()))
-            title = adInfo.getTitle();
-        if (!TextUtils.isEmpty(adInfo.getDesc()))
-            desc = adInfo.getDesc();
+        if (!TextUtils.isEmpty(settings.getTitle()))
+            title = settings.getTitle();
+        if (!TextUtils.isEmpty(settings.getDescription()))
+            desc = settings.getDescription();
         else
             desc = Base64DecryptUtils.decrypt(new byte[]{}, 125);
-        if (!TextUtils.isEmpty(adInfo.getButtonText()))
-            buttonText = adInfo.getButtonText();
+        if (!TextUtils.isEmpty(settings.getButtonText()))
+            buttonText = settings.getButtonText();
         else
             buttonText = Base64DecryptUtils.decrypt(new byte[]{}, 86);
         if (text != null && !TextUtils.isEmpty(desc))
@@ -189,7 +189,7 @@ public class AppStartTime extends AdBase {
         bindAppInfo();//绑定信息
         setListener(rippleView);
 
-        Logger3.logR(HexDecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 108));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 254), HexDecryptUtils.decrypt(new byte[]{}, 108));
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(rootView, params1);
     }
@@ -202,7 +202,7 @@ public class AppStartTime extends AdBase {
     }
 
     @Override
-    public boolean fillParent() {
+    public boolean setupLayout() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams
                 (FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
@@ -211,14 +211,14 @@ public class AppStartTime extends AdBase {
     }
 
     @Override
-    public void skip() {
+    public void close() {
         if (countDownTimer != null)
             countDownTimer.cancel();
-        super.skip();
+        super.close();
     }
 
     @Override
-    public String getTypeName() {
+    public String getAdType() {
         return HexDecryptUtils.decrypt(new byte[]{}, 139);
     }
 
@@ -239,7 +239,7 @@ public class AppStartTime extends AdBase {
         }
     }
 
-    public final void setupImage(AdContainer container, Bitmap bitmap) {
+    public final void setupImage(AdMediaView container, Bitmap bitmap) {
         if (bitmap != null) {
             container.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -262,29 +262,29 @@ public class AppStartTime extends AdBase {
                 cover.setImageResource(R.drawable.eao);
                 container.addView(cover, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imgUrl, new ImageLoadCallback() {
+                loadImage(imgUrl, new AdImageListener() {
                     @Override
-                    public void onLoaded(String url, Bitmap bitmap) {
-                        if (adRequest == null) {
-                            Logger3.logRError(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 60));
+                    public void onSuccess(String url, Bitmap bitmap) {
+                        if (request == null) {
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 60));
                             return;
                         }
                         if (bitmap == null) {
-                            Logger3.logR(Base64DecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 246));
+                            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 57), HexDecryptUtils.decrypt(new byte[]{}, 246));
                             return;
                         }
-                        Logger3.logR(HexDecryptUtils.decrypt(new byte[]{}, 220), HexDecryptUtils.decrypt(new byte[]{}, 102));
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 220), HexDecryptUtils.decrypt(new byte[]{}, 102));
                         imageView.setImageBitmap(bitmap);
                     }
 
                     @Override
                     public void onError(String url, String error) {
-                        Logger3.logR(HexDecryptUtils.decrypt(new byte[]{}, 44), Base64DecryptUtils.decrypt(new byte[]{}, 150) + error);
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 44), Base64DecryptUtils.decrypt(new byte[]{}, 150) + error);
                     }
                 });
             }
         }
-        Logger3.logR(Base64DecryptUtils.decrypt(new byte[]{}, 44), Base64DecryptUtils.decrypt(new byte[]{}, 129));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 44), Base64DecryptUtils.decrypt(new byte[]{}, 129));
     }
 
     private void setListener(RippleLoadingView rippleView) {
@@ -297,7 +297,7 @@ public class AppStartTime extends AdBase {
         countdownText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                skip();
+                close();
             }
         });
         setDownloadListener(rippleView.getButtonView());

@@ -1,10 +1,12 @@
 package app.sdk.nativead.core.base;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.control.AdHost;
+import ad.control.AdRequest;
 import ad.overlay.core.view.ViewHolders.Holder;
+import ad.sdk.core.ui.download.DownloadListener;
+import app.sdk.core.cache.image.DownloadTask;
 import app.sdk.nativead.core.AdContent;
 
 /**
@@ -28,10 +33,16 @@ public abstract class ActivityHolder3 extends FrameLayout {
     public Holder holder;
     public AdHost host;
     public OnCloseListener onCloseListener;
+    /** The request the ad was loaded for; null once the template is closed. */
+    public AdRequest request;
+    public AnimatorSet animatorSet;
+    /** False when the template could not place the ad's picture: it then closes instead of showing. */
+    public boolean measured = true;
 
     public ActivityHolder3(Context context, AdContent settings) {
         super(context);
         this.settings = settings;
+        this.request = settings.getAssistant();
         createViews();
     }
 
@@ -60,9 +71,23 @@ public abstract class ActivityHolder3 extends FrameLayout {
         } else if (settings.getImage() != null) {
             setImageViewParams(settings.getImage());
         }
-        host.bindView(this, getAdType());
+        if (!measured) {
+            close();
+            return;
+        }
+        onAdLoaded(host, getAdType());
+        bind(settings, settings.getAdId());
+    }
+
+    /** Puts the template into its host. */
+    public void onAdLoaded(AdHost host, String type) {
+        host.bindView(this, type);
+    }
+
+    /** Attaches the template's clickable views to the ad. */
+    public void bind(AdContent ad, String adId) {
         ViewGroup.LayoutParams params = getLayoutParams();
-        settings.attach(this, views, params instanceof FrameLayout.LayoutParams ? params
+        ad.attach(this, views, params instanceof FrameLayout.LayoutParams ? params
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -78,6 +103,11 @@ public abstract class ActivityHolder3 extends FrameLayout {
     }
 
     public void close() {
+        request = null;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             parent.removeView(this);
@@ -99,5 +129,43 @@ public abstract class ActivityHolder3 extends FrameLayout {
         label.setTextColor(0xFFFFFFFF);
         label.setBackgroundColor(0x80000000);
         logoLayout.addView(label);
+    }
+
+    /** The ad's picture, cropped to fill; without a bitmap it waits for one. */
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+        return imageView;
+    }
+
+    public String getImageUrl() {
+        return settings.getImageUrl();
+    }
+
+    public void loadImage(String url, DownloadTask.AdImageListener listener) {
+        DownloadTask.adRequest().load(getContext(), url, listener);
+    }
+
+    /** The ad's app download shows on its button: the button is off while the download runs. */
+    public void setDownloadListener(final TextView button) {
+        settings.onDownload(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url) {
+                button.setEnabled(false);
+            }
+
+            @Override
+            public void onDownloadComplete(String url) {
+                button.setEnabled(true);
+            }
+
+            @Override
+            public void onDownloadError(String url, String error) {
+                button.setEnabled(true);
+            }
+        });
     }
 }
