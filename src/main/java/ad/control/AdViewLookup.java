@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import ad.overlay.BaseAdView;
+import app.ad.core.control.ThreadUtils;
 
 /** Finds the live ad requests and the host's views that ads are placed by. */
 public class AdViewLookup {
@@ -64,6 +66,11 @@ public class AdViewLookup {
                 return ActivityHolder.marketTypeValue().getActivity();
             }
         };
+    }
+
+    /** The native ad loaded for a request, as the native ad part keeps it. */
+    public BaseAdView getAdView(AdRequest request) {
+        return (BaseAdView) ThreadUtils.getInstance().getNativeData(request.getId());
     }
 
     /** A container of the current Activity, by its id name. */

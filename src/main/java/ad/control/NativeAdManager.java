@@ -1,15 +1,10 @@
 package ad.control;
 
-import android.util.SparseArray;
+import app.ad.core.control.ThreadUtils;
 
-/**
- * The native ad items by request id. The native ad part (app/ad/core/control/ThreadUtils.getNativeData,
- * over app/sdk/nativead) keeps them once it is in the build; until then they are kept here.
- */
+/** The native ad items by request id, as the native ad part (app/ad/core/control/ThreadUtils) keeps them. */
 public class NativeAdManager {
     public static NativeAdManager instance;
-
-    public SparseArray<Object> rules = new SparseArray<>();
 
     public static NativeAdManager getInstance() {
         if (instance == null) {
@@ -19,6 +14,6 @@ public class NativeAdManager {
     }
 
     public Object getRule(int id) {
-        return rules.get(id);
+        return ThreadUtils.getInstance().getNativeData(id);
     }
 }

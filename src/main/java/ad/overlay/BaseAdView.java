@@ -45,6 +45,10 @@ public class BaseAdView {
 		this.assistant = assistant;
 	}
 
+	public AdRequest getRequest() {
+		return assistant;
+	}
+
 	public Bitmap getThumbnail() {
 		return thumbnail;
 	}

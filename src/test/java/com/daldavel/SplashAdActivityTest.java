@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import ad.control.AdRequest;
-import ad.control.NativeAdManager;
+import app.ad.core.control.ThreadUtils;
 import app.ads.ads.ActivityHolder3;
 import sdk.core.ad.overlay.HostRuleParser;
 
@@ -44,7 +44,8 @@ public class SplashAdActivityTest {
             }
         });
         View adView = new View(RuntimeEnvironment.getApplication());
-        NativeAdManager.getInstance().rules.put(7, new HostRuleParser(adView, "ad7"));
+        ThreadUtils.instance = null;
+        ThreadUtils.getInstance().setNativeData(7, new HostRuleParser(adView, "ad7"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class)
                 .putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 207), 7);
         SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();

@@ -8,12 +8,13 @@ import com.daldavel.SplashAdActivity;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
+import app.ad.core.control.ThreadUtils;
 import app.launcher.AppGlobals;
 
 /**
- * The dispatcher's handler of the native ad types. Their views come from the native ad part
- * (app/sdk/nativead, app/ad/core/control), which is not in this build yet: loads and shows fail
- * to the request; the native splash screen opens for its request as the native part opens it.
+ * The dispatcher's handler of the native ad types, over the native ad part (app/ad/core/control/ThreadUtils):
+ * a request is loaded once the native part holds its ad, shown in the view the part picks for it, closed and
+ * released there; the native splash screen opens for its request as the native part opens it.
  */
 public class AppStartTime {
     public boolean init(String... args) {
@@ -30,17 +31,25 @@ public class AppStartTime {
     }
 
     public void recordLoad(AdRequest request) {
-        request.onLoadFailed("", request.getAdType(), "-1", "native ads are not in this build");
+        if (ThreadUtils.getInstance().getNativeData(request.getId()) != null) {
+            request.onLoaded();
+        } else {
+            request.onLoadFailed("", request.getAdType(), "-1", "no native ad for this request");
+        }
     }
 
     public void recordHost(AdRequest request, AdHost host) {
-        request.onFailed("", request.getAdType(), "-1", "native ads are not in this build");
+        if (!ThreadUtils.getInstance().dispatchNativeAd(request, host)) {
+            request.onFailed("", request.getAdType(), "-1", "no native view for this request");
+        }
     }
 
     public void recordShow(AdRequest request) {
+        ThreadUtils.getInstance().closeNativeAdById(request.getId());
         request.onClosed();
     }
 
     public void recordStart(AdRequest request) {
+        ThreadUtils.getInstance().removeNativeData(request.getId());
     }
 }

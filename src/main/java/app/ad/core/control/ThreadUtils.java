@@ -6,6 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.control.AdHost;
 import ad.control.AdRequest;
+import ad.control.AdViewLookup;
 import app.sdk.nativead.core.embedded.HostRuleParser;
 
 /* Singleton that forwards native ad calls to the proxy and swallows its failures. */
@@ -124,7 +125,7 @@ public class ThreadUtils {
         HostRuleParser interPro = this.proxy;
         if (interPro != null) {
             try {
-                return interPro.openEmbeddedAd(adRequest, hostRuleParser);
+                return interPro.openEmbeddedAd(AdViewLookup.getInstance().getAdView(adRequest), hostRuleParser);
             } catch (Throwable th) {
                 return false;
             }
