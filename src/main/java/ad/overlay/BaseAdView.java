@@ -45,6 +45,11 @@ public class BaseAdView {
 		this.assistant = assistant;
 	}
 
+	/** The request the ad was loaded for (its assistant). */
+	public AdRequest getRequest() {
+		return assistant;
+	}
+
 	public Bitmap getThumbnail() {
 		return thumbnail;
 	}

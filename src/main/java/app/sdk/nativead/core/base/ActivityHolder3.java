@@ -42,7 +42,7 @@ public abstract class ActivityHolder3 extends FrameLayout {
     public ActivityHolder3(Context context, AdContent settings) {
         super(context);
         this.settings = settings;
-        this.request = settings.getAssistant();
+        this.request = settings.getRequest();
         createViews();
     }
 
