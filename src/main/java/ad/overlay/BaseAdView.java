@@ -45,6 +45,7 @@ public class BaseAdView {
 		this.assistant = assistant;
 	}
 
+	/** The request the ad was loaded for (its assistant). */
 	public AdRequest getRequest() {
 		return assistant;
 	}
