@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.values.ValueDecryptor;
+import com.config.ConfigHelper;
 
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
@@ -78,7 +78,7 @@ public class AdSourceAdapter extends BaseAdAdapter {
     @Override
     public void loadAdSource(AdSourceInfo adSource) {
         HostRuleParser.getInstance().sendAll(adSource.getListener());
-        isAcBackOpen = ValueDecryptor.decryptValue(Base64DecryptUtils.decrypt(new byte[]{}, 0x6a)).equals(HexDecryptUtils.decrypt(new byte[]{}, 0x99)) ;
+        isAcBackOpen = ConfigHelper.decryptValue(Base64DecryptUtils.decrypt(new byte[]{}, 0x6a)).equals(HexDecryptUtils.decrypt(new byte[]{}, 0x99)) ;
         AdViewLookup.getInstance();
     }
 

@@ -29,6 +29,18 @@ public class GameActivity extends Activity {
         showAgeTips();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        adSourceAdapter.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adSourceAdapter.onDestroy();
+        super.onDestroy();
+    }
+
     /** 1. The first screen: age tips and consent. */
     void showAgeTips() {
         LaunchHelper.openPage(this, 0, new PopupCallback() {
