@@ -20,7 +20,7 @@ import com.yh.xxpsd.mig.R;
 import sdk.core.AdCallbacks.AdCallbacks.internal.BaseAdView;
 import sdk.core.base.util.common.AppContextProvider;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import sdk.core.base.util.display.DensityUtils;
+import app.device.common.core.display.DensityUtils;
 
 public class TipActivity extends Activity {
 
