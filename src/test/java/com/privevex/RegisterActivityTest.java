@@ -69,6 +69,7 @@ public class RegisterActivityTest {
     @Test
     public void registrationHandsTheFormToTheServiceRecordsTheAccountAndFinishes() {
         assertNotNull(activity.getPackageManager().resolveActivity(new Intent(activity, RegisterActivity.class), 0));
+        assertNull(activity.getActionBar());
         fill("player1", "secret", "secret", "1234", "110101199003074512");
         activity.agreeCheckBox.setChecked(true);
         submit();

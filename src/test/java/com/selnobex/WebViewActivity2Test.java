@@ -2,6 +2,7 @@ package com.selnobex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class WebViewActivity2Test {
     @Test
     public void loadsThePageAndItsButtonsAndScriptSetTheResult() {
         WebViewActivity2 page = open();
+        assertNull(page.getActionBar());
         assertEquals(URL, shadowOf(page.webView).getLastLoadedUrl());
 
         page.new JsBridge().giveReward("gold");

@@ -112,6 +112,7 @@ public class PrivacyDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Title", view(dialog, R.id.mos_title).getText().toString());
         assertEquals("Message", view(dialog, R.id.mos_txtinfo).getText().toString());
+        assertNull(dialog.findViewById(R.id.tv_OK));
 
         view(dialog, R.id.btn_enter).performClick();
         assertTrue(confirmed[0]);

@@ -122,7 +122,7 @@ public class HttpResponse {
                 }
 
                 LinearLayout linearLayout = (LinearLayout)
-                        LayoutInflater.from(ActivityTracker.getInstance().getCurrentActivity()).inflate(R.layout.dialog_tip, null);
+                        LayoutInflater.from(ActivityTracker.getInstance().getCurrentActivity()).inflate(R.layout.dialog_pay_limit, null);
                 TextView mTextView = ((TextView) linearLayout.findViewById(R.id.tv_content));
                 TextView ok = (TextView) linearLayout.findViewById(R.id.tv_OK);
                 int widthPixels = ScreenInfo.of(ActivityTracker.getInstance().getCurrentActivity()).getWidthPixels();

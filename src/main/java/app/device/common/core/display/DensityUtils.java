@@ -2,12 +2,14 @@ package app.device.common.core.display;
 
 import android.content.Context;
 
+import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+
 /** dp to pixels on the context's display. */
 public final class DensityUtils {
     private DensityUtils() {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return HostRuleParser.dpToPx(context, dp);
     }
 }

@@ -2,19 +2,11 @@
 package com.qq.e.comm.plugin.apkmanager.check;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.text.TextUtils;
+
+import adsdk.internal.impl.core.common.util.AppUtils;
 
 public class ApkPackageChecker {
     public static boolean isInstalled(Context context, String packageName) {
-        if (context == null || TextUtils.isEmpty(packageName)) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.Packages.isInstalled(context, packageName);
     }
 }

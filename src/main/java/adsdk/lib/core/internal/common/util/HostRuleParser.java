@@ -5,6 +5,6 @@ import android.content.Context;
 /** Display helper of the banner template. */
 public class HostRuleParser {
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return AdContainer.core.core.core.core.helper.core.HostRuleParser.dpToPx(context, dp);
     }
 }
