@@ -2,7 +2,7 @@ package com.ads.splash;
 
 /**
  * A splash ad loader as an ad result reads it (app.device.info.AdViewCallback.bind): its ad type and delay type.
- * Written minimal for issue 10; its loaders (com.y.y.SzhVn, issue 6/7) have the same two members.
+ * Only the two members it reads; its loader com.y.y.SzhVn implements it.
  */
 public interface SplashAdManager {
     int getAdType();

@@ -10,7 +10,7 @@ import app.sdk.core.internal.config.BaseAdView;
 
 /**
  * The agreement in force: its flag (1..6, -1 when unset), which decides how Close and Decline act on the
- * age-tips screen, and the company, privacy and agreement pages of each company (res/values/issue3.xml).
+ * age-tips screen, and the company, privacy and agreement pages of each company (res/values/first_screen.xml).
  */
 public class AgreementManager {
     private static AgreementManager current;

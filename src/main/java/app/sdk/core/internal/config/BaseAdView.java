@@ -8,7 +8,7 @@ import com.yh.xxpsd.mig.R;
 import app.core.sdk.module.launcher.ActivityHolder3;
 import app.launcher.AppGlobals;
 
-/** The SDK's screen and age-tips settings (res/values/issue3.xml). */
+/** The SDK's screen and age-tips settings (res/values/first_screen.xml). */
 public class BaseAdView {
     private static final BaseAdView config = new BaseAdView();
 

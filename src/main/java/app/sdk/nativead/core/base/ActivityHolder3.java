@@ -124,7 +124,7 @@ public abstract class ActivityHolder3 extends FrameLayout {
             return;
         }
         TextView label = new TextView(getContext());
-        label.setText(R.string.issue8_ad_label);
+        label.setText(R.string.ad_label);
         label.setTextSize(9);
         label.setTextColor(0xFFFFFFFF);
         label.setBackgroundColor(0x80000000);

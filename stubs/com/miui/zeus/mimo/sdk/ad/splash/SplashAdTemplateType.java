@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import com.yh.xxpsd.mig.R;
 
 public enum SplashAdTemplateType {
-    PORTRAIT(R.layout.issue9_splash_template), LANDSCAPE(R.layout.issue9_splash_template);
+    PORTRAIT(R.layout.splash_template), LANDSCAPE(R.layout.splash_template);
 
     private final int layoutId;
 

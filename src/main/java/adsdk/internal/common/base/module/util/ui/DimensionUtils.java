@@ -2,6 +2,8 @@ package adsdk.internal.common.base.module.util.ui;
 
 import android.content.Context;
 
+import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+
 public class DimensionUtils {
     /** The screen width in px. */
     public static int dp(Context context) {
@@ -10,6 +12,6 @@ public class DimensionUtils {
 
     /** dp to px. */
     public static int dp(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return HostRuleParser.dpToPx(context, dp);
     }
 }
