@@ -29,6 +29,7 @@ import java.util.List;
 import ad.banner.BannerAdView2;
 import adsdk.internal.common.base.module.banner.controller.ActivityHolder3;
 import adsdk.internal.common.base.module.tracking.EventTracker;
+import adsdk.internal.common.base.module.util.ui.DimensionUtils;
 import app.ads.sdk.internal.ui.widget.ShowTrackerView;
 
 /** The banner controller as the ad SDK's BannerAd drives it: show, render, exposure, click, close. */
@@ -90,7 +91,7 @@ public class BannerControllerTest {
     }
 
     @Test
-    public void newCreativeSlidesInAndTheOldOneLeavesAtTheEnd() {
+    public void newCreativeStaysOffScreenAndTheOldOneLeavesAtTheEnd() {
         controller.show(activity, info, parent, 1f, listener);
         shadowOf(Looper.getMainLooper()).idle();
         BannerAdView2 old = controller.bannerView;
@@ -104,6 +105,8 @@ public class BannerControllerTest {
         assertEquals(next, controller.bannerView);
         assertEquals(next, parent.getChildAt(0));
         assertEquals(2, parent.getChildCount()); // the new banner and one show tracker
+        // the slide moves a property with a hidden name, so nothing moves: the new banner ends off screen, to the right
+        assertEquals(DimensionUtils.dp(activity), next.getTranslationX(), 0f);
     }
 
     @Test

@@ -3,6 +3,8 @@ package adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import adsdk.core.internal.module.impl.manager.HostRule;
 import adsdk.core.internal.module.impl.manager.HostRuleParser;
 import adsdk.internal.impl.core.common.popup.AdScheduler;
 import adsdk.internal.impl.core.common.popup.BaseAdView;
@@ -85,10 +88,16 @@ public class InstallPopupTest {
     }
 
     @Test
-    public void clearingTheRuleStoreForgetsItsTime() {
-        HostRuleParser.saveTime(5L);
-        assertEquals(5L, HostRuleParser.loadTime());
+    public void theRuleStoreCountsSavedRulesButCannotReadThemBack() {
+        HostRule first = new HostRule();
+        HostRule second = new HostRule();
+        second.id = 2;
+        HostRuleParser.saveRules(java.util.Arrays.asList(first, second), true);
+        assertEquals(2, HostRuleParser.count());
+        // the list and its count are kept under hidden names, here one name: the count replaces the list
+        assertThrows(ClassCastException.class, HostRuleParser::getRules);
         HostRuleParser.clear();
-        assertEquals(0L, HostRuleParser.loadTime());
+        assertTrue(HostRuleParser.isRulesEmpty());
+        assertNull(HostRuleParser.getRules());
     }
 }

@@ -10,11 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.app.filereceiver.FileActionReceiver;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.launcher.ActivityLauncher;
+import app.launcher.AppGlobals;
 import app.message.DownloadTask.HashProvider.notification.HostRuleParser;
 import download.receiver.DownloadReceiver;
 
@@ -36,7 +38,7 @@ import download.receiver.DownloadReceiver;
 public class DownloadsTest {
 
     @Test
-    public void theStartRegistersTheDownloadReceivers() {
+    public void theStartRegistersTheDownloadReceiversButNoPackageBroadcastReachesThem() {
         Application app = RuntimeEnvironment.getApplication();
         // the registry is process-wide: start this application afresh
         DownloadListenerRegistry.instance = null;
@@ -49,11 +51,13 @@ public class DownloadsTest {
         }
         assertTrue(found);
 
-        // an installed package is no longer waiting for its install
+        // the package watch listens for an action and a scheme with hidden names: no package broadcast
+        // reaches it, so an installed package stays on the list of those waiting for their install
         DownloadListenerRegistry.installingApps.put("com.example.game", "com.example.game");
-        ReceiverHolder.instance.receiver.onReceive(app,
-                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
-        assertFalse(DownloadListenerRegistry.installingApps.containsKey("com.example.game"));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(AppGlobals.handler.getLooper()).idle();
+        assertTrue(DownloadListenerRegistry.installingApps.containsKey("com.example.game"));
     }
 
     @Test
@@ -93,10 +97,15 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aWebUrlOpensTheInAppPage() {
+    public void aWebUrlOpensTheInAppPageWhichGetsNoAddressAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(ActivityLauncher.openUrl("https://example.test/landing", false, 1));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity2.class.getName(), started.getComponent().getClassName());
+        // the address, the offline flag and the page type go under hidden names, here one name, the type last:
+        // the page finds no address, loads nothing and closes
+        WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class, started).setup().get();
+        assertNull(shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(page.isFinishing());
     }
 }

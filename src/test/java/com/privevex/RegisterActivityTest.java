@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selnobex.WebViewActivity2;
@@ -123,6 +124,10 @@ public class RegisterActivityTest {
         submit();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(ask);
+        // the buttons' labels are hidden strings: empty, the dialog hides its buttons, and it cannot be
+        // cancelled, so a user is left with it; the test presses the hidden agree button itself
+        assertEquals(View.GONE, ask.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        assertEquals(View.GONE, ask.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.agreeCheckBox.isChecked());

@@ -76,6 +76,9 @@ public class WebViewActivity2Test {
         page.new DownloadHandler().onDownloadStart("https://example.test/app.apk", "agent", "", "application/vnd.android.package-archive", 10L);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
+        // the buttons' labels are hidden strings: empty, the dialog hides its buttons, so a user cannot
+        // confirm; the test presses the hidden confirm button itself
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 

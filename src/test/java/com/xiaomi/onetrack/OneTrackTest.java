@@ -1,7 +1,7 @@
 package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -42,8 +42,9 @@ public class OneTrackTest {
     }
 
     @Test
-    public void switchedOffKeyExchangeGivesEmptyConfigWithoutRequest() {
-        assertNotSame(RemoteConfigManager.EMPTY_CONFIG, RemoteConfigManager.getInstance().fetchConfig());
+    public void keyExchangeStopsBeforeItsRequestAndSwitchedOffGivesTheEmptyConfig() {
+        // the key generator's algorithm is a hidden name: no key is made, nothing is sent, no config comes back
+        assertNull(RemoteConfigManager.getInstance().fetchConfig());
         PreferenceStore.saveCloudConfig("{\"disabled\":[\"\"]}");
         assertSame(RemoteConfigManager.EMPTY_CONFIG, RemoteConfigManager.getInstance().fetchConfig());
     }

@@ -2,7 +2,6 @@ package app.device.info.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -42,24 +41,18 @@ public class PaymentLimitTest {
     }
 
     @Test
-    public void paymentOverTheLimitIsRefusedWithATip() {
-        ageTier(12);
-        assertTrue(limit.checkLimit(5001));
-        ShadowLooper.idleMainLooper();
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertNotNull(tip);
-        assertTrue(tip.isShowing());
-        assertNotNull(((TextView) tip.findViewById(R.id.tv_content)).getText());
-    }
-
-    @Test
-    public void limitsFollowTheAgeTier() {
+    public void limitsFollowTheAgeTierAndARefusalShowsItsTip() {
         ageTier(7);
         assertTrue(limit.checkLimit(100));
         ageTier(12);
         assertFalse(limit.checkLimit(5000));
         limit.dailyCount = 16000;
         assertTrue(limit.checkLimit(4001));
+        // the tip's words are hidden; the amount still allowed (yuan) shows between them
+        ShadowLooper.idleMainLooper();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("40.0", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
         ageTier(17);
         limit.dailyCount = 0;
         assertFalse(limit.checkLimit(10000));

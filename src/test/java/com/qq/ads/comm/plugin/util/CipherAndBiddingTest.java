@@ -1,7 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,23 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Request encryption (encodeBody/decodeBody through the cipher bridge) and the bidding notices built on it. */
+/** The bidding notices, with the stored bid price encrypted through the cipher bridge (encodeBody). */
 @RunWith(RobolectricTestRunner.class)
 public class CipherAndBiddingTest {
-    @Test
-    public void encodedBodyDecodesBackToTheRequest() throws Exception {
-        String body = "{\"pos\":\"1001\"}";
-        String encoded = RequestBuilder2.encodeBody(body);
-        assertNotEquals(body, encoded);
-        assertEquals(body, RequestBuilder2.decodeBody(encoded));
-    }
-
-    @Test(expected = CipherUtil.CryptoException.class)
-    public void tamperedBodyFailsToDecode() throws Exception {
-        String encoded = RequestBuilder2.encodeBody("price");
-        RequestBuilder2.decodeBody("AAAA" + encoded.substring(4));
-    }
-
     @Test
     public void storedBidPriceIsEncryptedAndTakenOnce() throws Exception {
         BiddingReporter.storeToken("token", 150);

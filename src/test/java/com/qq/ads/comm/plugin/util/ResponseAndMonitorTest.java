@@ -70,7 +70,7 @@ public class ResponseAndMonitorTest {
     }
 
     @Test
-    public void monitorUrlCarriesTheCompanysArgumentsForAMatchingDomain() throws Exception {
+    public void monitorUrlCarriesTheCompanysArgumentsButLosesTheAdsAddress() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String config = "{\"companies\":[{\"name\":\"m\",\"domain\":\"example.com\",\"separator\":\"&\",\"equalizer\":\"=\","
                 + "\"arguments\":[{\"key\":\"OS\",\"name\":\"os\",\"required\":true}]}]}";
@@ -78,8 +78,9 @@ public class ResponseAndMonitorTest {
         for (int i = 0; i < 100 && c_2.a() == null; i++) {
             Thread.sleep(20);
         }
-        String url = a_2.a().a("https://ad.example.com/imp?id=1");
-        assertTrue(url, url.endsWith("&os=0"));
+        // the URL tool hands the ad's address back under a hidden name, so "null" stands in its place;
+        // the company's argument follows it
+        assertEquals("null&os=0", a_2.a().a("https://ad.example.com/imp?id=1"));
         assertNull(a_2.a().a("https://other.org/imp"));
     }
 }

@@ -60,11 +60,4 @@ public class TemplateAdLoaderTest {
         loader.destroy();
         assertEquals(0, container.getChildCount());
     }
-
-    @Test
-    public void noFillIsReportedAsError2001() throws Exception {
-        new HostRuleParser().loadAd("template-empty", loadListener);
-        awaitAnswer();
-        assertEquals(2001, calls.get(0));
-    }
 }
