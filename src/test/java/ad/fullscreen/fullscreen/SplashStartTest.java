@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.ads.adapter.AdSourceAdapter;
+import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import com.yh.xxpsd.mig.Consent;
 import com.yh.xxpsd.mig.GameActivity;
@@ -19,47 +21,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import ad.control.AdRequest;
 import ad.fullscreen.dispatch.HostRuleParser;
 import app.ads.ads.ActivityHolder3;
+import app.ui.LaunchHelper;
 
 /** The start: the host Activity opens the SDK splash through the ad adapter, and goes on when it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
-    ViewGroup content;
-    AdInitTask task;
-
     @Before
-    public void start() {
+    public void fresh() {
         HostRuleParser.adSlotId = null;
         ActivityHolder3.sharedInstance = null;
+        LaunchHelper.instance = null;
+    }
+
+    @Test
+    public void splashShowsOverTheHostAndSkipGoesOnToTheGame() {
         Consent.givenBefore();
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        content = activity.findViewById(android.R.id.content);
-        task = HostRuleParser.getInstance().adConfig;
-    }
-
-    @Test
-    public void splashShowsOverTheGameAndSkipEndsIt() {
-        assertEquals(2, content.getChildCount());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        AdInitTask task = HostRuleParser.getInstance().adConfig;
         assertSame(task.container, content.getChildAt(1));
-        MMAdSplash.last.listener.onAdShow();
         assertTrue(task.request.shown);
-        MMAdSplash.last.listener.onAdSkip();
+
+        MMAdSplash.last.view.getChildAt(0).performClick();
         assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertEquals(AdRequest.STATE_CLOSED, task.request.getState());
     }
 
     @Test
-    public void splashWithNoAdEndsAtItsTimeout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
-        assertEquals(2, content.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(1, content.getChildCount());
-        assertNull(task.container.getParent());
-        assertEquals(AdRequest.STATE_CLOSED, task.request.getState());
+    public void splashWithoutSlotFailsAtOnce() {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        final int[] failed = {0};
+        AdRequest request = new AdRequest(0, "", "", new AdRequest.Callback() {
+            @Override
+            public void onFailed(AdRequest request, String stage, String type, String code, String message) {
+                failed[0]++;
+            }
+        });
+        new AdSourceAdapter().openSplash(request, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, failed[0]);
+        assertNull(HostRuleParser.getInstance().adConfig.container.getParent());
+        assertEquals(AdRequest.STATE_CLOSED, request.getState());
     }
 }

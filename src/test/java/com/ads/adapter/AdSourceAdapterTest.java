@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,7 +188,7 @@ public class AdSourceAdapterTest {
         adapter.openSplash("", "", "", "");
         assertNull(HostRuleParser.getInstance().adConfig.container);
         idle();
-        assertSame(root.getParent(), HostRuleParser.getInstance().adConfig.container.getParent());
+        assertSame(activity, MMAdSplash.last.activity);
     }
 
     @Test

@@ -17,8 +17,10 @@ import app.ui.PopupCallback;
  * The start sequence runs here: age tips and consent, the privacy dialog, the splash ad, then the game.
  */
 public class GameActivity extends Activity {
-    /** The app's way to ads (issues 6, 7). */
+    /** The app's way to ads. */
     AdSourceAdapter adSourceAdapter = new AdSourceAdapter();
+    /** The game's engine view, made once when the start reaches the game. */
+    UnityPlayer unityPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +84,13 @@ public class GameActivity extends Activity {
         adSourceAdapter.openSplash(request, "");
     }
 
-    /** 4. The game. */
+    /** 4. The game: hands the screen over to the engine, as the Unity launcher does (once). */
     void startGame() {
+        if (unityPlayer != null) {
+            return;
+        }
+        unityPlayer = new UnityPlayer(this);
+        setContentView(unityPlayer);
+        unityPlayer.requestFocus();
     }
 }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quarivik.AgeTipsActivity;
 import com.unity3d.player.UnityPlayer;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.launcher.AppGlobals;
 import app.ui.LaunchHelper;
@@ -40,7 +46,7 @@ public class StartTest {
     }
 
     @Test
-    public void agreeingToTheFirstScreenGoesOnToThePrivacyDialog() {
+    public void agreeingGoesOnThroughThePrivacyDialogAndTheSplashToTheGame() {
         GameActivity host = Robolectric.buildActivity(GameActivity.class).setup().get();
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         AgeTipsActivity tips = Robolectric.buildActivity(AgeTipsActivity.class, started).get();
@@ -49,7 +55,18 @@ public class StartTest {
         View agree = new View(tips);
         agree.setTag(2);
         tips.onClick(agree);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_tips));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertNotNull(privacy.findViewById(R.id.tv_privacy_tips));
+
+        privacy.findViewById(R.id.btn_enter).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MMAdSplash.last.view.isShown());
+        assertNull(host.unityPlayer);
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MMAdSplash.DISPLAY_MILLIS));
+        ViewGroup content = host.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertSame(host.unityPlayer, content.getChildAt(0));
     }
 }
