@@ -235,7 +235,7 @@ public class AdRequest {
     }
 
     public void markShown() {
-        shown = true;
+        onShown();
     }
 
     public void onExpose() {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ads.adapter.AdSourceAdapter;
-import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.yh.xxpsd.mig.R;
 
 import org.junit.Test;
@@ -28,28 +27,37 @@ import java.time.Duration;
 import ad.control.AdRequest;
 import app.ad.core.control.ThreadUtils;
 import app.ads.ads.ActivityHolder3;
-import sdk.core.ad.overlay.HostRuleParser;
+import app.sdk.nativead.core.AdContent;
 
-/** The native splash screen: ad and bottom view, 15 s countdown, then skip; back ignored. */
+/** The native splash screen, opened by the adapter with the native part's ad: ad and bottom view, 15 s countdown, then skip; back ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdActivityTest {
     int clicks;
 
     @Test
-    public void showsTheAdCountsDownThenSkipReportsAndFinishes() {
-        new AdRequest(7, "", "slot", new AdRequest.Callback() {
+    public void theAdapterOpensItWithTheNativePartsAdThatCountsDownThenSkipFinishes() {
+        ad.fullscreen.dispatch.HostRuleParser.adSlotId = null;
+        ActivityHolder3.sharedInstance = null;
+        ThreadUtils.instance = null;
+        AdRequest request = new AdRequest(7, "", "slot", new AdRequest.Callback() {
             @Override
             public void onClicked(AdRequest request) {
                 clicks++;
             }
         });
         View adView = new View(RuntimeEnvironment.getApplication());
-        ThreadUtils.instance = null;
-        ThreadUtils.getInstance().setNativeData(7, new HostRuleParser(adView, "ad7"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class)
-                .putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 207), 7);
-        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();
+        AdContent ad = new AdContent();
+        ad.assistant = request;
+        ad.adView = adView;
+        ThreadUtils.getInstance().setNativeData(7, ad);
+        AdSourceAdapter adapter = new AdSourceAdapter();
+        adapter.init(Robolectric.buildActivity(Activity.class).setup().get());
+        adapter.openSplash(request, "native");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class, started).setup().get();
 
+        assertSame(ad, activity.item);
         assertSame(adView, ((LinearLayout) activity.findViewById(R.id.gmx)).getChildAt(0));
         assertSame(activity.viewController.getBottomView(), ((LinearLayout) activity.findViewById(R.id.iv7)).getChildAt(0));
         assertEquals(View.VISIBLE, activity.countdownView.getVisibility());
@@ -62,24 +70,10 @@ public class SplashAdActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
 
-        activity.skipButton.performClick();
+        activity.skipButton.performClick(); // the screen reports its skip as a click on the ad
         assertTrue(activity.isFinishing());
         assertEquals(1, clicks);
         assertNull(adView.getParent());
-    }
-
-    @Test
-    public void theAdapterOpensItForASplashThatIsNotTheSdks() {
-        ad.fullscreen.dispatch.HostRuleParser.adSlotId = null;
-        ActivityHolder3.sharedInstance = null;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSourceAdapter adapter = new AdSourceAdapter();
-        adapter.init(host);
-        adapter.openSplash(new AdRequest(8, "", "slot", null), "native");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SplashAdActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(8, started.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 207), -1));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class AppStartTime {
     }
 
     public void recordStart(AdRequest request) {
+        ThreadUtils.getInstance().closeNativeAdById(request.getId());
         ThreadUtils.getInstance().removeNativeData(request.getId());
     }
 }

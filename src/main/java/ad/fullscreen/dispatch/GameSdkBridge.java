@@ -2,10 +2,12 @@ package ad.fullscreen.dispatch;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
+import app.ad.core.control.ThreadUtils;
 
 /**
- * The dispatcher's handler of the embedded native ad type, served by the native ad part
- * (app/sdk/nativead, app/ad/core/control), which is not in this build yet: it fails to the request.
+ * The dispatcher's handler of the embedded native ad type, over the native ad part (app/ad/core/control/ThreadUtils):
+ * a request is loaded once the part holds its ad, opened in the part's embedded view in the game's host and closed
+ * there; its release is the native handler's (AppStartTime.recordStart), which takes the view off and drops the ad.
  */
 public class GameSdkBridge {
     public boolean init(String... args) {
@@ -13,14 +15,21 @@ public class GameSdkBridge {
     }
 
     public void open(AdRequest request) {
-        request.onLoadFailed("", request.getAdType(), "-1", "native ads are not in this build");
+        if (ThreadUtils.getInstance().getNativeData(request.getId()) != null) {
+            request.onLoaded();
+        } else {
+            request.onLoadFailed("", request.getAdType(), "-1", "no native ad for this request");
+        }
     }
 
     public void forward(AdRequest request, AdHost host) {
-        request.onFailed("", request.getAdType(), "-1", "native ads are not in this build");
+        if (!ThreadUtils.getInstance().openEmbeddedAd(request, host)) {
+            request.onFailed("", request.getAdType(), "-1", "no native ad for this request");
+        }
     }
 
     public void openWith(AdRequest request) {
+        ThreadUtils.getInstance().closeEmbeddedAd(request);
         request.onClosed();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ad.overlay.BaseAdView;
 
-/** A native ad item: the ad's view as its network made it, and the ad's id (kept by the native ad part as its data). */
+/** A native ad item: the ad's view as its network made it, and the ad's id (the native ad part keeps its ads as app.sdk.nativead.core.AdContent). */
 public class HostRuleParser extends BaseAdView {
     public HostRuleParser(View adView, String adId) {
         this.adView = adView;

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.ads.adapter.AdSourceAdapter;
 
@@ -26,12 +28,14 @@ import java.util.List;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.fullscreen.dispatch.AppStartTime;
+import ad.fullscreen.dispatch.GameSdkBridge;
 import ad.fullscreen.dispatch.HostRuleParser;
 import app.ads.ads.ActivityHolder3;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.views.AdViewCallback;
+import app.sdk.nativead.core.views.EmbeddedAdView;
 
-/** The adapter's native handler over the native ad part: load, show in the picked view, close, and its failures. */
+/** The adapter's native handlers over the native ad part: load, show in the picked view, click, close, release, and their failures. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdDispatchTest {
     Activity activity;
@@ -67,73 +71,101 @@ public class NativeAdDispatchTest {
         AdRequest request = new AdRequest(id, "", "slot", new AdRequest.Callback() {
             @Override
             public void onLoaded(AdRequest request) {
-                events.add("loaded");
+                events.add("loaded" + request.getId());
+            }
+
+            @Override
+            public void onShown(AdRequest request) {
+                events.add("shown" + request.getId());
+            }
+
+            @Override
+            public void onClicked(AdRequest request) {
+                events.add("clicked" + request.getId());
             }
 
             @Override
             public void onClosed(AdRequest request) {
-                events.add("closed");
+                events.add("closed" + request.getId());
             }
 
             @Override
             public void onFailed(AdRequest request, String stage, String type, String code, String message) {
-                events.add("failed");
+                events.add("failed" + request.getId());
             }
         });
         request.openType = openType;
         return request;
     }
 
-    AdContent nativeAd(AdRequest request, View adView) {
+    AdContent nativeAd(AdRequest request, View adView, Bitmap picture) {
         AdContent ad = new AdContent();
         ad.assistant = request;
         ad.adId = "ad" + request.getId();
         ad.adView = adView;
+        ad.image = picture;
         ThreadUtils.getInstance().setNativeData(request.getId(), ad);
         return ad;
     }
 
     @Test
-    public void aLoadedNativeAdIsShownInItsViewAndClosed() {
-        AdRequest request = request(21, "feed");
+    public void aPictureAdAndAViewAdAreShownClickedClosedAndReleased() {
+        AdRequest pictureAd = request(21, "feed");
+        AdRequest viewAd = request(22, "feed");
+        nativeAd(pictureAd, null, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         View adView = new View(activity);
-        nativeAd(request, adView);
+        nativeAd(viewAd, adView, null);
 
-        nativeHandler.recordLoad(request);
-        nativeHandler.recordHost(request, host);
+        nativeHandler.recordLoad(pictureAd);
+        nativeHandler.recordLoad(viewAd);
+        nativeHandler.recordHost(pictureAd, host);
+        nativeHandler.recordHost(viewAd, host);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AdViewCallback view = (AdViewCallback) root.getChildAt(0);
-        assertSame(view, adView.getParent().getParent().getParent());
+        AdViewCallback pictureView = (AdViewCallback) root.getChildAt(0);
+        assertTrue(pictureView.media.getChildAt(0) instanceof ImageView);
+        assertSame(adView, ((AdViewCallback) root.getChildAt(1)).media.getChildAt(0));
 
-        nativeHandler.recordShow(request);
-        assertNull(view.getParent());
+        ThreadUtils.getInstance().notifyEvent(21); // the game's click
+        nativeHandler.recordShow(pictureAd);
+        assertNull(pictureView.getParent());
         assertNull(ThreadUtils.getInstance().getNativeData(21));
-        assertEquals("[loaded, closed]", events.toString());
+
+        new AdSourceAdapter().clearTimeOutAd(viewAd); // the adapter's release
+        assertEquals(0, root.getChildCount());
+        assertNull(ThreadUtils.getInstance().getNativeData(22));
+        assertEquals("[loaded21, loaded22, shown21, shown22, clicked21, closed21]", events.toString());
     }
 
     @Test
     public void withoutItsAdOrAViewForItsOpenTypeTheRequestFails() {
-        AdRequest noAd = request(22, "feed");
+        AdRequest noAd = request(23, "feed");
         nativeHandler.recordLoad(noAd);
         nativeHandler.recordHost(noAd, host);
-        assertEquals("[failed, failed]", events.toString());
+        HostRuleParser.getInstance().gameSdkBridge.forward(noAd, host);
+        assertEquals("[failed23, failed23, failed23]", events.toString());
 
         events.clear();
-        AdRequest noView = request(23, "");
-        nativeAd(noView, new View(activity));
+        AdRequest noView = request(24, "");
+        nativeAd(noView, new View(activity), null);
         nativeHandler.recordHost(noView, host);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("[failed]", events.toString());
+        assertEquals("[failed24]", events.toString());
         assertEquals(0, root.getChildCount());
-        assertNull(ThreadUtils.getInstance().getNativeData(23));
+        assertNull(ThreadUtils.getInstance().getNativeData(24));
     }
 
     @Test
-    public void releasingARequestDropsItsAd() {
-        AdRequest request = request(24, "feed");
-        nativeAd(request, new View(activity));
-        nativeHandler.recordStart(request);
-        assertNull(ThreadUtils.getInstance().getNativeData(24));
-        assertTrue(events.isEmpty());
+    public void theEmbeddedHandlerOpensTheAdInTheGamesHostAndClosesIt() {
+        GameSdkBridge embedded = HostRuleParser.getInstance().gameSdkBridge;
+        AdRequest request = request(25, "");
+        nativeAd(request, new View(activity), null);
+        embedded.open(request);
+        embedded.forward(request, host);
+        assertTrue(root.getChildAt(0) instanceof EmbeddedAdView);
+
+        embedded.openWith(request);
+        assertEquals(0, root.getChildCount());
+        assertNull(ThreadUtils.getInstance().getNativeData(25));
+        assertEquals("[loaded25, shown25, closed25]", events.toString());
     }
 }

@@ -91,10 +91,13 @@ public abstract class ActivityHolder3 extends FrameLayout {
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** A click on the ad forwarded from the game: clicks the template's first clickable view. */
+    /** A click on the ad forwarded from the game: clicks the template's first clickable view and tells the request. */
     public void onClick() {
         if (!views.isEmpty()) {
             views.get(0).performClick();
+        }
+        if (request != null) {
+            request.onClicked();
         }
     }
 

@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import ad.control.AdHost;
-import sdk.core.ad.overlay.HostRuleParser;
+import app.sdk.nativead.core.AdContent;
 
-/** Puts a native ad item's view in its host, with the app's name as the bottom view, and takes it off again. */
+/** Puts a native ad's view (the ad as the native ad part keeps it) in its host, with the app's name as the bottom view, and takes it off again. */
 public class AdViewController {
     public final Activity activity;
-    public final HostRuleParser item;
+    public final AdContent item;
     public TextView bottomView;
     public AdHost host;
 
-    public AdViewController(Activity activity, HostRuleParser item) {
+    public AdViewController(Activity activity, AdContent item) {
         this.activity = activity;
         this.item = item;
     }
