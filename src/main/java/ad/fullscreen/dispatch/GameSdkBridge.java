@@ -6,8 +6,8 @@ import app.ad.core.control.ThreadUtils;
 
 /**
  * The dispatcher's handler of the embedded native ad type, over the native ad part (app/ad/core/control/ThreadUtils):
- * a request is loaded once the part holds its ad, opened in the part's embedded view in the game's host and closed
- * there; its release is the native handler's (AppStartTime.recordStart), which takes the view off and drops the ad.
+ * a request is loaded as the native handler loads it (once the part holds its ad), opened in the part's embedded
+ * view in the game's host and closed there; its release is the native handler's (AppStartTime.recordStart), which takes the view off and drops the ad.
  */
 public class GameSdkBridge {
     public boolean init(String... args) {
@@ -15,11 +15,7 @@ public class GameSdkBridge {
     }
 
     public void open(AdRequest request) {
-        if (ThreadUtils.getInstance().getNativeData(request.getId()) != null) {
-            request.onLoaded();
-        } else {
-            request.onLoadFailed("", request.getAdType(), "-1", "no native ad for this request");
-        }
+        HostRuleParser.getInstance().assetCache.recordLoad(request);
     }
 
     public void forward(AdRequest request, AdHost host) {
