@@ -10,6 +10,8 @@ public class BaseAdView {
 
     public long id;
     public String adUnitId;
+    public String brand;
+    public String iconUrl;
     public String packageName;
     public String activityName;
     public String adKey;
@@ -25,6 +27,8 @@ public class BaseAdView {
         BaseAdView ad = new BaseAdView();
         ad.id = NEXT_ID.getAndIncrement();
         ad.adUnitId = info.getUpId();
+        ad.brand = info.getBrand();
+        ad.iconUrl = info.getIconUrl();
         ad.packageName = info.getPackageName();
         ad.activityName = info.getDownloadStartActivityClassName();
         ad.adKey = String.valueOf(info.getId());
@@ -40,6 +44,8 @@ public class BaseAdView {
 
     public long getId() { return id; }
     public String getAdUnitId() { return adUnitId; }
+    public String getBrand() { return brand; }
+    public String getIconUrl() { return iconUrl; }
     public String getPackage() { return packageName; }
     public String getActivityName() { return activityName; }
     public String getAdKey() { return adKey; }

@@ -9,16 +9,18 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.popup.BaseAdView;
+import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.util.AdConstants;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.NativeAd2.sdk.core.impl.ui.HttpResponse;
 import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
 import AdContainer.NativeAd2.sdk.core.ui.manager.CloseRequestListener;
 import AdContainer.NativeAd2.sdk.core.ui.manager.PopupManager;
+import adsdk.internal.impl.core.common.popup.dialog.ActivateDialog;
 
 /**
  * Shows an ad in an {@link ActivatePopupStyleViewB} popup on the current activity.
  */
-public class StyleBPopup implements ActivityHolder3, CloseRequestListener {
+public class StyleBPopup implements ActivityHolder3, CloseRequestListener, ActivateDialog {
     public HttpResponse adData;
 
     public StyleBPopup() {
@@ -38,6 +40,35 @@ public class StyleBPopup implements ActivityHolder3, CloseRequestListener {
             adData.hide();
             adData = null;
         }
+    }
+
+    @Override
+    public void show(adsdk.internal.impl.core.common.popup.BaseAdView ad, final Callback callback) {
+        BaseAdView baseAd = new BaseAdView();
+        baseAd.setBrand(ad.getBrand());
+        baseAd.setIconUrl(ad.getIconUrl());
+        baseAd.setPopExposedTime(String.valueOf(ad.getDelay() / AdConstants.TIME_UNIT));
+        show(baseAd, new ActivityHolder3.PopupListener() {
+            @Override
+            public void onOpenClick(View view) {
+                callback.onAcceptClick(view);
+            }
+
+            @Override
+            public void onCancelClick(View view) {
+                callback.onRejectClick(view);
+            }
+
+            @Override
+            public void onAttached() {
+                callback.onReject();
+            }
+
+            @Override
+            public void onDetached() {
+                callback.onAccept();
+            }
+        });
     }
 
     @Override

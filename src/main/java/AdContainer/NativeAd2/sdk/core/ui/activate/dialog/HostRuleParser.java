@@ -17,9 +17,11 @@ import AdContainer.NativeAd2.sdk.core.ui.utils.AdResolver;
 import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
 import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
+import adsdk.internal.impl.core.common.popup.BaseAdView;
+import adsdk.internal.impl.core.common.popup.dialog.ActivateDialog;
 
 public class HostRuleParser implements ActivityHolder3,
-        AdContainer.NativeAd2.sdk.core.ui.manager.CloseRequestListener {
+        AdContainer.NativeAd2.sdk.core.ui.manager.CloseRequestListener, ActivateDialog {
 
     public Dialog dialog;
 
@@ -40,6 +42,31 @@ public class HostRuleParser implements ActivityHolder3,
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    @Override
+    public void show(BaseAdView ad, final Callback callback) {
+        showPopup(new PopupConfig(ad.getBrand(), ad.getDelay()), new PopupListener() {
+            @Override
+            public void onDismiss() {
+                callback.onAccept();
+            }
+
+            @Override
+            public void onOpen(View view) {
+                callback.onAcceptClick(view);
+            }
+
+            @Override
+            public void onShow() {
+                callback.onReject();
+            }
+
+            @Override
+            public void onCancel(View view) {
+                callback.onRejectClick(view);
+            }
+        });
     }
 
     @Override

@@ -6,7 +6,7 @@ import adsdk.internal.impl.core.common.popup.BaseAdView;
 
 /**
  * The "open the app you installed" popup. show() calls onReject once it is shown, onAcceptClick for its open
- * button, onRejectClick for its cancel button and onAccept once it is gone (also when it could not be shown).
+ * button, onRejectClick for its cancel button and onAccept once it is gone.
  */
 public interface ActivateDialog {
     void show(BaseAdView ad, Callback callback);
