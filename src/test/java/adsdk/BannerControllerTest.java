@@ -3,10 +3,12 @@ package adsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,11 +64,29 @@ public class BannerControllerTest {
         info.summary = "summary";
     }
 
+    // With its picture, the banner hands the file to Glide; the image view Glide should fill is found by a hidden
+    // id (""), so the step stops there with no view.
     @Test
-    public void bannerWithoutItsImageFailsToRender() {
+    public void bannerImageFailsToRenderWithoutAFileAndStopsAtItsHiddenViewWithOne() throws Exception {
         controller.show(activity, info, parent, 1f, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[fail 3000]", calls.toString());
+
+        File picture = new File(activity.getCacheDir(), "banner.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        info.imgLocalPath = picture.getPath();
+        controller.show(activity, info, parent, 1f, listener);
+        try {
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            fail("the banner's image step went on");
+        } catch (NullPointerException stop) {
+            assertEquals("Argument must not be null", stop.getMessage()); // Glide's own check of the view
+        }
     }
 
     @Test

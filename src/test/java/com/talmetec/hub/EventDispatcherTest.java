@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import com.sytalix.PaymentBridge;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.game.UMGameAgent;
 
 import app.cache.store.HostRuleParser;
 
@@ -35,12 +37,18 @@ public class EventDispatcherTest {
     public void umengProviderNamedByTheRulesReportsToUmeng() throws Exception {
         RecordingProvider.registerByName("app.analytics.base.umeng.UmengProvider", RuntimeEnvironment.getApplication());
         MobclickAgent.sent.clear();
+        UMGameAgent.sent.clear();
         HashMap<String, String> params = new HashMap<>();
         params.put("item", "gem");
         EventDispatcher.getInstance().event(RuntimeEnvironment.getApplication(), "shop_buy", params);
         assertEquals(1, MobclickAgent.sent.size());
         assertTrue(MobclickAgent.sent.get(0), MobclickAgent.sent.get(0).startsWith("shop_buy {"));
         assertTrue(MobclickAgent.sent.get(0), MobclickAgent.sent.get(0).contains("item=gem"));
+
+        PaymentBridge.payDetailed(6.0, "gems", 60, 6.0, 1);
+        PaymentBridge.paySimple(12.5, 125.0, 3);
+        EventDispatcher.getInstance().finishLevel("3", "won");
+        assertEquals(Arrays.asList("pay 6.0 gems 60 6.0 1", "pay 12.5 125.0 3", "finishLevel 3"), UMGameAgent.sent);
     }
 
     // The counted event's name and its params' keys are hidden (""): a key event of name "" tagged "level".

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.analytics.game.UMGameAgent;
+
 import java.util.HashMap;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -13,7 +15,8 @@ import app.analytics.base.AnalyticsProvider;
 
 /**
  * The UMeng analytics provider, named in the hub's rules: starts UMeng and reports events, pages and event counts
- * through {@link HostRuleParser}. UMeng's game reports (pay, levels, sign-in) have no call in HostRuleParser.
+ * through {@link HostRuleParser}, and the game's reports (pay, items, bonus, levels, sign-in) to UMeng's game agent
+ * (whose level reports take the level alone).
  */
 public class UmengProvider extends AnalyticsProvider {
     @Override
@@ -56,54 +59,67 @@ public class UmengProvider extends AnalyticsProvider {
 
     @Override
     public void pay(double money, double coin, int source) {
+        UMGameAgent.pay(money, coin, source);
     }
 
     @Override
     public void use(String item, int amount, double price) {
+        UMGameAgent.use(item, amount, price);
     }
 
     @Override
     public void bonus(double coin, int trigger) {
+        UMGameAgent.bonus(coin, trigger);
     }
 
     @Override
     public void buy(String item, int amount, double price) {
+        UMGameAgent.buy(item, amount, price);
     }
 
     @Override
     public void pay(double money, String item, int amount, double price, int source) {
+        UMGameAgent.pay(money, item, amount, price, source);
     }
 
     @Override
     public void bonus(String item, int amount, double price, int trigger) {
+        UMGameAgent.bonus(item, amount, price, trigger);
     }
 
     @Override
     public void setPlayerLevel(int level) {
+        UMGameAgent.setPlayerLevel(level);
     }
 
     @Override
     public void startLevel(String level) {
+        UMGameAgent.startLevel(level);
     }
 
     @Override
     public void finishLevel(String level, String detail) {
+        UMGameAgent.finishLevel(level);
     }
 
     @Override
     public void failLevel(String level, String detail) {
+        UMGameAgent.failLevel(level);
     }
 
     @Override
     public void profileSignIn(String userId) {
+        UMGameAgent.onProfileSignIn(userId);
     }
 
     @Override
     public void profileSignIn(String provider, String userId) {
+        UMGameAgent.onProfileSignIn(provider, userId);
     }
 
     @Override
     public void profileSignOff() {
+        UMGameAgent.onProfileSignOff();
     }
 
     @Override
