@@ -30,7 +30,7 @@ public class ButtonEffect {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(600);
         animation.setRepeatCount(Animation.INFINITE);
-        animation.setRepeatMode(reverse ? Animation.RESTART : Animation.REVERSE);
+        animation.setRepeatMode(reverse ? Animation.REVERSE : Animation.RESTART);
         view.startAnimation(animation);
     }
 
