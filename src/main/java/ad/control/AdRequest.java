@@ -214,14 +214,14 @@ public class AdRequest {
     }
 
     public void notifyReady() {
-        if (callback != null) {
+        if (state == STATE_LOADING && callback != null) {
             callback.onReady(this);
         }
     }
 
     public void onShown() {
         shown = true;
-        if (callback != null) {
+        if (state == STATE_LOADING && callback != null) {
             callback.onShown(this);
         }
     }
@@ -240,13 +240,13 @@ public class AdRequest {
 
     public void onExpose() {
         exposed = true;
-        if (callback != null) {
+        if (state == STATE_LOADING && callback != null) {
             callback.onExposed(this);
         }
     }
 
     public void onClicked() {
-        if (callback != null) {
+        if (state == STATE_LOADING && callback != null) {
             callback.onClicked(this);
         }
     }
@@ -260,7 +260,7 @@ public class AdRequest {
     }
 
     public void onFinished() {
-        if (callback != null) {
+        if (state == STATE_LOADING && callback != null) {
             callback.onFinished(this);
         }
     }
@@ -274,7 +274,7 @@ public class AdRequest {
     }
 
     public void onClosed() {
-        if (callback != null) {
+        if (state == STATE_LOADING && callback != null) {
             callback.onClosed(this);
         }
     }
