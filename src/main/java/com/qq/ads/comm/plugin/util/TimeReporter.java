@@ -18,10 +18,13 @@ public class TimeReporter {
         if (listener == null) {
             return;
         }
-        List<Long> list = durations.get(listener);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            durations.put(listener, list);
+        List<Long> list;
+        synchronized (durations) {
+            list = durations.get(listener);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                durations.put(listener, list);
+            }
         }
         list.add(duration);
         Logger2.debug("TimeReporter", "duration " + duration);
