@@ -159,8 +159,7 @@ public class KeychainApi {
             do {
                 int i = counter.incrementAndGet();
                 if (i > 5) {
-                    mSavingKeys.remove(key);
-                    return;
+                    break;
                 }
                 SecureStorage.INSTANCE.setValue(key, value);
                 String newValue = (String) SecureStorage.INSTANCE.getValue(key);
@@ -177,6 +176,7 @@ public class KeychainApi {
                 }
             });
         });
+        executor.shutdown();
         return true;
 
     }
@@ -218,6 +218,12 @@ public class KeychainApi {
                 for (Pair<String, String> keyValue : keysValues) {
                     setValue(keyValue.first, keyValue.second, null);
                 }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mSavingKeys.size() == 0 && needToNotifyOnCompleteSavingKeys) {
+                        needToNotifyOnCompleteSavingKeys = false;
+                        UnityPlayer.UnitySendMessage("AndroidKeycainManager", "OnGetAllData", "true");
+                    }
+                });
             } else {
                 UnityPlayer.UnitySendMessage("AndroidKeycainManager", "OnGetAllData", "false");
             }

@@ -140,6 +140,10 @@ public class KeychainApiTest {
         assertTrue(awaitUnity("OnGetAllData", "true"));
         assertEquals("carol", keychain().getValue("name"));
         assertEquals("t0k", keychain().getValue("game_v2_device_token"));
+        // a second import finds every key stored already, and still tells the game it is done
+        ShadowLog.clear();
+        keychain().tryToGetDataFromExternalApp(SIBLING);
+        assertTrue(awaitUnity("OnGetAllData", "true"));
     }
 
     @Test
