@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Unity engine's player (the game engine is not part of this project).
  * It holds the game's current Activity and logs each message sent to a game object. As a view it is the
- * game's screen: a solid placeholder that says the game runs (no game is drawn).
+ * game's screen: a solid placeholder that says the game runs (no game is drawn), so pausing, resuming and
+ * quitting have nothing to stop or start.
  */
 package com.unity3d.player;
 
@@ -23,6 +24,15 @@ public class UnityPlayer extends FrameLayout {
         word.setText("Game running");
         word.setTextColor(Color.WHITE);
         addView(word, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void quit() {
     }
 
     public static void UnitySendMessage(String gameObject, String method, String message) {

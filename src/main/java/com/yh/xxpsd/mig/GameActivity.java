@@ -35,11 +35,25 @@ public class GameActivity extends Activity {
     protected void onPause() {
         super.onPause();
         adSourceAdapter.onPause();
+        if (unityPlayer != null) {
+            unityPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (unityPlayer != null) {
+            unityPlayer.resume();
+        }
     }
 
     @Override
     protected void onDestroy() {
         adSourceAdapter.onDestroy();
+        if (unityPlayer != null) {
+            unityPlayer.quit();
+        }
         super.onDestroy();
     }
 
