@@ -21,7 +21,7 @@ public class SimpleArrayMap<K, V> {
           this.keysAndValues = keysAndValues;
           largeArrayPool = (Object[]) keysAndValues[0];
           hashes = (int[]) keysAndValues[1];
-          keysAndValues[1] = (Object) (keysAndValues[0] = null);
+          keysAndValues[1] = keysAndValues[0] = null;
           --SimpleArrayMap.largeArrayPoolSize;
           return;
         }
@@ -33,7 +33,7 @@ public class SimpleArrayMap<K, V> {
           this.keysAndValues = keysAndValues2;
           smallArrayPool = (Object[]) keysAndValues2[0];
           hashes = (int[]) keysAndValues2[1];
-          keysAndValues2[1] = (Object) (keysAndValues2[0] = null);
+          keysAndValues2[1] = keysAndValues2[0] = null;
           --SimpleArrayMap.smallArrayPoolSize;
           return;
         }

@@ -29,7 +29,7 @@ public class ThumbnailLoader {
 
         if (lookup.getTexts() != null && lookup.getTexts().size() > 0) {
             // Load the bitmap for the first text entry and record its size
-            String cid = (String) lookup.getTexts().get(0);
+            String cid = lookup.getTexts().get(0);
             DownloadTask.adRequest().load(ActivityHolder4.getInstance().getApplication(), cid, new DownloadTask.AdImageListener() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {

@@ -302,7 +302,7 @@ public class EventStore {
 
          try {
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-            String idStr = Long.toString((long)((Integer)ids.get(0)).intValue());
+            String idStr = Long.toString(ids.get(0));
             int capacity = (idStr.length() + 1) * ids.size() + 16;
             StringBuilder where = new StringBuilder(capacity);
             where.append(HexDecryptUtils.decrypt(new byte[0], 208));

@@ -202,7 +202,7 @@ public class DeviceUtil {
           List<String> result = (List) text.invoke(serviceInstance);
           if (result != null && result.size() > 0 && !hasInvalidMeid(result)) {
             Collections.sort(result);
-            primaryImei = (String) result.get(0);
+            primaryImei = result.get(0);
             return result;
           }
         } catch (Exception e) {

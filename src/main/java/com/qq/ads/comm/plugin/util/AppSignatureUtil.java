@@ -45,8 +45,8 @@ public class AppSignatureUtil {
         for (int i = 0; i < bytes.length; i++) {
             byte b = bytes[i];
             int offset = i * 2;
-            chars[offset] = (char) HEX_DIGITS[(b >>> 4) & 15];
-            chars[offset + 1] = (char) HEX_DIGITS[b & 15];
+            chars[offset] = HEX_DIGITS[(b >>> 4) & 15];
+            chars[offset + 1] = HEX_DIGITS[b & 15];
         }
         return new String(chars);
     }
