@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.banner.BannerAdView2;
+import ad.banner.TemplateBannerAdView;
 import adsdk.internal.common.base.module.banner.controller.ActivityHolder3;
 import adsdk.internal.common.base.module.tracking.EventTracker;
 import adsdk.internal.common.base.module.util.ui.DimensionUtils;
@@ -95,7 +95,7 @@ public class BannerControllerTest {
         controller.show(activity, info, parent, 1f, listener);
         shadowOf(Looper.getMainLooper()).idle();
         calls.clear();
-        BannerAdView2 banner = controller.bannerView;
+        TemplateBannerAdView banner = controller.bannerView;
         banner.show(); // what the banner view does once its image is bound
         assertEquals(banner, parent.getChildAt(0));
         assertTrue(parent.getChildAt(1) instanceof ShowTrackerView);
@@ -116,9 +116,9 @@ public class BannerControllerTest {
     public void newCreativeStaysOffScreenAndTheOldOneLeavesAtTheEnd() {
         controller.show(activity, info, parent, 1f, listener);
         shadowOf(Looper.getMainLooper()).idle();
-        BannerAdView2 old = controller.bannerView;
+        TemplateBannerAdView old = controller.bannerView;
         old.show();
-        BannerAdView2 next = new BannerAdView2(activity);
+        TemplateBannerAdView next = new TemplateBannerAdView(activity);
         next.setViewListener(controller);
         controller.slideEnabled = true; // as createBanner sets it for the next creative
         next.show();

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
-import ad.overlay.BaseAdView;
+import ad.overlay.NativeAdData;
 import app.ad.core.control.ThreadUtils;
 
 /** Finds the live ad requests and the host's views that ads are placed by. */
@@ -69,8 +69,8 @@ public class AdViewLookup {
     }
 
     /** The native ad loaded for a request, as the native ad part keeps it. */
-    public BaseAdView getAdView(AdRequest request) {
-        return (BaseAdView) ThreadUtils.getInstance().getNativeData(request.getId());
+    public NativeAdData getAdView(AdRequest request) {
+        return (NativeAdData) ThreadUtils.getInstance().getNativeData(request.getId());
     }
 
     /** A container of the current Activity, by its id name. */

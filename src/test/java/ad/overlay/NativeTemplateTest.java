@@ -23,7 +23,7 @@ import java.util.List;
 
 import ad.control.AdRequest;
 import ad.control.AdHost;
-import ad.overlay.core.view.template.HttpResponse;
+import ad.overlay.core.view.template.FloatingTemplateView;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.base.OnCloseListener;
 
@@ -41,14 +41,14 @@ public class NativeTemplateTest {
         ad.values.put("", "120"); // the template's four settings keys are hidden strings, all ""
         ad.assistant = new AdRequest(new HashMap<String, String>());
         final List<View> attached = new ArrayList<>();
-        ad.starter = new BaseAdView.实体工厂接口() {
+        ad.starter = new NativeAdData.实体工厂接口() {
             public void handle(ViewGroup root, List<View> items, FrameLayout.LayoutParams layout) {
                 attached.addAll(items);
             }
         };
         final List<String> closed = new ArrayList<>();
 
-        HttpResponse template = new HttpResponse(activity, ad);
+        FloatingTemplateView template = new FloatingTemplateView(activity, ad);
         template.setOnCloseListener(new OnCloseListener() {
             public void onClose() { closed.add("closed"); }
         });

@@ -36,7 +36,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void theAdapterOpensItWithTheNativePartsAdThatCountsDownThenSkipFinishes() {
-        ad.fullscreen.dispatch.HostRuleParser.adSlotId = null;
+        ad.fullscreen.dispatch.AdDispatcher.adSlotId = null;
         ActivityHolder3.sharedInstance = null;
         ThreadUtils.instance = null;
         AdRequest request = new AdRequest(7, "", "slot", new AdRequest.Callback() {

@@ -8,7 +8,7 @@ import com.config.ConfigHelper;
 
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import ad.fullscreen.dispatch.HostRuleParser;
+import ad.fullscreen.dispatch.AdDispatcher;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.sdk.core.control.AdSourceInfo;
@@ -43,41 +43,41 @@ public class AdSourceAdapter extends BaseAdAdapter {
 
     @Override
     public void loadAD(AdRequest adRequest) {
-        HostRuleParser.getInstance().processAdType(adRequest);
+        AdDispatcher.getInstance().processAdType(adRequest);
 
     }
 
 
     @Override
     public void clearTimeOutAd(AdRequest adRequest) {
-        HostRuleParser.getInstance().reloadAds(adRequest);
+        AdDispatcher.getInstance().reloadAds(adRequest);
 
     }
 
     @Override
     public void openAD(AdRequest adRequest,  AdHost mAdHost) {
-        HostRuleParser.getInstance().handleHost(adRequest, mAdHost);
+        AdDispatcher.getInstance().handleHost(adRequest, mAdHost);
 
     }
 
     @Override
     public void closeAD(AdRequest adRequest) {
-        HostRuleParser.getInstance().handleSupported(adRequest);
+        AdDispatcher.getInstance().handleSupported(adRequest);
 
     }
 
     @Override
     public void openSplash(String adParams, String activity, String pos, String from) {
-        HostRuleParser.getInstance().reportEvent(adParams, activity, pos, from);
+        AdDispatcher.getInstance().reportEvent(adParams, activity, pos, from);
     }
 
     public  void openSplash(AdRequest adRequest, String src){
-        HostRuleParser.getInstance().requestAd(adRequest, src);
+        AdDispatcher.getInstance().requestAd(adRequest, src);
     }
 
     @Override
     public void loadAdSource(AdSourceInfo adSource) {
-        HostRuleParser.getInstance().sendAll(adSource.getListener());
+        AdDispatcher.getInstance().sendAll(adSource.getListener());
         isAcBackOpen = ConfigHelper.decryptValue(Base64DecryptUtils.decrypt(new byte[]{}, 0x6a)).equals(HexDecryptUtils.decrypt(new byte[]{}, 0x99)) ;
         AdViewLookup.getInstance();
     }
@@ -89,7 +89,7 @@ public class AdSourceAdapter extends BaseAdAdapter {
 
     @Override
     public void onDestroy() {
-        HostRuleParser.getInstance().onActivityCreated(ActivityHolder.marketTypeValue().getActivity());
+        AdDispatcher.getInstance().onActivityCreated(ActivityHolder.marketTypeValue().getActivity());
         super.onDestroy();
     }
 

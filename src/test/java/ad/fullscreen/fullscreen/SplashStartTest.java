@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.control.AdRequest;
-import ad.fullscreen.dispatch.HostRuleParser;
+import ad.fullscreen.dispatch.AdDispatcher;
 import app.ads.ads.ActivityHolder3;
 import app.ui.LaunchHelper;
 
@@ -31,7 +31,7 @@ import app.ui.LaunchHelper;
 public class SplashStartTest {
     @Before
     public void fresh() {
-        HostRuleParser.adSlotId = null;
+        AdDispatcher.adSlotId = null;
         ActivityHolder3.sharedInstance = null;
         LaunchHelper.instance = null;
     }
@@ -42,7 +42,7 @@ public class SplashStartTest {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        AdInitTask task = HostRuleParser.getInstance().adConfig;
+        SplashAdHandler task = AdDispatcher.getInstance().adConfig;
         assertSame(task.container, content.getChildAt(1));
         assertTrue(task.request.shown);
 
@@ -65,7 +65,7 @@ public class SplashStartTest {
         new AdSourceAdapter().openSplash(request, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, failed[0]);
-        assertNull(HostRuleParser.getInstance().adConfig.container.getParent());
+        assertNull(AdDispatcher.getInstance().adConfig.container.getParent());
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.control.BaseAdAdapter;
-import ad.fullscreen.dispatch.HostRuleParser;
+import ad.fullscreen.dispatch.AdDispatcher;
 import app.ads.ads.ActivityHolder3;
 
 /** The ad adapter over the ad SDK: SDK start and queue, each format as the dispatcher drives it, errors. */
@@ -44,7 +44,7 @@ public class AdSourceAdapterTest {
 
     @Before
     public void start() {
-        HostRuleParser.adSlotId = null;
+        AdDispatcher.adSlotId = null;
         ActivityHolder3.sharedInstance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = new FrameLayout(activity);
@@ -101,7 +101,7 @@ public class AdSourceAdapterTest {
     public void loadsWaitForTheSdkAndAreReplayedWhenItIsReady() {
         AdRequest request = request(1, "slot");
         adapter.loadAD(request);
-        HostRuleParser dispatcher = HostRuleParser.getInstance();
+        AdDispatcher dispatcher = AdDispatcher.getInstance();
         assertSame(request, dispatcher.pendingRequests.get("1"));
         assertFalse(ActivityHolder3.getInstance().isInitialized());
         idle();
@@ -111,7 +111,7 @@ public class AdSourceAdapterTest {
 
     @Test
     public void interstitialLoadsShowsAfterItsDelayAndCloses() {
-        ad.channel.fullscreen.ActivityHolder interstitial = HostRuleParser.getInstance().adListener;
+        ad.channel.fullscreen.InterstitialAdHandler interstitial = AdDispatcher.getInstance().adListener;
         AdRequest request = request(2, "slot");
         interstitial.load(request);
         idle();
@@ -127,7 +127,7 @@ public class AdSourceAdapterTest {
 
     @Test
     public void rewardVideoRewardsOnlyAWatchedVideo() {
-        ad.fullscreen.AdViewCallback reward = HostRuleParser.getInstance().adViewCallback;
+        ad.fullscreen.RewardVideoAdHandler reward = AdDispatcher.getInstance().adViewCallback;
         AdRequest request = request(3, "slot");
         reward.load(request);
         idle();
@@ -149,7 +149,7 @@ public class AdSourceAdapterTest {
 
     @Test
     public void bannerSitsAtTheBottomAtItsSizeAndIsRemoved() {
-        ad.fullscreen.banner.BaseAdView banner = HostRuleParser.getInstance().baseAdView;
+        ad.fullscreen.banner.BannerAdHandler banner = AdDispatcher.getInstance().baseAdView;
         AdRequest request = request(5, "slot");
         banner.loadBanner(request, host);
         idle();
@@ -166,7 +166,7 @@ public class AdSourceAdapterTest {
 
     @Test
     public void clearingATimedOutRequestDropsItsLoadedAd() {
-        ad.channel.fullscreen.ActivityHolder interstitial = HostRuleParser.getInstance().adListener;
+        ad.channel.fullscreen.InterstitialAdHandler interstitial = AdDispatcher.getInstance().adListener;
         AdRequest request = request(6, "slot");
         interstitial.load(request);
         idle();
@@ -186,19 +186,19 @@ public class AdSourceAdapterTest {
     @Test
     public void aSplashAskedForBeforeTheSdkIsReadyOpensOnceItIs() {
         adapter.openSplash("", "", "", "");
-        assertNull(HostRuleParser.getInstance().adConfig.container);
+        assertNull(AdDispatcher.getInstance().adConfig.container);
         idle();
         assertSame(activity, MMAdSplash.last.activity);
     }
 
     @Test
     public void sdkFailuresAndUnknownTypesReachTheErrorCallback() {
-        HostRuleParser.getInstance().adListener.load(request(7, ""));
+        AdDispatcher.getInstance().adListener.load(request(7, ""));
         idle();
         assertEquals("[failed]", events.toString());
 
         events.clear();
-        HostRuleParser.getInstance().adViewCallback.show(request(8, "slot"), host);
+        AdDispatcher.getInstance().adViewCallback.show(request(8, "slot"), host);
         assertEquals("[failed]", events.toString());
 
         events.clear();
@@ -222,7 +222,7 @@ public class AdSourceAdapterTest {
 
     @Test
     public void bannerAdThatArrivesAfterItsRequestWasClearedIsNotShown() {
-        ad.fullscreen.banner.BaseAdView banner = HostRuleParser.getInstance().baseAdView;
+        ad.fullscreen.banner.BannerAdHandler banner = AdDispatcher.getInstance().baseAdView;
         AdRequest request = request(10, "slot");
         banner.loadBanner(request, host);
         shadowOf(Looper.getMainLooper()).runOneTask();

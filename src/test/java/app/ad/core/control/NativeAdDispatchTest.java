@@ -27,9 +27,9 @@ import java.util.List;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import ad.fullscreen.dispatch.AppStartTime;
-import ad.fullscreen.dispatch.GameSdkBridge;
-import ad.fullscreen.dispatch.HostRuleParser;
+import ad.fullscreen.dispatch.NativeAdHandler;
+import ad.fullscreen.dispatch.EmbeddedNativeAdHandler;
+import ad.fullscreen.dispatch.AdDispatcher;
 import app.ads.ads.ActivityHolder3;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.views.AdViewCallback;
@@ -41,13 +41,13 @@ public class NativeAdDispatchTest {
     Activity activity;
     FrameLayout root;
     AdHost host;
-    AppStartTime nativeHandler;
+    NativeAdHandler nativeHandler;
     List<String> events = new ArrayList<>();
 
     @Before
     public void start() {
         ThreadUtils.instance = null;
-        HostRuleParser.adSlotId = null;
+        AdDispatcher.adSlotId = null;
         ActivityHolder3.sharedInstance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = new FrameLayout(activity);
@@ -64,7 +64,7 @@ public class NativeAdDispatchTest {
             }
         };
         new AdSourceAdapter().init(activity);
-        nativeHandler = HostRuleParser.getInstance().assetCache;
+        nativeHandler = AdDispatcher.getInstance().assetCache;
     }
 
     AdRequest request(int id, String openType) {
@@ -141,7 +141,7 @@ public class NativeAdDispatchTest {
         AdRequest noAd = request(23, "feed");
         nativeHandler.recordLoad(noAd);
         nativeHandler.recordHost(noAd, host);
-        HostRuleParser.getInstance().gameSdkBridge.forward(noAd, host);
+        AdDispatcher.getInstance().gameSdkBridge.forward(noAd, host);
         assertEquals("[failed23, failed23, failed23]", events.toString());
 
         events.clear();
@@ -156,7 +156,7 @@ public class NativeAdDispatchTest {
 
     @Test
     public void theEmbeddedHandlerOpensTheAdInTheGamesHostAndClosesIt() {
-        GameSdkBridge embedded = HostRuleParser.getInstance().gameSdkBridge;
+        EmbeddedNativeAdHandler embedded = AdDispatcher.getInstance().gameSdkBridge;
         AdRequest request = request(25, "");
         nativeAd(request, new View(activity), null);
         embedded.open(request);

@@ -18,25 +18,25 @@ import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.control.AdViewLookup;
 import app.sdk.nativead.core.AdContent;
-import ad.overlay.BaseAdView;
+import ad.overlay.NativeAdData;
 import app.sdk.nativead.core.base.ActivityHolder3;
 import app.sdk.nativead.core.base.OnCloseListener;
-import ad.sdk.core.ui.overlay.AbstractAdManager;
+import ad.sdk.core.ui.overlay.BottomBarTemplateView;
 import app.sdk.nativead.core.views.AdConfig;
 import app.sdk.nativead.core.views.AdInitTask;
 import app.sdk.nativead.core.views.AdViewCallback;
-import ad.sdk.core.ui.start.AppStartTime;
+import ad.sdk.core.ui.start.NativeSplashView;
 import app.sdk.nativead.core.views.EmbeddedAdView;
 import app.sdk.nativead.core.views.HostListView;
-import ad.overlay.core.view.template.HttpResponse;
+import ad.overlay.core.view.template.FloatingTemplateView;
 import app.sdk.nativead.core.views.OverlayView;
 import app.sdk.nativead.core.views.StandardAdView;
 import app.sdk.nativead.core.views.ThreadUtils;
 
 public class HostRuleParser {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{},187);
-    private AppStartTime nativeSplashView;
-    private SparseArray<BaseAdView> nativeDataArray = new SparseArray<>();
+    private NativeSplashView nativeSplashView;
+    private SparseArray<NativeAdData> nativeDataArray = new SparseArray<>();
     private SparseArray<ActivityHolder3> nativeViewArray = new SparseArray<>();
 
     private ActivityHolder3 getMsgViewByOpentype(Context context, AdRequest request, AdContent adHost) {
@@ -85,14 +85,14 @@ public class HostRuleParser {
         }
         switch (msgType) {
             case 0:
-                msgView = new HttpResponse(context, adHost);
+                msgView = new FloatingTemplateView(context, adHost);
                 break;
             case 1:
                 msgView = new AdInitTask(context, adHost);
                 break;
             case 2:
                 if (type == 5) {
-                    msgView = new AbstractAdManager(context, adHost);
+                    msgView = new BottomBarTemplateView(context, adHost);
                 } else if (type > 5 && type < 9) {
                     msgView = new StandardAdView(context, adHost);
                 } else {
@@ -121,7 +121,7 @@ public class HostRuleParser {
                 }
                 break;
             case 4:
-                msgView = new AppStartTime(context, adHost);
+                msgView = new NativeSplashView(context, adHost);
                 break;
             case 5:
                 Intent intent = new Intent(context, SplashAdActivity.class);
@@ -203,7 +203,7 @@ public class HostRuleParser {
         Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{},125) + request.getId());
         ActivityHolder3 mView = null;
         String adType = request.getAdType();
-        BaseAdView nativeData = AdViewLookup.getInstance().getAdView(request);
+        NativeAdData nativeData = AdViewLookup.getInstance().getAdView(request);
         Application context = (Application) AppGlobals.getContext();
         AdContent adHost = (AdContent) nativeData;
         String placement = request.getSource();
@@ -221,7 +221,7 @@ public class HostRuleParser {
                     mView = getMsgViewByOpentype(context, request, adHost);
                 }
             } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{},30))) {
-                mView = new AppStartTime(context, adHost);
+                mView = new NativeSplashView(context, adHost);
             } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{},42))) {
                 mView = getMsgViewByOpentype(context, request, adHost);
                 // this open type may legitimately produce no view
@@ -281,7 +281,7 @@ public class HostRuleParser {
         }
     }
 
-    public boolean openEmbeddedAd(BaseAdView data, AdHost host) {
+    public boolean openEmbeddedAd(NativeAdData data, AdHost host) {
         try {
             AdRequest request = data.getRequest();
             Application context = (Application) AppGlobals.getContext();
@@ -303,7 +303,7 @@ public class HostRuleParser {
 
     public void putNativeData(int id, Object data) {
         if (id >= 0 && nativeDataArray.get(id) == null) {
-            nativeDataArray.put(id, (BaseAdView) data);
+            nativeDataArray.put(id, (NativeAdData) data);
 
         }
     }
@@ -325,13 +325,13 @@ public class HostRuleParser {
         }
     }
 
-    public void showNatSplash(BaseAdView ad) {
+    public void showNatSplash(NativeAdData ad) {
         if (nativeSplashView != null) {
             nativeSplashView.close();
         }
         AdRequest request = ad.getRequest();
         Application context = (Application) AppGlobals.getContext();
-        nativeSplashView = new AppStartTime(context, (AdContent) ad);
+        nativeSplashView = new NativeSplashView(context, (AdContent) ad);
         AdHost mHost = AdViewLookup.getInstance().getAdHost(request);
         show(request, mHost, nativeSplashView);
     }

@@ -31,7 +31,7 @@ import java.util.Set;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import ad.overlay.BaseAdView;
+import ad.overlay.NativeAdData;
 import app.sdk.core.cache.image.DownloadTask;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.base.OnCloseListener;
@@ -49,7 +49,7 @@ public class BottomBarTemplateTest {
         ad.description = "Description";
         ad.buttonText = "Install";
         ad.assistant = new AdRequest(new HashMap<String, String>());
-        ad.starter = new BaseAdView.实体工厂接口() {
+        ad.starter = new NativeAdData.实体工厂接口() {
             public void handle(ViewGroup root, List<View> items, FrameLayout.LayoutParams layout) {
                 attached.addAll(items);
             }
@@ -57,9 +57,9 @@ public class BottomBarTemplateTest {
         return ad;
     }
 
-    AbstractAdManager show(AdContent ad) {
+    BottomBarTemplateView show(AdContent ad) {
         activity.setContentView(screen);
-        AbstractAdManager template = new AbstractAdManager(activity, ad);
+        BottomBarTemplateView template = new BottomBarTemplateView(activity, ad);
         template.setHost(new AdHost() {
             public void bindView(View view, String type) { screen.addView(view); }
             public Activity getActivity() { return activity; }
@@ -71,7 +71,7 @@ public class BottomBarTemplateTest {
     public void showsTheAdAtTheBottomAndCloses() {
         AdContent ad = ad();
         ad.image = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        AbstractAdManager template = show(ad);
+        BottomBarTemplateView template = show(ad);
         final List<String> closed = new ArrayList<>();
         template.setOnCloseListener(new OnCloseListener() {
             public void onClose() { closed.add("closed"); }
@@ -106,7 +106,7 @@ public class BottomBarTemplateTest {
         AdContent ad = ad();
         ad.imageUrl = url;
         ad.adView = new View(activity);
-        AbstractAdManager template = show(ad);
+        BottomBarTemplateView template = show(ad);
         DownloadTask.AdImageListener listener = waiting.iterator().next();
         ImageView picture = (ImageView) template.mediaContainer.getChildAt(0);
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);

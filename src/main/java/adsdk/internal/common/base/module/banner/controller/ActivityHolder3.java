@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ad.banner.BannerAdView2;
+import ad.banner.TemplateBannerAdView;
 import app.ads.sdk.internal.ui.widget.ShowTrackerView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -37,7 +37,7 @@ import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.internal.common.base.module.util.analytics.AdReporter;
 import adsdk.internal.common.base.module.util.ui.DimensionUtils;
 
-public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTrackerView.OnShownListener {
+public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener, ShowTrackerView.OnShownListener {
 
     public ExposureRunnable hideRunnable;
     public Context appContext;
@@ -45,7 +45,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
     public ClickHandler<BaseAdInfo> clickHelper;
     public Activity activity;
     public ViewGroup container;
-    public BannerAdView2 bannerView;
+    public TemplateBannerAdView bannerView;
     public ShowTrackerView flipView;
     public BaseAdInfo adInfo;
     public boolean slideEnabled;
@@ -136,7 +136,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
                 public void run() {
                     try {
                         slideEnabled = true;
-                        BannerAdView2 bannerAdView = new BannerAdView2(appContext);
+                        TemplateBannerAdView bannerAdView = new TemplateBannerAdView(appContext);
                         bannerAdView.setViewListener(ActivityHolder3.this);
                         bannerAdView.bindAd(activity, baseAdInfo);
                         adInfo = baseAdInfo;
@@ -182,7 +182,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
         bannerView = null;
     }
 
-    public final void adjustLayout(final BannerAdView2 bannerView) {
+    public final void adjustLayout(final TemplateBannerAdView bannerView) {
         if (BannerAdTemplateType.typeOf(adInfo) != BannerAdTemplateType.TEMPLATE_1 && activity.getResources().getConfiguration().orientation == 2) {
             bannerView.setVisibility(View.INVISIBLE);
 
@@ -219,7 +219,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
         }
     }
 
-    public final void addBannerView(BannerAdView2 bannerView) {
+    public final void addBannerView(TemplateBannerAdView bannerView) {
         Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 229), Base64DecryptUtils.decrypt(new byte[] {}, 75));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
@@ -250,7 +250,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
     }
 
     @Override
-    public void onAdShown(final BannerAdView2 bannerView) {
+    public void onAdShown(final TemplateBannerAdView bannerView) {
         Logger2.warn(HexDecryptUtils.decrypt(new byte[] {}, 36), HexDecryptUtils.decrypt(new byte[] {}, 219));
         AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[] {}, 222), Base64DecryptUtils.decrypt(new byte[] {}, 66), requestTime, "");
         if (container != null) {
@@ -276,7 +276,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
 
     }
 
-    public final void slideBanner(final BannerAdView2 bannerView) {
+    public final void slideBanner(final TemplateBannerAdView bannerView) {
 
         Logger2.warn(Base64DecryptUtils.decrypt(new byte[] {}, 32), Base64DecryptUtils.decrypt(new byte[] {}, 151));
         if (this.bannerView == null) {
@@ -349,7 +349,7 @@ public class ActivityHolder3 implements BannerAdView2.BannerViewListener, ShowTr
 
                 try {
                     Logger2.warn(Base64DecryptUtils.decrypt(new byte[] {}, 42), HexDecryptUtils.decrypt(new byte[] {}, 19));
-                    bannerView = new BannerAdView2(appContext);
+                    bannerView = new TemplateBannerAdView(appContext);
                     bannerView.setViewListener(ActivityHolder3.this);
                     bannerView.bindAd(activity, baseAdInfo);
 

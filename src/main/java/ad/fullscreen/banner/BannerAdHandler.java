@@ -24,7 +24,7 @@ import ad.control.AdRequest;
 import ad.core.base.track.impression.ImpressionTracker;
 import sdk.core.base.util.common.ThreadUtils;
 
-public class BaseAdView {
+public class BannerAdHandler {
 
 
     public SparseArray<MMAdBanner> banners = new SparseArray<MMAdBanner>();
@@ -34,7 +34,7 @@ public class BaseAdView {
 
     public int delay = 0;
 
-    public BaseAdView() {
+    public BannerAdHandler() {
     }
 
     public boolean init(String... args) {

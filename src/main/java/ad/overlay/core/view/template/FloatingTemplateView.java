@@ -21,12 +21,12 @@ import app.sdk.nativead.core.base.ActivityHolder3;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class HttpResponse extends ActivityHolder3
+public class FloatingTemplateView extends ActivityHolder3
 {
     public FrameLayout container;
     public LinearLayout logoLayout;
     public AdMediaView vadView;
-    public HttpResponse(Context context, AdContent config)
+    public FloatingTemplateView(Context context, AdContent config)
     {
         super(context, config);
     }

@@ -31,7 +31,7 @@ import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.base.ActivityHolder3;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class AppStartTime extends ActivityHolder3 {
+public class NativeSplashView extends ActivityHolder3 {
 
     public CountDownTimer countDownTimer;
     public TextView countdownText;
@@ -40,7 +40,7 @@ public class AppStartTime extends ActivityHolder3 {
     public AdMediaView container;
     public LinearLayout logoLayout;
 
-    public AppStartTime(Context context, AdContent adListener) {
+    public NativeSplashView(Context context, AdContent adListener) {
         super(context, adListener);
     }
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 
 /** The content root of the current Activity, where a full-screen ad is added over the game. */
-public class ActivityHolder4 {
-    public static ActivityHolder4 instance;
+public class ContentRootProvider {
+    public static ContentRootProvider instance;
 
-    public static ActivityHolder4 getInstance() {
+    public static ContentRootProvider getInstance() {
         if (instance == null) {
-            instance = new ActivityHolder4();
+            instance = new ContentRootProvider();
         }
         return instance;
     }

@@ -18,7 +18,7 @@ import ad.core.base.track.impression.ImpressionTracker;
 import ad.core.platform.app.screen.ScreenConfig;
 import sdk.core.base.util.common.ThreadUtils;
 
-public class ActivityHolder {
+public class InterstitialAdHandler {
     public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
     public boolean exitOnClose;
 

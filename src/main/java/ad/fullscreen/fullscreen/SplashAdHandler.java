@@ -16,11 +16,11 @@ import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.control.AdViewLookup;
 import ad.control.AdHost;
-import ad.mediation.fullscreen.common.ActivityHolder4;
+import ad.mediation.fullscreen.common.ContentRootProvider;
 import ad.control.AdRequest;
 import ad.core.base.track.impression.ImpressionTracker;
 
-public class AdInitTask {
+public class SplashAdHandler {
     public String adId;
     public AdRequest request;
     public FrameLayout container;
@@ -29,11 +29,11 @@ public class AdInitTask {
 
     public String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 128);
 
-    public static AdInitTask instance;
+    public static SplashAdHandler instance;
 
-    public static AdInitTask getInstance() {
+    public static SplashAdHandler getInstance() {
         if (instance == null) {
-            instance = new AdInitTask();
+            instance = new SplashAdHandler();
         }
         return instance;
     }
@@ -93,7 +93,7 @@ public class AdInitTask {
                     container.addView(view, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
-                ActivityHolder4.getInstance().addToRoot(HexDecryptUtils.decrypt(new byte[]{}, 124)).addView(container,
+                ContentRootProvider.getInstance().addToRoot(HexDecryptUtils.decrypt(new byte[]{}, 124)).addView(container,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             config.setSplashContainer(container);

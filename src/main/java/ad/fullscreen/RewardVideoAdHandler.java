@@ -20,7 +20,7 @@ import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.core.platform.app.screen.ScreenConfig;
 
-public class AdViewCallback {
+public class RewardVideoAdHandler {
     public String info = HexDecryptUtils.decrypt(new byte[]{}, 65);
     public HashMap<Integer, MMRewardVideoAd> adMap = new HashMap<>();
     public boolean rewarded;
@@ -72,7 +72,7 @@ public class AdViewCallback {
 
                 @Override
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-                    String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 27);
+                    String info = RewardVideoAdHandler.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 27);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 252), info);
                     AdListener.notifyShown();
                     RewardVideoManager.destroy(AdListener);
@@ -80,7 +80,7 @@ public class AdViewCallback {
 
                 @Override
                 public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-                    String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 139) + mmAdError.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 190) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 235) + mmAdError.errorMessage;
+                    String info = RewardVideoAdHandler.this.info + HexDecryptUtils.decrypt(new byte[]{}, 139) + mmAdError.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 190) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 235) + mmAdError.errorMessage;
                     Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 64), info);
                     String errorCode = mmAdError.errorCode + "";
                     String errorMessage = Base64DecryptUtils.decrypt(new byte[]{}, 241) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 245) + mmAdError.errorMessage;
@@ -89,35 +89,35 @@ public class AdViewCallback {
 
                 @Override
                 public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
-                    String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 25);
+                    String info = RewardVideoAdHandler.this.info + HexDecryptUtils.decrypt(new byte[]{}, 25);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 254), info);
                     AdListener.notifyClicked();
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
-                    String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 198);
+                    String info = RewardVideoAdHandler.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 198);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 81), info);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
-                    String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 130);
+                    String info = RewardVideoAdHandler.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 130);
                     Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 37), info);
                     release(AdListener);
                 }
 
                 @Override
                 public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-                    String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 6);
+                    String info = RewardVideoAdHandler.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 6);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 228), info);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
-                    String info = AdViewCallback.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 193);
+                    String info = RewardVideoAdHandler.this.info + Base64DecryptUtils.decrypt(new byte[]{}, 193);
                     Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 245), info);
                 }
             });
@@ -180,7 +180,7 @@ public class AdViewCallback {
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
-                String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 6);
+                String info = RewardVideoAdHandler.this.info + HexDecryptUtils.decrypt(new byte[]{}, 6);
                 Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 52), info);
                 adMap.put(AdListener.getAdId(), mmRewardVideoAd);
                 AdListener.notifyLoaded();
@@ -189,7 +189,7 @@ public class AdViewCallback {
 
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
-                String info = AdViewCallback.this.info + HexDecryptUtils.decrypt(new byte[]{}, 215) + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 2) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 232) + mmAdError.errorMessage;
+                String info = RewardVideoAdHandler.this.info + HexDecryptUtils.decrypt(new byte[]{}, 215) + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 2) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 232) + mmAdError.errorMessage;
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 35), info);
                 String errorCode = mmAdError.errorCode + "";
                 String errorMessage = HexDecryptUtils.decrypt(new byte[]{}, 215) + mmAdError.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 17) + mmAdError.errorMessage;
@@ -198,15 +198,15 @@ public class AdViewCallback {
         });
     }
 
-    public static HashMap getAdMap(AdViewCallback reward_adt) {
+    public static HashMap getAdMap(RewardVideoAdHandler reward_adt) {
         return reward_adt.adMap;
     }
 
-    public static String getInfo(AdViewCallback reward_adt) {
+    public static String getInfo(RewardVideoAdHandler reward_adt) {
         return reward_adt.info;
     }
 
-    public static boolean setRewarded(AdViewCallback reward_adt, boolean z10) {
+    public static boolean setRewarded(RewardVideoAdHandler reward_adt, boolean z10) {
         reward_adt.rewarded = z10;
         return z10;
     }

@@ -36,7 +36,7 @@ import adsdk.lib.core.internal.common.util.MainThreadRunner;
 import adsdk.lib.core.internal.common.util.ActivityUtils;
 import adsdk.lib.core.internal.common.report.AdInitTask;
 
-public final class BannerAdView2 extends FrameLayout {
+public final class TemplateBannerAdView extends FrameLayout {
 
     public BaseAdInfo adInfo;
     public ViewGroup container;
@@ -58,15 +58,15 @@ public final class BannerAdView2 extends FrameLayout {
     public ImageView imageView;
     public MimoTemplateFiveElementsView fiveElementsView;
 
-    public BannerAdView2(Context context) {
+    public TemplateBannerAdView(Context context) {
         this(context, null);
     }
 
-    public BannerAdView2(Context context, AttributeSet attrs) {
+    public TemplateBannerAdView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BannerAdView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public TemplateBannerAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
     }
@@ -325,7 +325,7 @@ public final class BannerAdView2 extends FrameLayout {
 
         void onAdUnavailable();
 
-        void onAdShown(BannerAdView2 bannerAdView);
+        void onAdShown(TemplateBannerAdView bannerAdView);
 
         void onCloseClicked();
     }

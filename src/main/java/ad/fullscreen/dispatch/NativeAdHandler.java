@@ -16,7 +16,7 @@ import app.launcher.AppGlobals;
  * a request is loaded once the native part holds its ad, shown in the view the part picks for it, closed and
  * released there; the native splash screen opens for its request as the native part opens it.
  */
-public class AppStartTime {
+public class NativeAdHandler {
     public boolean init(String... args) {
         return true;
     }

@@ -14,47 +14,47 @@ import java.util.Map;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import ad.channel.fullscreen.ActivityHolder;
-import ad.fullscreen.AdViewCallback;
-import ad.fullscreen.banner.BaseAdView;
-import ad.fullscreen.fullscreen.AdInitTask;
+import ad.channel.fullscreen.InterstitialAdHandler;
+import ad.fullscreen.RewardVideoAdHandler;
+import ad.fullscreen.banner.BannerAdHandler;
+import ad.fullscreen.fullscreen.SplashAdHandler;
 import app.ads.ads.ActivityHolder3;
 
-public class HostRuleParser {
+public class AdDispatcher {
     public Map<String, AdRequest> pendingRequests;
     public AdRequest adRequest;
-    public GameSdkBridge gameSdkBridge;
-    public ActivityHolder adListener;
+    public EmbeddedNativeAdHandler gameSdkBridge;
+    public InterstitialAdHandler adListener;
     public HttpResponse enabled;
     public boolean initializing;
 
-    public AdViewCallback adViewCallback;
-    public AppStartTime assetCache;
-    public static HostRuleParser adSlotId;
-    public AdInitTask adConfig;
-    public BaseAdView baseAdView;
+    public RewardVideoAdHandler adViewCallback;
+    public NativeAdHandler assetCache;
+    public static AdDispatcher adSlotId;
+    public SplashAdHandler adConfig;
+    public BannerAdHandler baseAdView;
 
-    public HostRuleParser() {
+    public AdDispatcher() {
         pendingRequests = new HashMap<>();
 
-        baseAdView = new BaseAdView();
+        baseAdView = new BannerAdHandler();
         baseAdView.init();
         enabled = new HttpResponse();
         enabled.init();
-        gameSdkBridge = new GameSdkBridge();
+        gameSdkBridge = new EmbeddedNativeAdHandler();
         gameSdkBridge.init();
-        assetCache = new AppStartTime();
+        assetCache = new NativeAdHandler();
         assetCache.init();
-        adConfig = new AdInitTask();
-        adViewCallback = new AdViewCallback();
+        adConfig = new SplashAdHandler();
+        adViewCallback = new RewardVideoAdHandler();
         adViewCallback.isValid();
-        adListener = new ActivityHolder();
+        adListener = new InterstitialAdHandler();
         adListener.validate();
     }
 
-    public static HostRuleParser getInstance() {
+    public static AdDispatcher getInstance() {
         if (adSlotId == null) {
-            adSlotId = new HostRuleParser();
+            adSlotId = new AdDispatcher();
         }
         return adSlotId;
     }

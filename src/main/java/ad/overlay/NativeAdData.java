@@ -16,7 +16,7 @@ import ad.control.AdRequest;
 import ad.sdk.core.ui.download.DownloadListener;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class BaseAdView {
+public class NativeAdData {
 	public 实体工厂接口 starter;
 	public String adId;
 	public String slotId;
@@ -38,10 +38,10 @@ public class BaseAdView {
 	public View adView;
 	public Object entity;
 
-	public BaseAdView() {
+	public NativeAdData() {
 	}
 
-	public BaseAdView(final Context context, final AdRequest assistant) {
+	public NativeAdData(final Context context, final AdRequest assistant) {
 		this.assistant = assistant;
 	}
 

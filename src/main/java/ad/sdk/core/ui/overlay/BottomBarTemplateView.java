@@ -30,7 +30,7 @@ import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.base.ActivityHolder3;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class AbstractAdManager extends ActivityHolder3 {
+public class BottomBarTemplateView extends ActivityHolder3 {
 
     public Bitmap imageBitmap; // 广告图片
     public LinearLayout logoContainer; // 广告标记容器
@@ -50,28 +50,28 @@ public class AbstractAdManager extends ActivityHolder3 {
      * @param context 上下文
      * @param ActivityHolder2 广告主机对象
      */
-    public AbstractAdManager(Context context, AdContent ActivityHolder2) {
+    public BottomBarTemplateView(Context context, AdContent ActivityHolder2) {
         super(context, ActivityHolder2);
     }
 
     // 读取广告图片
-    public static Bitmap getImageBitmap(AbstractAdManager manager) {
+    public static Bitmap getImageBitmap(BottomBarTemplateView manager) {
         return manager.imageBitmap;
     }
 
     // 保存广告图片并返回该图片
-    public static Bitmap assignBitmap(AbstractAdManager manager, Bitmap bitmap) {
+    public static Bitmap assignBitmap(BottomBarTemplateView manager, Bitmap bitmap) {
         manager.imageBitmap = bitmap;
         return bitmap;
     }
 
     // 读取当前的广告请求
-    public static AdRequest currentRequest(AbstractAdManager manager) {
+    public static AdRequest currentRequest(BottomBarTemplateView manager) {
         return manager.request;
     }
 
     // 读取当前的广告请求
-    public static AdRequest getRequest(AbstractAdManager manager) {
+    public static AdRequest getRequest(BottomBarTemplateView manager) {
         return manager.request;
     }
 
@@ -297,7 +297,7 @@ public class AbstractAdManager extends ActivityHolder3 {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         // Check if request object is null
-                        if(getRequest(AbstractAdManager.this) == null) {
+                        if(getRequest(BottomBarTemplateView.this) == null) {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 11),
                                     HexDecryptUtils.decrypt(new byte[]{}, 134));
                             return;
@@ -314,15 +314,15 @@ public class AbstractAdManager extends ActivityHolder3 {
 
                         Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 170),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 170));
-                        assignBitmap(AbstractAdManager.this, bitmap);
-                        imageView.setImageBitmap(getImageBitmap(AbstractAdManager.this));
+                        assignBitmap(BottomBarTemplateView.this, bitmap);
+                        imageView.setImageBitmap(getImageBitmap(BottomBarTemplateView.this));
                     }
 
 
                     @Override
                     public void onError(String url, String error) {
                         // Check if request object is null
-                        if (currentRequest(AbstractAdManager.this) == null) {
+                        if (currentRequest(BottomBarTemplateView.this) == null) {
                             Logger2.error(
                                     HexDecryptUtils.decrypt(new byte[]{}, 171),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 51));

@@ -7,15 +7,15 @@ import app.ad.core.control.ThreadUtils;
 /**
  * The dispatcher's handler of the embedded native ad type, over the native ad part (app/ad/core/control/ThreadUtils):
  * a request is loaded as the native handler loads it (once the part holds its ad), opened in the part's embedded
- * view in the game's host and closed there; its release is the native handler's (AppStartTime.recordStart), which takes the view off and drops the ad.
+ * view in the game's host and closed there; its release is the native handler's (NativeAdHandler.recordStart), which takes the view off and drops the ad.
  */
-public class GameSdkBridge {
+public class EmbeddedNativeAdHandler {
     public boolean init(String... args) {
         return true;
     }
 
     public void open(AdRequest request) {
-        HostRuleParser.getInstance().assetCache.recordLoad(request);
+        AdDispatcher.getInstance().assetCache.recordLoad(request);
     }
 
     public void forward(AdRequest request, AdHost host) {
