@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.banner.TemplateBannerAdView;
-import adsdk.internal.common.base.module.banner.controller.ActivityHolder3;
+import adsdk.internal.common.base.module.banner.controller.BannerAdController;
 import adsdk.internal.common.base.module.tracking.EventTracker;
 import adsdk.internal.common.base.module.util.ui.DimensionUtils;
 import app.ads.sdk.internal.ui.widget.ShowTrackerView;
@@ -49,7 +49,7 @@ public class BannerControllerTest {
     };
     Activity activity;
     FrameLayout parent;
-    ActivityHolder3 controller;
+    BannerAdController controller;
     BaseAdInfo info;
 
     @Before
@@ -59,7 +59,7 @@ public class BannerControllerTest {
         parent = new FrameLayout(activity);
         activity.setContentView(parent);
         host.start().resume().visible();
-        controller = new ActivityHolder3(activity, new EventTracker<BaseAdInfo>());
+        controller = new BannerAdController(activity, new EventTracker<BaseAdInfo>());
         info = new BaseAdInfo();
         info.id = 1;
         info.summary = "summary";

@@ -35,10 +35,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import AdContainer.NativeAd2.core.ads.sdk.popup.style.StyleBPopup;
-import adsdk.core.internal.module.impl.manager.HostRuleParser;
+import adsdk.core.internal.module.impl.manager.RuleStore;
 import adsdk.internal.impl.core.common.popup.AdScheduler;
-import adsdk.internal.impl.core.common.popup.BaseAdView;
-import adsdk.internal.impl.core.common.popup.HttpResponse;
+import adsdk.internal.impl.core.common.popup.PendingPopupAd;
+import adsdk.internal.impl.core.common.popup.ActivatePopupManager;
 
 /** From the start: ad apps are downloaded, then installed; their style's popup offers to open each in turn on the resumed Activity. And the rule store. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class InstallPopupTest {
     public void installedAdAppsGetTheirStylesPopupInTurn() throws Exception {
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
         host.windowFocusChanged(true);
-        HttpResponse loop = HttpResponse.getInstance();
+        ActivatePopupManager loop = ActivatePopupManager.getInstance();
         for (String app : new String[]{"com.example.a", "com.example.c", "com.example.b"}) {
             BaseAdInfo info = new BaseAdInfo();
             info.packageName = app;
@@ -103,11 +103,11 @@ public class InstallPopupTest {
 
     @Test
     public void popupOfAnUnknownStyleDoesNotStallTheQueue() {
-        BaseAdView ad = new BaseAdView();
+        PendingPopupAd ad = new PendingPopupAd();
         AdScheduler.submitAds(java.util.Collections.singletonList(ad), false);
-        HttpResponse.getInstance().running = true;
-        HttpResponse.getInstance().openAdDialog(ad, ActivatePopupStyleType.typeOf("unknown"), System.currentTimeMillis());
-        assertFalse(HttpResponse.getInstance().running);
+        ActivatePopupManager.getInstance().running = true;
+        ActivatePopupManager.getInstance().openAdDialog(ad, ActivatePopupStyleType.typeOf("unknown"), System.currentTimeMillis());
+        assertFalse(ActivatePopupManager.getInstance().running);
         assertTrue(AdScheduler.isEmpty());
     }
 
@@ -116,12 +116,12 @@ public class InstallPopupTest {
         HostRule first = new HostRule();
         HostRule second = new HostRule();
         second.id = 2;
-        HostRuleParser.saveRules(java.util.Arrays.asList(first, second), true);
-        assertEquals(2, HostRuleParser.count());
+        RuleStore.saveRules(java.util.Arrays.asList(first, second), true);
+        assertEquals(2, RuleStore.count());
         // the list and its count are kept under hidden names, here one name: the count replaces the list
-        assertThrows(ClassCastException.class, HostRuleParser::getRules);
-        HostRuleParser.clear();
-        assertTrue(HostRuleParser.isRulesEmpty());
-        assertNull(HostRuleParser.getRules());
+        assertThrows(ClassCastException.class, RuleStore::getRules);
+        RuleStore.clear();
+        assertTrue(RuleStore.isRulesEmpty());
+        assertNull(RuleStore.getRules());
     }
 }

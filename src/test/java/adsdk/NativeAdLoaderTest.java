@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.sdk.core.internal.common.ads.nativead.BaseAdView;
+import adsdk.sdk.core.internal.common.ads.nativead.NativeAdLoader;
 import adsdk.sdk.core.internal.common.ads.nativead.LoadedAd;
 
 /** The native-ad loader as the ad SDK's NativeAd drives it: load through the request queue, bind, show, click. */
@@ -43,7 +43,7 @@ public class NativeAdLoaderTest {
     public void loadsBindsShowsAndClicksAServedAd() throws Exception {
         BaseAdInfo info = new BaseAdInfo();
         AdServer.getInstance().put("native-1", info);
-        BaseAdView loader = new BaseAdView();
+        NativeAdLoader loader = new NativeAdLoader();
         loader.load("native-1", loadListener);
         awaitAnswer();
         assertSame(info, ((LoadedAd) calls.get(0)).info);
@@ -64,7 +64,7 @@ public class NativeAdLoaderTest {
 
     @Test
     public void noFillIsReportedAsError2001() throws Exception {
-        new BaseAdView().load("native-empty", loadListener);
+        new NativeAdLoader().load("native-empty", loadListener);
         awaitAnswer();
         assertEquals(2001, calls.get(0));
     }

@@ -24,17 +24,17 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import adsdk.lib.core.internal.common.touch.HttpResponse;
-import adsdk.lib.core.internal.common.anim.BaseAdView;
-import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.lib.core.internal.common.touch.ClickTouchInfo;
+import adsdk.lib.core.internal.common.anim.DownloadButtonAnimator;
+import adsdk.lib.core.internal.common.util.DpConverter;
 import AdContainer.ads.core.common.support.utils.TaskExecutor2;
-import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.banner.OutlineProvider;
 import adsdk.lib.core.internal.common.util.ViewUtils;
 import adsdk.lib.core.internal.common.util.MainThreadRunner;
 import adsdk.lib.core.internal.common.util.ActivityUtils;
-import adsdk.lib.core.internal.common.report.AdInitTask;
+import adsdk.lib.core.internal.common.report.WebViewAdCache;
 
 public final class TemplateBannerAdView extends FrameLayout {
 
@@ -43,9 +43,9 @@ public final class TemplateBannerAdView extends FrameLayout {
     public Context context;
     public BannerViewListener viewListener;
     public int touchSlop = -1;
-    public HttpResponse touchInfo = new HttpResponse();
+    public ClickTouchInfo touchInfo = new ClickTouchInfo();
     public BannerAdTemplateType templateType;
-    public BaseAdView flipController;
+    public DownloadButtonAnimator flipController;
     public TextView downloadView;
     public ViewFlipper flipper;
     public Activity activity;
@@ -92,23 +92,23 @@ public final class TemplateBannerAdView extends FrameLayout {
 
     public final void bindViews() {
         summaryView = (TextView) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 91)), ClickAreaType.TYPE_SUMMARY);
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 91)), ClickAreaType.TYPE_SUMMARY);
         flipper = (ViewFlipper) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_PICTURE);
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_PICTURE);
         downloadView = (TextView) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_BUTTON);
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_BUTTON);
         imageView = (ImageView) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 151)), ClickAreaType.TYPE_PICTURE);
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 151)), ClickAreaType.TYPE_PICTURE);
         bannerRoot = (ViewGroup) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 164)), ClickAreaType.TYPE_OTHER);
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 164)), ClickAreaType.TYPE_OTHER);
         adMarkView = (TextView) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 246)), ClickAreaType.TYPE_ADMARK);
+                ResourceIdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 246)), ClickAreaType.TYPE_ADMARK);
         closeView = (ImageView) ViewUtils.findView(container,
-                AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 222)));
+                ResourceIdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 222)));
         forwardView = (ImageView) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 163)), ClickAreaType.TYPE_FORWARD);
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 163)), ClickAreaType.TYPE_FORWARD);
         fiveElementsView = (MimoTemplateFiveElementsView) ViewUtils.findClickableView(container,
-                AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 117)), ClickAreaType.TYPE_OTHER);
+                ResourceIdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 117)), ClickAreaType.TYPE_OTHER);
 
         setClickListener(summaryView, getBannerViewClickListener());
         setClickListener(downloadView, getBannerViewClickListener());
@@ -171,14 +171,14 @@ public final class TemplateBannerAdView extends FrameLayout {
                             for (int i = 0; i < 2; i++) {
                                 ImageView imgView = new ImageView(getContext());
                                 Glide.with(getContext()).load(url).centerCrop()
-                                        .error(AdResolver.getDrawableId(HexDecryptUtils.decrypt(new byte[]{}, 83)))
-                                        .placeholder(AdResolver.getDrawableId(HexDecryptUtils.decrypt(new byte[]{}, 211)))
+                                        .error(ResourceIdResolver.getDrawableId(HexDecryptUtils.decrypt(new byte[]{}, 83)))
+                                        .placeholder(ResourceIdResolver.getDrawableId(HexDecryptUtils.decrypt(new byte[]{}, 211)))
                                         .into(imgView);
                                 flipper.addView(imgView, new FrameLayout.LayoutParams(-1, -1));
                             }
 
                             if (Build.VERSION.SDK_INT >= 21) {
-                                flipper.setOutlineProvider(new OutlineProvider(HostRuleParser.dpToPx(getContext(), 2.18f)));
+                                flipper.setOutlineProvider(new OutlineProvider(DpConverter.dpToPx(getContext(), 2.18f)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);
@@ -228,7 +228,7 @@ public final class TemplateBannerAdView extends FrameLayout {
             if (TextUtils.isEmpty(url) || ActivityUtils.isFinishing(activity)) {
                 return;
             }
-            AdInitTask.reportPlay(adInfo.getId(), adInfo);
+            WebViewAdCache.reportPlay(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 0), adInfo.getId());
@@ -248,7 +248,7 @@ public final class TemplateBannerAdView extends FrameLayout {
             }
 
             if (flipController == null) {
-                flipController = new BaseAdView(false);
+                flipController = new DownloadButtonAnimator(false);
             }
             flipController.setDownloadView(downloadView);
             flipController.startAnimation();
@@ -295,7 +295,7 @@ public final class TemplateBannerAdView extends FrameLayout {
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downTime = System.currentTimeMillis();
-            touchInfo = new HttpResponse();
+            touchInfo = new ClickTouchInfo();
             touchInfo.downX = (int) ev.getX();
             touchInfo.downY = (int) ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
@@ -321,7 +321,7 @@ public final class TemplateBannerAdView extends FrameLayout {
 
 
     public interface BannerViewListener {
-        void onAdClicked(View clickView, HttpResponse clickInfo);
+        void onAdClicked(View clickView, ClickTouchInfo clickInfo);
 
         void onAdUnavailable();
 

@@ -23,7 +23,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import sdk.template.reward.view.BaseAdView;
 import sdk.template.reward.view.EndPageView;
 import ad.banner.OutlineProvider;
-import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.lib.core.internal.common.util.DpConverter;
 
 public abstract class AdTemplateView extends EventRecordRelativeLayout implements BaseAdView {
     public int orientation;
@@ -61,7 +61,7 @@ public abstract class AdTemplateView extends EventRecordRelativeLayout implement
 
     @Override
     public int getAppIconRoundingRadius() {
-        return HostRuleParser.dpToPx(getContext(), 13.1f);
+        return DpConverter.dpToPx(getContext(), 13.1f);
     }
 
     @Override

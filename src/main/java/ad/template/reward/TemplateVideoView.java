@@ -13,7 +13,7 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import adsdk.lib.core.internal.common.util.ViewUtils;
-import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 import sdk.widget.ClickHelper;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -56,10 +56,10 @@ public class TemplateVideoView extends player.ad.base.core.video.view.AdVideoBas
     @Override
     public void createViews(Context context) {
         textureVideo = (TextureVideoView) ViewUtils.findClickableView(rootView = ViewUtils.inflate(context,
-                AdResolver.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 84)), this),
-                AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_VIDEO);
+                ResourceIdResolver.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 84)), this),
+                ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_VIDEO);
         backgroundImage = (ImageView) ViewUtils.findClickableView(rootView,
-                AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_PICTURE);
+                ResourceIdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 182)), ClickAreaType.TYPE_PICTURE);
         ClickHelper.setClickListener(this, new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,9 +22,9 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 import ad.banner.OutlineProvider;
-import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.lib.core.internal.common.util.DpConverter;
 import adsdk.core.internal.module.impl.template.view.api.TemplateViews;
 
 public abstract class AdTemplateView extends RelativeLayout implements TemplateViews {
@@ -102,7 +102,7 @@ public abstract class AdTemplateView extends RelativeLayout implements TemplateV
         if (adContainer == null) {
             return;
         }
-        adContainer.setOutlineProvider(new OutlineProvider(HostRuleParser.dpToPx(getContext(), 6.54f)));
+        adContainer.setOutlineProvider(new OutlineProvider(DpConverter.dpToPx(getContext(), 6.54f)));
         adContainer.setClipToOutline(true);
     }
 
@@ -129,7 +129,7 @@ public abstract class AdTemplateView extends RelativeLayout implements TemplateV
         if (imageView == null) {
             imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setTag(AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 94)), ClickAreaType.TYPE_PICTURE.getTag());
+            imageView.setTag(ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 94)), ClickAreaType.TYPE_PICTURE.getTag());
             imageVideoContainer.removeAllViews();
             imageVideoContainer.addView(imageView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -171,7 +171,7 @@ public abstract class AdTemplateView extends RelativeLayout implements TemplateV
 
     @Override
     public int getAppIconRoundingRadius() {
-        return HostRuleParser.dpToPx(getContext(), 13.1f);
+        return DpConverter.dpToPx(getContext(), 13.1f);
     }
 
     @Override

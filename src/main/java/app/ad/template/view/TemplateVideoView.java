@@ -17,7 +17,7 @@ import player.ad.base.core.video.view.AdVideoBaseView;
 
 import sdk.widget.ClickHelper;
 import adsdk.lib.core.internal.common.util.ViewUtils;
-import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 
 /**
  * 模板视频视图
@@ -64,12 +64,12 @@ public class TemplateVideoView extends AdVideoBaseView {
 
     @Override
     public void createViews(Context context) {
-        containerView = ViewUtils.inflate(context, AdResolver.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 49)), this);
+        containerView = ViewUtils.inflate(context, ResourceIdResolver.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 49)), this);
 
         View rootView = containerView;
-        textureVideoView = (TextureVideoView) ViewUtils.findClickableView(rootView, AdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 117)), ClickAreaType.TYPE_VIDEO);
+        textureVideoView = (TextureVideoView) ViewUtils.findClickableView(rootView, ResourceIdResolver.getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 117)), ClickAreaType.TYPE_VIDEO);
         //设置模板视频背景
-        backgroundImage = (ImageView) ViewUtils.findClickableView(rootView, AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 173)), ClickAreaType.TYPE_PICTURE);
+        backgroundImage = (ImageView) ViewUtils.findClickableView(rootView, ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 173)), ClickAreaType.TYPE_PICTURE);
         ClickHelper.setClickListener(backgroundImage, new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,6 +46,6 @@ public class GameApplication extends Application {
         // an ad's app installed -> the "open the app" popup, shown on the resumed Activity (kept by the ad container's current-Activity holder)
         android.content.IntentFilter installs = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
         installs.addDataScheme("package");
-        registerReceiver(new adsdk.core.internal.module.impl.manager.ActivityHolder3(), installs);
+        registerReceiver(new adsdk.core.internal.module.impl.manager.PackageAddedReceiver(), installs);
     }
 }

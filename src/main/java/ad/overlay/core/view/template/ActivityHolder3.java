@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.media.AdMediaView;
 import com.yh.xxpsd.mig.R;
 
-import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.lib.core.internal.common.util.DpConverter;
 import ad.control.AdViewLookup;
 import app.sdk.nativead.core.AdContent;
 import ad.overlay.core.view.ViewHolders.Holder;
@@ -96,7 +96,7 @@ public class ActivityHolder3 extends app.sdk.nativead.core.base.ActivityHolder3 
     public boolean setupLayout()
     {
         int state = settings.readState();
-        int basePadding = HostRuleParser.dpToPx(getContext(),50f);
+        int basePadding = DpConverter.dpToPx(getContext(),50f);
 
         ViewGroup.LayoutParams closeButtonParams = closeButton.getLayoutParams();
 
@@ -105,13 +105,13 @@ public class ActivityHolder3 extends app.sdk.nativead.core.base.ActivityHolder3 
         {
             if (state == 8)
             {
-                basePadding = HostRuleParser.dpToPx(getContext(), 100f);
+                basePadding = DpConverter.dpToPx(getContext(), 100f);
                 closeButtonParams.height = basePadding / 5;
                 closeButton.setLayoutParams(closeButtonParams);
             }
         }
         else{
-            basePadding = HostRuleParser.dpToPx(getContext(), 80f);
+            basePadding = DpConverter.dpToPx(getContext(), 80f);
             closeButtonParams.height = basePadding / 4;
             closeButton.setLayoutParams(closeButtonParams);
         }

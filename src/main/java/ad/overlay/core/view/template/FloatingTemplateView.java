@@ -14,7 +14,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.media.AdMediaView;
 import com.yh.xxpsd.mig.R;
 
-import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.lib.core.internal.common.util.DpConverter;
 import app.sdk.nativead.core.AdContent;
 import ad.overlay.core.view.ViewHolders.Holder;
 import app.sdk.nativead.core.base.ActivityHolder3;
@@ -87,8 +87,8 @@ public class FloatingTemplateView extends ActivityHolder3
         int width = Integer.parseInt(settings.readValue(HexDecryptUtils.decrypt(new byte[]{}, 209)));
         int height = Integer.parseInt(settings.readValue(HexDecryptUtils.decrypt(new byte[]{}, 106)));
 
-        int padding = HostRuleParser.dpToPx(getContext(), 2f);
-        int closeBtnSize = HostRuleParser.dpToPx(getContext(), 15f);
+        int padding = DpConverter.dpToPx(getContext(), 2f);
+        int closeBtnSize = DpConverter.dpToPx(getContext(), 15f);
 
         int gameElementHeight = width * 6 / 5;
         FrameLayout.LayoutParams vadViewParams = new FrameLayout.LayoutParams(width, gameElementHeight);

@@ -24,7 +24,7 @@ import com.yh.xxpsd.mig.R;
 import ad.control.AdRequest;
 import ad.overlay.core.view.ViewHolders.Holder;
 import ad.sdk.core.ui.download.DownloadListener;
-import adsdk.lib.core.internal.common.util.HostRuleParser;
+import adsdk.lib.core.internal.common.util.DpConverter;
 import app.sdk.core.cache.image.DownloadTask.AdImageListener;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.base.ActivityHolder3;
@@ -175,7 +175,7 @@ public class BottomBarTemplateView extends ActivityHolder3 {
 
         // 按基础尺寸以 16:9 设置 mediaContainer 的宽度
         ViewGroup.LayoutParams mediaContainerParams = mediaContainer.getLayoutParams();
-        int width = HostRuleParser.dpToPx(getContext(), BASE_WIDTH);
+        int width = DpConverter.dpToPx(getContext(), BASE_WIDTH);
         mediaContainerParams.width = (width * 16 / 9);
         mediaContainer.setLayoutParams(mediaContainerParams);
 
@@ -246,7 +246,7 @@ public class BottomBarTemplateView extends ActivityHolder3 {
     @Override
     public boolean setupLayout() {
         // 设置布局参数
-        FrameLayout.LayoutParams parentContainer = new FrameLayout.LayoutParams(-1, HostRuleParser.dpToPx(getContext(), BASE_WIDTH));
+        FrameLayout.LayoutParams parentContainer = new FrameLayout.LayoutParams(-1, DpConverter.dpToPx(getContext(), BASE_WIDTH));
         setLayoutParams(parentContainer);
         return true;
     }

@@ -7,9 +7,9 @@ import java.util.PriorityQueue;
 /** The queue of popups to show, earliest install first, and the earliest time the next one may show. */
 public class AdScheduler {
     public static final Object LOCK = new Object();
-    public static final PriorityQueue<BaseAdView> QUEUE = new PriorityQueue<>(11, new Comparator<BaseAdView>() {
+    public static final PriorityQueue<PendingPopupAd> QUEUE = new PriorityQueue<>(11, new Comparator<PendingPopupAd>() {
         @Override
-        public int compare(BaseAdView a, BaseAdView b) {
+        public int compare(PendingPopupAd a, PendingPopupAd b) {
             return Long.compare(a.getLastShowTime(), b.getLastShowTime());
         }
     });
@@ -21,7 +21,7 @@ public class AdScheduler {
         }
     }
 
-    public static BaseAdView peekAd() {
+    public static PendingPopupAd peekAd() {
         synchronized (LOCK) {
             return QUEUE.peek();
         }
@@ -39,7 +39,7 @@ public class AdScheduler {
         }
     }
 
-    public static void submitAds(List<BaseAdView> ads, boolean notifyWaiting) {
+    public static void submitAds(List<PendingPopupAd> ads, boolean notifyWaiting) {
         synchronized (LOCK) {
             QUEUE.addAll(ads);
             if (notifyWaiting) {
@@ -48,7 +48,7 @@ public class AdScheduler {
         }
     }
 
-    public static void removeAd(BaseAdView ad) {
+    public static void removeAd(PendingPopupAd ad) {
         synchronized (LOCK) {
             QUEUE.remove(ad);
         }

@@ -1,10 +1,10 @@
 package appbase.common.common.common.common.layout;
 
-import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 
 /** Layout ids of the interstitial templates, by name. */
 public class IdLookup {
     public static int getId(String name) {
-        return AdResolver.getLayoutId(name);
+        return ResourceIdResolver.getLayoutId(name);
     }
 }

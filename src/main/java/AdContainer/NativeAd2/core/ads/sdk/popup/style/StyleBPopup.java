@@ -43,7 +43,7 @@ public class StyleBPopup implements ActivityHolder3, CloseRequestListener, Activ
     }
 
     @Override
-    public void show(adsdk.internal.impl.core.common.popup.BaseAdView ad, final Callback callback) {
+    public void show(adsdk.internal.impl.core.common.popup.PendingPopupAd ad, final Callback callback) {
         BaseAdView baseAd = new BaseAdView();
         baseAd.setBrand(ad.getBrand());
         baseAd.setIconUrl(ad.getIconUrl());

@@ -17,7 +17,7 @@ import AdContainer.NativeAd2.sdk.core.ui.utils.AdResolver;
 import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
 import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
-import adsdk.internal.impl.core.common.popup.BaseAdView;
+import adsdk.internal.impl.core.common.popup.PendingPopupAd;
 import adsdk.internal.impl.core.common.popup.dialog.ActivateDialog;
 
 public class HostRuleParser implements ActivityHolder3,
@@ -45,7 +45,7 @@ public class HostRuleParser implements ActivityHolder3,
     }
 
     @Override
-    public void show(BaseAdView ad, final Callback callback) {
+    public void show(PendingPopupAd ad, final Callback callback) {
         showPopup(new PopupConfig(ad.getBrand(), ad.getDelay()), new PopupListener() {
             @Override
             public void onDismiss() {

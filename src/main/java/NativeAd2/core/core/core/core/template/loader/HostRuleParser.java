@@ -18,7 +18,7 @@ import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.NativeAd2.sdk.internal.template.render.web.ActivityHolder3;
 import adsdk.sdk.core.internal.common.network.AdLoadCallback;
 import adsdk.sdk.core.internal.common.network.loader.AdRequestManager;
-import adsdk.sdk.core.internal.common.network.request.ActivityHolder2;
+import adsdk.sdk.core.internal.common.network.request.AdLoadRequest;
 
 public class HostRuleParser {
 
@@ -40,7 +40,7 @@ public class HostRuleParser {
 
         this.loadListener = listener;
 
-        ActivityHolder2 request = new ActivityHolder2();
+        AdLoadRequest request = new AdLoadRequest();
         request.code = 1;
         request.posId = debugToken;
         request.requestId = String.valueOf(0);

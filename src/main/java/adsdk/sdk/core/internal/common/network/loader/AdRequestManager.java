@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
-import adsdk.sdk.core.internal.common.network.request.ActivityHolder2;
+import adsdk.sdk.core.internal.common.network.request.AdLoadRequest;
 
 /** The ad request queue: runs requests off the main thread, at most MAX_RUNNING at once, and hands each answer to its callback. */
 public class AdRequestManager {
@@ -21,7 +21,7 @@ public class AdRequestManager {
         return INSTANCE;
     }
 
-    public void load(final ActivityHolder2 request) {
+    public void load(final AdLoadRequest request) {
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adsdk.lib.core.internal.common.util.AdResolver;
+import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 import adsdk.lib.core.internal.common.util.ViewUtils;
 
 public class AdControlView implements View.OnClickListener, AdVideoBaseView.VideoAdListener {
@@ -34,13 +34,13 @@ public class AdControlView implements View.OnClickListener, AdVideoBaseView.Vide
     public void bindViews(ViewGroup wrapper) {
         if (rootView == null) {
             rootView = ViewUtils.inflate(context,
-                    AdResolver
+                    ResourceIdResolver
                             .getLayoutId(HexDecryptUtils.decrypt(new byte[] {}, 46)),
                     wrapper);
             countdownText = (TextView) ViewUtils.findClickableView(rootView,
-                    AdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 18)), ClickAreaType.TYPE_COUNTDOWN);
+                    ResourceIdResolver.getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 18)), ClickAreaType.TYPE_COUNTDOWN);
             muteButton = (ImageView) ViewUtils.findView(rootView,
-                    AdResolver
+                    ResourceIdResolver
                             .getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 58)));
             muteButton.setOnClickListener(this);
             adView.setOnVideoAdListener(this);
@@ -126,7 +126,7 @@ public class AdControlView implements View.OnClickListener, AdVideoBaseView.Vide
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == AdResolver.getIdentifier(
+        if (viewId == ResourceIdResolver.getIdentifier(
                 HexDecryptUtils.decrypt(new byte[] {}, 91))) {
             setMuted(!adView.muted);
         }

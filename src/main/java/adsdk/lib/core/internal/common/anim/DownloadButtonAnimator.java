@@ -6,12 +6,12 @@ import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 /** Pulses the banner's download button (a repeated scale up and back) to draw the eye. */
-public class BaseAdView {
+public class DownloadButtonAnimator {
     public final boolean once;
     public TextView downloadView;
     public ObjectAnimator animator;
 
-    public BaseAdView(boolean once) {
+    public DownloadButtonAnimator(boolean once) {
         this.once = once;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.core.internal.module.impl.util.KeyValueStore;
 
-public class HostRuleParser {
+public class RuleStore {
     public static KeyValueStore store;
 
     public static List<HostRule> getRules() {

@@ -3,7 +3,7 @@ package adsdk.sdk.core.internal.common.network.request;
 import adsdk.sdk.core.internal.common.network.AdLoadCallback;
 
 /** An ad request: ad count, placement id, request id and where the answer goes. */
-public class ActivityHolder2 {
+public class AdLoadRequest {
     public int code;
     public String posId;
     public String requestId;

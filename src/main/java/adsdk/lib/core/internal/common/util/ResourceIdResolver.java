@@ -5,7 +5,7 @@ import android.content.Context;
 import app.launcher.AppGlobals;
 
 /** Resource ids of the ad templates, looked up by name. */
-public class AdResolver {
+public class ResourceIdResolver {
     public static int getIdentifier(String name) {
         return find(name, "id");
     }

@@ -15,29 +15,29 @@ import org.json.JSONArray;
 
 import adsdk.sdk.core.internal.common.network.AdLoadCallback;
 import adsdk.sdk.core.internal.common.network.loader.AdRequestManager;
-import adsdk.sdk.core.internal.common.network.request.ActivityHolder2;
+import adsdk.sdk.core.internal.common.network.request.AdLoadRequest;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.sdk.core.internal.common.util.MainThreadRunner;
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
 
-public class BaseAdView {
+public class NativeAdLoader {
     public NativeAd.NativeAdLoadListener loadListener;
-    public ActivityHolder3 adHolder = new ActivityHolder3();
+    public NativeAdViewBinder adHolder = new NativeAdViewBinder();
 
-    public BaseAdView() {
+    public NativeAdLoader() {
     }
 
-    public static void dispatchAds(BaseAdView view, List list) {
+    public static void dispatchAds(NativeAdLoader view, List list) {
         view.handleAds(list);
     }
 
-    public static void dispatchError(BaseAdView view, AdErrorInfo error) {
+    public static void dispatchError(NativeAdLoader view, AdErrorInfo error) {
         view.notifyLoadFailed(error);
     }
 
     public void load(String string, NativeAd.NativeAdLoadListener nativeAdLoadListener) {
         this.loadListener = nativeAdLoadListener;
-        ActivityHolder2 request = new ActivityHolder2();
+        AdLoadRequest request = new AdLoadRequest();
         request.code = 1;
         request.posId = string;
         request.requestId = String.valueOf(1);
@@ -50,7 +50,7 @@ public class BaseAdView {
 
                     @Override
                     public void run() {
-                        BaseAdView.dispatchAds(BaseAdView.this, list);
+                        NativeAdLoader.dispatchAds(NativeAdLoader.this, list);
                     }
                 });
             }
@@ -61,7 +61,7 @@ public class BaseAdView {
 
                     @Override
                     public void run() {
-                        BaseAdView.dispatchError(BaseAdView.this, error);
+                        NativeAdLoader.dispatchError(NativeAdLoader.this, error);
                     }
                 });
             }

@@ -3,7 +3,7 @@ package adsdk.lib.core.internal.common.util;
 import android.content.Context;
 
 /** Display helper of the banner template. */
-public class HostRuleParser {
+public class DpConverter {
     public static int dpToPx(Context context, float dp) {
         return AdContainer.core.core.core.core.helper.core.HostRuleParser.dpToPx(context, dp);
     }

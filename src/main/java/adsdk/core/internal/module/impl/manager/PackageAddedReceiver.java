@@ -10,12 +10,12 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import adsdk.core.internal.module.impl.util.AdConstants;
-import adsdk.internal.impl.core.common.popup.HttpResponse;
+import adsdk.internal.impl.core.common.popup.ActivatePopupManager;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 // Matches the package named in the broadcast to a tracked ad and hands it on
 // when the ad's download started within the allowed time window.
-public class ActivityHolder3 extends BroadcastReceiver {
+public class PackageAddedReceiver extends BroadcastReceiver {
     public static final long MAX_DELAY_MS = AdConstants.INSTALL_TIMEOUT_MS;
 
     @Override
@@ -32,7 +32,7 @@ public class ActivityHolder3 extends BroadcastReceiver {
             return;
         }
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 20), pkgName);
-        BaseAdInfo baseAdInfo = HttpResponse.getInstance().removeAdInfo(pkgName);
+        BaseAdInfo baseAdInfo = ActivatePopupManager.getInstance().removeAdInfo(pkgName);
         if (baseAdInfo == null) {
             return;
         }
@@ -41,6 +41,6 @@ public class ActivityHolder3 extends BroadcastReceiver {
         if (delayMs > MAX_DELAY_MS) {
             return;
         }
-        HttpResponse.getInstance().addPendingAd(baseAdInfo, currentTimeMillis);
+        ActivatePopupManager.getInstance().addPendingAd(baseAdInfo, currentTimeMillis);
     }
 }

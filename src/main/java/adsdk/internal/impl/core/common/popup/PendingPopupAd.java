@@ -5,7 +5,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** A queued "open the installed app" popup: the ad's app and popup settings, and the time the app was installed. */
-public class BaseAdView {
+public class PendingPopupAd {
     public static final AtomicLong NEXT_ID = new AtomicLong(1);
 
     public long id;
@@ -23,8 +23,8 @@ public class BaseAdView {
     public long cooldown;
     public long lastShowTime;
 
-    public static BaseAdView createPendingAd(BaseAdInfo info, long enterTimestamp) {
-        BaseAdView ad = new BaseAdView();
+    public static PendingPopupAd createPendingAd(BaseAdInfo info, long enterTimestamp) {
+        PendingPopupAd ad = new PendingPopupAd();
         ad.id = NEXT_ID.getAndIncrement();
         ad.adUnitId = info.getUpId();
         ad.brand = info.getBrand();

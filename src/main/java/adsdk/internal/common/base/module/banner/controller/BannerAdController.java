@@ -31,13 +31,13 @@ import java.math.BigDecimal;
 import adsdk.internal.common.base.module.click.ClickHandler;
 import adsdk.internal.common.base.module.exposure.ExposureRunnable;
 import adsdk.internal.common.base.module.tracking.EventTracker;
-import adsdk.lib.core.internal.common.touch.HttpResponse;
-import adsdk.internal.common.base.module.util.AdInitTask;
+import adsdk.lib.core.internal.common.touch.ClickTouchInfo;
+import adsdk.internal.common.base.module.util.ClickAreaResolver;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.internal.common.base.module.util.analytics.AdReporter;
 import adsdk.internal.common.base.module.util.ui.DimensionUtils;
 
-public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener, ShowTrackerView.OnShownListener {
+public class BannerAdController implements TemplateBannerAdView.BannerViewListener, ShowTrackerView.OnShownListener {
 
     public ExposureRunnable hideRunnable;
     public Context appContext;
@@ -54,7 +54,7 @@ public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener,
     public BannerAd.BannerInteractionListener interactionListener;
     public float scale;
 
-    public ActivityHolder3(Context context, EventTracker<BaseAdInfo> clickTracker) {
+    public BannerAdController(Context context, EventTracker<BaseAdInfo> clickTracker) {
         this.appContext = context.getApplicationContext();
         this.adTracker = clickTracker;
         this.handler = new Handler(Looper.getMainLooper());
@@ -137,7 +137,7 @@ public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener,
                     try {
                         slideEnabled = true;
                         TemplateBannerAdView bannerAdView = new TemplateBannerAdView(appContext);
-                        bannerAdView.setViewListener(ActivityHolder3.this);
+                        bannerAdView.setViewListener(BannerAdController.this);
                         bannerAdView.bindAd(activity, baseAdInfo);
                         adInfo = baseAdInfo;
                     } catch (Exception e) {
@@ -150,8 +150,8 @@ public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener,
     }
 
     @Override
-    public void onAdClicked(View clickArea, HttpResponse response) {
-        ClickAreaType areaType = AdInitTask.getClickArea(clickArea);
+    public void onAdClicked(View clickArea, ClickTouchInfo response) {
+        ClickAreaType areaType = ClickAreaResolver.getClickArea(clickArea);
         if (!clickHelper.canClick(adInfo, areaType)) {
             return;
         }
@@ -298,16 +298,16 @@ public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener,
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (ActivityHolder3.this.bannerView != null) {
-                    ActivityHolder3.this.bannerView.release();
-                    container.removeView(ActivityHolder3.this.bannerView);
+                if (BannerAdController.this.bannerView != null) {
+                    BannerAdController.this.bannerView.release();
+                    container.removeView(BannerAdController.this.bannerView);
                 }
-                ActivityHolder3.this.bannerView = bannerView;
+                BannerAdController.this.bannerView = bannerView;
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                ActivityHolder3.this.bannerView = bannerView;
+                BannerAdController.this.bannerView = bannerView;
             }
 
             @Override
@@ -350,7 +350,7 @@ public class ActivityHolder3 implements TemplateBannerAdView.BannerViewListener,
                 try {
                     Logger2.warn(Base64DecryptUtils.decrypt(new byte[] {}, 42), HexDecryptUtils.decrypt(new byte[] {}, 19));
                     bannerView = new TemplateBannerAdView(appContext);
-                    bannerView.setViewListener(ActivityHolder3.this);
+                    bannerView.setViewListener(BannerAdController.this);
                     bannerView.bindAd(activity, baseAdInfo);
 
                 } catch (Exception e) {

@@ -1,7 +1,7 @@
 package adsdk.lib.core.internal.common.touch;
 
 /** Tap info of a banner click: down/up points, view size and the view's place on screen. */
-public class HttpResponse {
+public class ClickTouchInfo {
     public int downX;
     public int downY;
     public int upX;

@@ -29,10 +29,10 @@ import adsdk.internal.impl.core.common.util.MainThread;
 import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 import adsdk.internal.impl.core.common.verify.SignatureVerifier;
 
-public class HttpResponse {
+public class ActivatePopupManager {
 
     public final Map<String, BaseAdInfo> handlers = new HashMap<>();
-    public final Map<Long, BaseAdView> pendingAds = new HashMap<>();
+    public final Map<Long, PendingPopupAd> pendingAds = new HashMap<>();
     public final GameSdkBridge bridge = new GameSdkBridge(Looper.getMainLooper(), this);
     public boolean running;
     public boolean loading;
@@ -41,26 +41,26 @@ public class HttpResponse {
     public SignatureVerifier videoPauseType;
     public static class InstanceHolder {
 
-        public static final HttpResponse INSTANCE = new HttpResponse();
+        public static final ActivatePopupManager INSTANCE = new ActivatePopupManager();
 
-        public static HttpResponse get() {
+        public static ActivatePopupManager get() {
             return INSTANCE;
         }
     }
 
-    public HttpResponse() {
+    public ActivatePopupManager() {
         this.videoPauseType = new SignatureVerifier(AppContextProvider.getAppId());
     }
 
-    public static HttpResponse getInstance() {
+    public static ActivatePopupManager getInstance() {
         return InstanceHolder.get();
     }
 
     public static class GameSdkBridge extends Handler {
 
-        public WeakReference<HttpResponse> outerRef;
+        public WeakReference<ActivatePopupManager> outerRef;
 
-        public GameSdkBridge(Looper looper, HttpResponse outer) {
+        public GameSdkBridge(Looper looper, ActivatePopupManager outer) {
             super(looper);
             this.outerRef = new WeakReference<>(outer);
         }
@@ -70,7 +70,7 @@ public class HttpResponse {
             if (this.outerRef == null) {
                 return;
             }
-            HttpResponse outer = this.outerRef.get();
+            ActivatePopupManager outer = this.outerRef.get();
             if (outer == null) {
                 return;
             }
@@ -112,7 +112,7 @@ public class HttpResponse {
                         }
                         continue;
                     }
-                    BaseAdView ad = AdScheduler.peekAd();
+                    PendingPopupAd ad = AdScheduler.peekAd();
                     if (ad == null) {
                         AdScheduler.waitForAd();
                         continue;
@@ -183,7 +183,7 @@ public class HttpResponse {
     }
 
 
-    public final boolean instance( BaseAdView ad) {
+    public final boolean instance( PendingPopupAd ad) {
         if (ad.getErrorCode() != 0) {
 
             return true;
@@ -195,7 +195,7 @@ public class HttpResponse {
         return false;
     }
 
-    public final void openAdDialog( BaseAdView ad,  ActivatePopupStyleType popupType, long enterTimestamp) {
+    public final void openAdDialog( PendingPopupAd ad,  ActivatePopupStyleType popupType, long enterTimestamp) {
         if (popupType == null) {
             running = false;
             AdScheduler.removeAd(ad);
@@ -213,8 +213,8 @@ public class HttpResponse {
             this.dialog.show(ad, new ActivateDialog.Callback() {
                 @Override
                 public void onAccept() {
-                    HttpResponse.this.running = false;
-                    HttpResponse.this.dialog = null;
+                    ActivatePopupManager.this.running = false;
+                    ActivatePopupManager.this.dialog = null;
 
                     String adUnitId = ad.getAdUnitId();
                     String eventValue = Base64DecryptUtils.decrypt(new byte[]{}, 138);
@@ -236,8 +236,8 @@ public class HttpResponse {
                     String eventKey = HexDecryptUtils.decrypt(new byte[]{}, 145);
 
                     AdTracker.Events.track(adUnitId, eventKey, eventValue, enterTimestamp, "");
-                    HttpResponse.this.dismissAdDialog();
-                    HttpResponse.this.verifyAdView(ad);
+                    ActivatePopupManager.this.dismissAdDialog();
+                    ActivatePopupManager.this.verifyAdView(ad);
                 }
 
 
@@ -259,14 +259,14 @@ public class HttpResponse {
 
                 @Override
                 public void onRejectClick(View view) {
-                    HttpResponse.this.dismissAdDialog();
+                    ActivatePopupManager.this.dismissAdDialog();
                 }
 
             });
         }
     }
 
-    public final boolean isCurrentActivity(BaseAdView ad) {
+    public final boolean isCurrentActivity(PendingPopupAd ad) {
         Activity current = ActivityHolder.marketTypeValue().getActivity();
         if (current == null) {
             return false;
@@ -276,7 +276,7 @@ public class HttpResponse {
         return TextUtils.equals(targetClass, currentClass);
     }
 
-    public final void verifyAdView( BaseAdView ad) {
+    public final void verifyAdView( PendingPopupAd ad) {
         try {
             String token = ad.getAdKey();
             String packageName = ad.getPackage();
@@ -295,7 +295,7 @@ public class HttpResponse {
             return;
         }
         if (info.isPopupActivate()) {
-            BaseAdView ad = BaseAdView.createPendingAd(info, enterTimestamp);
+            PendingPopupAd ad = PendingPopupAd.createPendingAd(info, enterTimestamp);
             this.pendingAds.put(ad.getId(), ad);
             this.bridge.removeMessages(1001);
             this.bridge.sendEmptyMessageDelayed(1001, 300L);
@@ -309,7 +309,7 @@ public class HttpResponse {
         }
     }
 
-    public final boolean shouldShowAd( BaseAdView ad, long now) {
+    public final boolean shouldShowAd( PendingPopupAd ad, long now) {
         if (isCooldownElapsed(ad, now)) {
 
             return false;
@@ -321,7 +321,7 @@ public class HttpResponse {
         return true;
     }
 
-    public final boolean isCooldownElapsed( BaseAdView ad, long nowTime) {
+    public final boolean isCooldownElapsed( PendingPopupAd ad, long nowTime) {
         long cooldown = ad.getCooldown();
         long lastShown = ad.getLastShowTime();
         boolean elapsed = nowTime - lastShown >= cooldown;
@@ -334,16 +334,16 @@ public class HttpResponse {
 
             @Override
             public void onStart() {
-                List<BaseAdView> toReport = new ArrayList<>();
-                for (Map.Entry<Long, BaseAdView> entry : HttpResponse.this.pendingAds.entrySet()) {
-                    BaseAdView value = entry.getValue();
+                List<PendingPopupAd> toReport = new ArrayList<>();
+                for (Map.Entry<Long, PendingPopupAd> entry : ActivatePopupManager.this.pendingAds.entrySet()) {
+                    PendingPopupAd value = entry.getValue();
                     if (value == null) {
                         continue;
                     }
                     toReport.add(value);
                 }
-                HttpResponse.this.pendingAds.clear();
-                HttpResponse.this.waiting = !toReport.isEmpty();
+                ActivatePopupManager.this.pendingAds.clear();
+                ActivatePopupManager.this.waiting = !toReport.isEmpty();
                 AdScheduler.submitAds(toReport, true);
             }
 

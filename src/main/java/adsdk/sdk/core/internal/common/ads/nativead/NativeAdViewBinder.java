@@ -15,7 +15,7 @@ import adsdk.internal.common.base.module.exposure.ExposureRunnable;
 import adsdk.internal.common.base.module.tracking.EventTracker;
 
 /** Binds a loaded native ad to the app's view: a click is tracked and opens the ad; once the view is on screen the show is tracked. */
-public class ActivityHolder3 {
+public class NativeAdViewBinder {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final EventTracker<BaseAdInfo> tracker = new EventTracker<>();
     public BaseAdInfo info;
@@ -39,8 +39,8 @@ public class ActivityHolder3 {
                 }
                 tracker.report(AdEvent.CLICK, info, null);
                 clickHandler.handleClick(info, ClickAreaType.TYPE_OTHER);
-                if (ActivityHolder3.this.listener != null) {
-                    ActivityHolder3.this.listener.onAdClick();
+                if (NativeAdViewBinder.this.listener != null) {
+                    NativeAdViewBinder.this.listener.onAdClick();
                 }
             }
         });
