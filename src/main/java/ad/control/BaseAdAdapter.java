@@ -16,7 +16,7 @@ import ad.sdk.core.agent.MsgAgent;
 import ad.sdk.core.agent.RewardVideoAgent;
 import ad.sdk.core.agent.SplashAgent;
 import ad.sdk.core.control.AdSourceInfo;
-import sdk.core.ad.overlay.HostRuleParser;
+import sdk.core.ad.overlay.NativeAdItem;
 import sdk.core.base.util.common.ThreadUtils;
 
 public abstract class BaseAdAdapter {
@@ -193,7 +193,7 @@ public abstract class BaseAdAdapter {
     public void applicationOnCreate(Application mainApplication ){}
     public void applicationAttachBaseContext(Application mainApplication, Context context ){}
 
-    public HostRuleParser getNativeAd( AdRequest activityHolder ) {return null;}
+    public NativeAdItem getNativeAd( AdRequest activityHolder ) {return null;}
 
     public int getDelayLoadAdTime() {
         return delayLoadAdTime;

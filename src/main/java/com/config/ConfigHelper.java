@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import platform.core.base.app.state.ActivityHolder3;
+import platform.core.base.app.state.VerificationState;
 
 public final class ConfigHelper {
     private ConfigHelper() {}
@@ -34,7 +34,7 @@ public final class ConfigHelper {
         String motf = key + property;
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 88), motf);
         // 校验未通过时不调用本地方法，直接返回空串
-        if(!ActivityHolder3.getInstance().isEnabled()) return "";
+        if(!VerificationState.getInstance().isEnabled()) return "";
         String ret = oKcFgbLAEiwhUKK(property);
         String json = Base64DecryptUtils.decrypt(new byte[]{}, 230) + property + Base64DecryptUtils.decrypt(new byte[]{}, 215) + ret;
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 76), json);

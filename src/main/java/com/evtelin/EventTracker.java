@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.ActivityHolder3;
+import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
 
 public final class EventTracker {
 
@@ -32,14 +32,14 @@ public final class EventTracker {
         try {
             HashMap<String, String> map = null;
             if (!TextUtils.equals(eventId, HexDecryptUtils.decrypt(new byte[]{}, 223))) {
-                EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventId);
+                EventDispatcher.getInstance().event(AppContextAccessor.init().getApplication(), eventId);
             } else {
                 map = new HashMap<>();
                 map.put(HexDecryptUtils.decrypt(new byte[]{}, 4), ConfigHelper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 196)));
                 map.put(HexDecryptUtils.decrypt(new byte[]{}, 116), ConfigHelper.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 79)));
                 map.put(HexDecryptUtils.decrypt(new byte[]{}, 182), ConfigHelper.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 1)));
                 map.put(Base64DecryptUtils.decrypt(new byte[]{}, 199), ConfigHelper.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 185)));
-                EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventId, map);
+                EventDispatcher.getInstance().event(AppContextAccessor.init().getApplication(), eventId, map);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -60,7 +60,7 @@ public final class EventTracker {
                     map.put(key, data.get(key) + "");
                 }
             }
-            EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventId, map);
+            EventDispatcher.getInstance().event(AppContextAccessor.init().getApplication(), eventId, map);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -71,7 +71,7 @@ public final class EventTracker {
      */
     public static void trackEventHashMap(String eventId, HashMap<String, String> map) {
         try {
-            EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventId, map);
+            EventDispatcher.getInstance().event(AppContextAccessor.init().getApplication(), eventId, map);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -17,8 +17,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.xxpsd.mig.R;
 
-import sdk.core.AdCallbacks.AdCallbacks.internal.BaseAdView;
-import sdk.core.base.util.common.AppContextProvider;
+import sdk.core.AdCallbacks.AdCallbacks.internal.SdkScreenState;
+import sdk.core.base.util.common.PrefsFlagWriter;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.device.common.core.display.DensityUtils;
 
@@ -30,7 +30,7 @@ public class TipActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         int targetSdk = getApplicationInfo().targetSdkVersion;
-        int orientation = BaseAdView.getInstance().getOrientation();
+        int orientation = SdkScreenState.getInstance().getOrientation();
         // The requested orientation is not applied on API 26 and 27 when targeting API 28 or higher.
         if (targetSdk >= 28
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -86,7 +86,7 @@ public class TipActivity extends Activity {
         }
 
         messageView.setText(message);
-        AppContextProvider.configure(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 21), true);
+        PrefsFlagWriter.configure(Base64DecryptUtils.decrypt(new byte[]{}, 29), Base64DecryptUtils.decrypt(new byte[]{}, 21), true);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.yh.xxpsd.mig.R;
 import java.math.BigDecimal;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import sdk.core.lib.download.manager.newItem;
+import sdk.core.lib.download.manager.SystemDownloadHelper;
 import app.core.sdk.module.launcher.HostRuleParser;
 
 public class WebViewActivity2 extends Activity {
@@ -393,8 +393,8 @@ public class WebViewActivity2 extends Activity {
             task.title = WebViewActivity2.this.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 139)) ? Base64DecryptUtils.decrypt(new byte[]{}, 238) : Base64DecryptUtils.decrypt(new byte[]{}, 9);
             task.url = url;
             task.version = 0;
-            newItem newitem = newItem.create(WebViewActivity2.this);
-            newItem.Request download = new newItem.Request(task.url);
+            SystemDownloadHelper newitem = SystemDownloadHelper.create(WebViewActivity2.this);
+            SystemDownloadHelper.Request download = new SystemDownloadHelper.Request(task.url);
             download.setTitle(task.title);
             download.setKey(Base64DecryptUtils.decrypt(new byte[]{}, 32) + System.currentTimeMillis());
             newitem.showAd(download);

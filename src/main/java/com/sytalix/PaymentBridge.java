@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import com.talmetec.hub.EventDispatcher;
 
-import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.ActivityHolder3;
+import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
 
 public final class PaymentBridge {
     private PaymentBridge() {}
@@ -14,7 +14,7 @@ public final class PaymentBridge {
     }
 
     public static void logEvent(String eventName, String attributes) {
-        EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventName, attributes);
+        EventDispatcher.getInstance().event(AppContextAccessor.init().getApplication(), eventName, attributes);
     }
 
     public static void paySimple(double amount, double amountInCurrency, int productType) {
@@ -22,7 +22,7 @@ public final class PaymentBridge {
     }
 
     public static void logEventWithParams(String eventName, HashMap<String, String> params) {
-        EventDispatcher.getInstance().event(ActivityHolder3.init().getApplication(), eventName, params);
+        EventDispatcher.getInstance().event(AppContextAccessor.init().getApplication(), eventName, params);
     }
 
     public static native void qMYtqDJ();

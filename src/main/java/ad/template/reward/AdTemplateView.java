@@ -20,12 +20,12 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import sdk.template.reward.view.BaseAdView;
+import sdk.template.reward.view.RewardTemplateViews;
 import sdk.template.reward.view.EndPageView;
 import ad.banner.OutlineProvider;
 import adsdk.lib.core.internal.common.util.DpConverter;
 
-public abstract class AdTemplateView extends EventRecordRelativeLayout implements BaseAdView {
+public abstract class AdTemplateView extends EventRecordRelativeLayout implements RewardTemplateViews {
     public int orientation;
     public TemplateVideoView videoView;
 

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.yh.xxpsd.mig.R;
 
-import sdk.core.AdCallbacks.AdCallbacks.internal.BaseAdView;
+import sdk.core.AdCallbacks.AdCallbacks.internal.SdkScreenState;
 
 import AdContainer.app.sdk.ads.internal.ui.HostRuleParser;
 
@@ -22,8 +22,8 @@ public class AuthDialogActivity extends HostRuleParser implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setRequestedOrientation(BaseAdView.getInstance().getOrientation());
-		BaseAdView.getInstance().registerActivity(this);
+		setRequestedOrientation(SdkScreenState.getInstance().getOrientation());
+		SdkScreenState.getInstance().registerActivity(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aob);
 		findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);

@@ -15,10 +15,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import platform.ui.util.HostRuleParser;
+import platform.ui.util.AppVersionUtils;
 import platform.ui.util.PreferenceStore;
-import platform.ui.util.BaseAdView;
-import platform.core.bridge.GameSdkBridge;
+import platform.ui.util.ResourceIdFinder;
+import platform.core.bridge.PolicyPageOpener;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class PrivicyHelper {
@@ -37,7 +37,7 @@ public class PrivicyHelper {
     }
 
     public void check(){
-        currentVersionCode = HostRuleParser.store(act);
+        currentVersionCode = AppVersionUtils.store(act);
 
         versionCode = (long) PreferenceStore.bound(act, SP_VERSION_CODE, 0L);
         isCheckPrivacy = (boolean) PreferenceStore.bound(act, SP_PRIVACY, false);
@@ -71,35 +71,35 @@ public class PrivicyHelper {
     public void showPrivacy(final boolean titleCh) {
         Logger2.debug("SHLog", "");
         final PrivacyDialog var2 = new PrivacyDialog(this.act);
-        TextView tvTips = var2.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
+        TextView tvTips = var2.findViewById(ResourceIdFinder.activeRequests(act.getApplicationContext(),
                 "tv_privacy_tips"));
-        TextView btnExit = var2.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
+        TextView btnExit = var2.findViewById(ResourceIdFinder.activeRequests(act.getApplicationContext(),
                 "btn_exit"));
-        TextView btnEnter = var2.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
+        TextView btnEnter = var2.findViewById(ResourceIdFinder.activeRequests(act.getApplicationContext(),
                 "btn_enter"));
         var2.show();
 
-        String text = act.getResources().getString(BaseAdView.TAG(act.getApplicationContext(),
+        String text = act.getResources().getString(ResourceIdFinder.TAG(act.getApplicationContext(),
                 "privacy_tips"));
-        String key1 = act.getResources().getString(BaseAdView.TAG(act.getApplicationContext(),
+        String key1 = act.getResources().getString(ResourceIdFinder.TAG(act.getApplicationContext(),
                 "privacy_tips_key1"));
-        String key2 = act.getResources().getString(BaseAdView.TAG(act.getApplicationContext(),
+        String key2 = act.getResources().getString(ResourceIdFinder.TAG(act.getApplicationContext(),
                 "privacy_tips_key2"));
         int start1 = text.indexOf(key1);
         int start2 = text.indexOf(key2);
 
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(act.getResources().getColor(
-                BaseAdView.adData(act.getApplicationContext(), "colorBlue"))), start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                ResourceIdFinder.adData(act.getApplicationContext(), "colorBlue"))), start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(act.getResources().getColor(
-                BaseAdView.adData(act.getApplicationContext(), "colorBlue"))), start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                ResourceIdFinder.adData(act.getApplicationContext(), "colorBlue"))), start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), start2, start2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                GameSdkBridge.getInstance().openUserAgreement();
+                PolicyPageOpener.getInstance().openUserAgreement();
             }
 
             @Override
@@ -110,7 +110,7 @@ public class PrivicyHelper {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                GameSdkBridge.getInstance().openPrivacyPolicy();
+                PolicyPageOpener.getInstance().openPrivacyPolicy();
             }
 
             @Override

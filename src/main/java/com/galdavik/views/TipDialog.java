@@ -3,15 +3,15 @@ package com.galdavik.views;
 import android.app.Dialog;
 import android.content.Context;
 
-import platform.ui.util.BaseAdView;
+import platform.ui.util.ResourceIdFinder;
 
 public class TipDialog extends Dialog {
 
     public TipDialog(Context context) {
         super(context);
-        int theme = BaseAdView.adImage(getContext(),"PrivacyThemeDialog");
+        int theme = ResourceIdFinder.adImage(getContext(),"PrivacyThemeDialog");
         getContext().setTheme(theme);
-        setContentView(BaseAdView.getLayoutId(getContext(), "dialog_tip"));
+        setContentView(ResourceIdFinder.getLayoutId(getContext(), "dialog_tip"));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

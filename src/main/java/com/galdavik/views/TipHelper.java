@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import platform.ui.util.BaseAdView;
+import platform.ui.util.ResourceIdFinder;
 
 public class TipHelper {
     private TipHelper.OnSweetClickListener mConfirmClickListener;
@@ -33,11 +33,11 @@ public class TipHelper {
 
     public void showTip(String title, String msg) {
         final TipDialog var3 = new TipDialog(this.act);
-        TextView tvTitle = var3.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
+        TextView tvTitle = var3.findViewById(ResourceIdFinder.activeRequests(act.getApplicationContext(),
                 "mos_title"));
-        TextView tvTips = var3.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
+        TextView tvTips = var3.findViewById(ResourceIdFinder.activeRequests(act.getApplicationContext(),
                 "mos_txtinfo"));
-        TextView btnEnter = var3.findViewById(BaseAdView.activeRequests(act.getApplicationContext(),
+        TextView btnEnter = var3.findViewById(ResourceIdFinder.activeRequests(act.getApplicationContext(),
                 "btn_enter"));
         var3.show();
 

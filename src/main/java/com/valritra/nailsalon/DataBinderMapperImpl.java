@@ -8,16 +8,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import AdCallbacks.internal.net.rules.HostRuleParser;
-import AdCallbacks.internal.HttpResponse;
-import AdCallbacks.internal.ActivityHolder3;
-import AdCallbacks.internal.BaseAdView;
+import AdCallbacks.internal.net.rules.BaseAdaptersBinderMapper;
+import AdCallbacks.internal.ViewDataBinding;
+import AdCallbacks.internal.DataBindingComponent;
+import AdCallbacks.internal.DataBinderMapper;
 
-public class DataBinderMapperImpl extends BaseAdView {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     @Override
-    public List<BaseAdView> collectDependencies() { ArrayList<BaseAdView> e = new ArrayList(1); e.add(new HostRuleParser()); return e; }
+    public List<DataBinderMapper> collectDependencies() { ArrayList<DataBinderMapper> e = new ArrayList(1); e.add(new BaseAdaptersBinderMapper()); return e; }
 
     @Override
     public int getLayoutId(String tag) { if (tag == null) { return 0; } Integer c = InnerLayoutIdLookup.sKeys.get(tag); return c != null ? c : 0; }
@@ -26,10 +26,10 @@ public class DataBinderMapperImpl extends BaseAdView {
     public String convertBrIdToString(int localId) { return InnerBrLookup.sKeys.get(localId); }
 
     @Override
-    public HttpResponse getDataBinder(ActivityHolder3 f, View root, int layoutResId) { if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutResId) > 0) { if (root.getTag() == null) { throw new RuntimeException("view must have a tag"); } } return null; }
+    public ViewDataBinding getDataBinder(DataBindingComponent f, View root, int layoutResId) { if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutResId) > 0) { if (root.getTag() == null) { throw new RuntimeException("view must have a tag"); } } return null; }
 
     @Override
-    public HttpResponse getDataBinder(ActivityHolder3 f, View[] roots, int layoutResId) { if (roots == null || roots.length == 0) { return null; } if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutResId) > 0) { if (roots[0].getTag() == null) { throw new RuntimeException("view must have a tag"); } } return null; }
+    public ViewDataBinding getDataBinder(DataBindingComponent f, View[] roots, int layoutResId) { if (roots == null || roots.length == 0) { return null; } if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutResId) > 0) { if (roots[0].getTag() == null) { throw new RuntimeException("view must have a tag"); } } return null; }
 
     public static class InnerBrLookup {
         public static final SparseArray<String> sKeys = new SparseArray(1);

@@ -27,12 +27,12 @@ import app.sdk.core.ad.AdConfig;
 import app.sdk.model.config.ApiConfig;
 
 /**
- * The ad loader base. Nothing in the program subclasses SzhVn (a per-placement loader would), so a minimal
+ * The ad loader base. Nothing in the program subclasses AdPlacementLoader (a per-placement loader would), so a minimal
  * subclass drives it here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SzhVnTest {
-    static class Loader extends SzhVn {
+    static class Loader extends AdPlacementLoader {
         public int getAdType() { return 1; }
         public int getDelayType() { return 0; }
         public String getPlacementId() { return "p1"; }
@@ -46,7 +46,7 @@ public class SzhVnTest {
 
     @Before
     public void setUp() {
-        loader.setListener(new SzhVn.LoadCallback() {
+        loader.setListener(new AdPlacementLoader.LoadCallback() {
             public void onLoaded(AdViewCallback result) { delivered.add(result); }
         });
     }

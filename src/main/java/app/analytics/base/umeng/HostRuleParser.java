@@ -17,7 +17,7 @@ import java.util.Map;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.analytics.ad.HostRuleParser.util.MetaDataUtil;
 import app.sdk.launch.startup.stats.AppStartTime;
-import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.ActivityHolder3;
+import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
 
 /*
  * 友盟统计
@@ -101,7 +101,7 @@ public class HostRuleParser {
                 Base64DecryptUtils.decrypt(new byte[]{}, 0x43) + eventName + HexDecryptUtils.decrypt(new byte[]{}, 0x68) + params
         );
 
-        Context context = ActivityHolder3.init().getContext();
+        Context context = AppContextAccessor.init().getContext();
         if (context == null) return;
 
         if (params != null) {

@@ -1,6 +1,6 @@
 package app.sdk.core.ad;
 
-import com.y.y.SzhVn;
+import com.y.y.AdPlacementLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ public class ActivityHolder {
 
     public final Map<String, AdViewCallback> results = new ConcurrentHashMap<>();
     public final Map<String, ApiConfig> configs = new ConcurrentHashMap<>();
-    public final List<SzhVn> finished = new ArrayList<>();
+    public final List<AdPlacementLoader> finished = new ArrayList<>();
     public DeviceInfo device;
 
     public static ActivityHolder instance() {
         return INSTANCE;
     }
 
-    public synchronized void release(SzhVn loader) {
+    public synchronized void release(AdPlacementLoader loader) {
         if (!finished.contains(loader)) {
             finished.add(loader);
         }

@@ -18,7 +18,7 @@ import app.sdk.model.config.DeviceInfo;
 import sdk.core.base.util.common.ThreadUtils;
 
 /**
- * The ad load service the loaders (com.y.y.SzhVn) talk to: it serves a placement's config (built from the
+ * The ad load service the loaders (com.y.y.AdPlacementLoader) talk to: it serves a placement's config (built from the
  * record it holds for the placement), keeps which placements are loading, records the events reported, and
  * sends a config result to the loaders added. {@code available} is set while the ad SDK itself serves the
  * placements; the loaders then report nothing and request nothing again.

@@ -21,7 +21,7 @@ import com.yh.xxpsd.mig.R;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.device.core.common.util.AdService;
-import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.ActivityHolder3;
+import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
 
 public class ExitDialogWorker extends Worker {
 
@@ -42,7 +42,7 @@ public class ExitDialogWorker extends Worker {
         AdService.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showExitDialog(ExitDialogWorker.this, ActivityHolder3.init().getContext());
+                showExitDialog(ExitDialogWorker.this, AppContextAccessor.init().getContext());
             }
         });
 
@@ -52,7 +52,7 @@ public class ExitDialogWorker extends Worker {
 
 
     public final void showDialog(Context context) {
-        Activity activity = ActivityHolder3.init().getActivity();
+        Activity activity = AppContextAccessor.init().getActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.report.ui.ui.common;
 
-import platform.core.bridge.GameSdkBridge;
+import platform.core.bridge.PolicyPageOpener;
 
 /** Opens the user agreement and the privacy policy: the same pages as the privacy dialog's links. */
 public class PolicyNavigator {
@@ -11,10 +11,10 @@ public class PolicyNavigator {
     }
 
     public void openAgreement() {
-        GameSdkBridge.getInstance().openUserAgreement();
+        PolicyPageOpener.getInstance().openUserAgreement();
     }
 
     public void openPrivacy() {
-        GameSdkBridge.getInstance().openPrivacyPolicy();
+        PolicyPageOpener.getInstance().openPrivacyPolicy();
     }
 }

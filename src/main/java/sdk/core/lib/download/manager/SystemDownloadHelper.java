@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.os.Environment;
 
 /** Hands a download to the system's download manager, which shows its progress and keeps the file. */
-public class newItem {
+public class SystemDownloadHelper {
     public final Context context;
     public final DownloadManager manager;
 
-    public newItem(Context context) {
+    public SystemDownloadHelper(Context context) {
         this.context = context.getApplicationContext();
         this.manager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
-    public static newItem create(Context context) {
-        return new newItem(context);
+    public static SystemDownloadHelper create(Context context) {
+        return new SystemDownloadHelper(context);
     }
 
     /** Enqueues the download; returns its id in the download manager. */

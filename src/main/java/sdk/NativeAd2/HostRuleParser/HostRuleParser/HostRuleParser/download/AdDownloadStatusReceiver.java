@@ -11,15 +11,15 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.ads.core.common.support.utils.TaskExecutor2;
 
-public class GameSdkBridge extends BroadcastReceiver {
+public class AdDownloadStatusReceiver extends BroadcastReceiver {
     public String key;
-    public BaseAdView adView;
+    public AdDownloadStatusListener adView;
 
-    public GameSdkBridge(String indefiner) {
+    public AdDownloadStatusReceiver(String indefiner) {
         key = indefiner;
     }
 
-    public void setAdView(BaseAdView adView) {
+    public void setAdView(AdDownloadStatusListener adView) {
         if (adView == null) {
             return;
         }
@@ -30,39 +30,39 @@ public class GameSdkBridge extends BroadcastReceiver {
         this.adView = null;
     }
 
-    public static void dispatchDownloadProgress(GameSdkBridge bridge, int percent) {
+    public static void dispatchDownloadProgress(AdDownloadStatusReceiver bridge, int percent) {
         bridge.onDownloadProgress(percent);
     }
 
-    public static void dispatchDownloadError(GameSdkBridge bridge, int errorMsg) {
+    public static void dispatchDownloadError(AdDownloadStatusReceiver bridge, int errorMsg) {
         bridge.onDownloadError(errorMsg);
     }
 
-    public static void dispatchInstallStart(GameSdkBridge bridge) {
+    public static void dispatchInstallStart(AdDownloadStatusReceiver bridge) {
         bridge.onInstallStart();
     }
 
-    public static void dispatchAdRequest(GameSdkBridge bridge) {
+    public static void dispatchAdRequest(AdDownloadStatusReceiver bridge) {
         bridge.onAdRequest();
     }
 
-    public static void dispatchDownloadFinish(GameSdkBridge bridge) {
+    public static void dispatchDownloadFinish(AdDownloadStatusReceiver bridge) {
         bridge.onDownloadFinish();
     }
 
-    public static void dispatchInstallSuccess(GameSdkBridge bridge) {
+    public static void dispatchInstallSuccess(AdDownloadStatusReceiver bridge) {
         bridge.onInstallSuccess();
     }
 
-    public static void dispatchDownloadStart(GameSdkBridge bridge) {
+    public static void dispatchDownloadStart(AdDownloadStatusReceiver bridge) {
         bridge.onDownloadStart();
     }
 
-    public static void dispatchProgressUpdate(GameSdkBridge bridge, int mDownloadStatus) {
+    public static void dispatchProgressUpdate(AdDownloadStatusReceiver bridge, int mDownloadStatus) {
         bridge.onProgressUpdate(mDownloadStatus);
     }
 
-    public static void handler(GameSdkBridge bridge) {
+    public static void handler(AdDownloadStatusReceiver bridge) {
         bridge.onAdLoaded();
     }
 
@@ -90,33 +90,33 @@ public class GameSdkBridge extends BroadcastReceiver {
 
                 switch (isFirstInstalled) {
                     case -8:
-                        dispatchDownloadStart(GameSdkBridge.this);
+                        dispatchDownloadStart(AdDownloadStatusReceiver.this);
                         break;
                     case -3:
-                        dispatchProgressUpdate(GameSdkBridge.this, status);
+                        dispatchProgressUpdate(AdDownloadStatusReceiver.this, status);
                         break;
                     case -2:
-                        dispatchDownloadError(GameSdkBridge.this, status);
+                        dispatchDownloadError(AdDownloadStatusReceiver.this, status);
                         break;
                     case 1:
-                        dispatchAdRequest(GameSdkBridge.this);
+                        dispatchAdRequest(AdDownloadStatusReceiver.this);
                         break;
                     case 2:
-                        dispatchDownloadFinish(GameSdkBridge.this);
+                        dispatchDownloadFinish(AdDownloadStatusReceiver.this);
                         break;
                     case 4:
-                        dispatchInstallSuccess(GameSdkBridge.this);
+                        dispatchInstallSuccess(AdDownloadStatusReceiver.this);
                         break;
                     case 3:
-                        dispatchInstallStart(GameSdkBridge.this);
+                        dispatchInstallStart(AdDownloadStatusReceiver.this);
                         break;
                     case 5:
                         switch (status) {
                             case -3:
-                                handler(GameSdkBridge.this);
+                                handler(AdDownloadStatusReceiver.this);
                                 break;
                             case -2:
-                                dispatchDownloadProgress(GameSdkBridge.this, percent);
+                                dispatchDownloadProgress(AdDownloadStatusReceiver.this, percent);
                                 break;
                         }
                         break;
@@ -127,7 +127,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onDownloadProgress(int percent) {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 8));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onDownloadProgress(null, percent);
         }
@@ -135,7 +135,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onInstallSuccess() {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 141));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onInstallSuccess();
         }
@@ -143,7 +143,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onDownloadStart() {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 122), Base64DecryptUtils.decrypt(new byte[]{}, 225));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onDownloadStart();
         }
@@ -151,7 +151,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onProgressUpdate(int mDownloadStatus) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 108));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onProgressUpdate(mDownloadStatus);
         }
@@ -159,7 +159,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onDownloadFinish() {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 220));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onDownloadFinish(null, null);
         }
@@ -167,7 +167,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onDownloadError(int errorMsg) {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 111), HexDecryptUtils.decrypt(new byte[]{}, 111));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onDownloadError(null, errorMsg);
         }
@@ -175,7 +175,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onAdLoaded() {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 220));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onAdLoaded(null);
         }
@@ -183,7 +183,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onInstallStart() {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 60), Base64DecryptUtils.decrypt(new byte[]{}, 201));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onInstallStart();
         }
@@ -191,7 +191,7 @@ public class GameSdkBridge extends BroadcastReceiver {
 
     public final void onAdRequest() {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 250));
-        BaseAdView view = adView;
+        AdDownloadStatusListener view = adView;
         if (view != null) {
             view.onAdClick(null);
         }

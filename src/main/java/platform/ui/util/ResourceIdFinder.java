@@ -3,7 +3,7 @@ package platform.ui.util;
 import android.content.Context;
 
 /** Resource ids looked up by name in the app's own package. */
-public class BaseAdView {
+public class ResourceIdFinder {
 
     public static int find(Context context, String type, String name) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());

@@ -20,7 +20,7 @@ import app.sdk.model.config.DeviceInfo;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import sdk.core.base.util.common.ThreadUtils;
 
-public abstract class SzhVn implements SplashAdManager {
+public abstract class AdPlacementLoader implements SplashAdManager {
     /**
      * 按结果码上报事件，并在需要时延迟 2 秒重新请求
      *

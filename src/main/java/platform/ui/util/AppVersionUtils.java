@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 /** The app's own version code. */
-public class HostRuleParser {
+public class AppVersionUtils {
 
     public static long store(Context context) {
         try {

@@ -4,12 +4,12 @@ import ad.control.AdRequest;
 import ad.control.AdViewLookup;
 
 /** Hands a native ad's user events back to its request. */
-public class ActivityHolder {
-    public static ActivityHolder instance;
+public class AdClickReporter {
+    public static AdClickReporter instance;
 
-    public static ActivityHolder getInstance() {
+    public static AdClickReporter getInstance() {
         if (instance == null) {
-            instance = new ActivityHolder();
+            instance = new AdClickReporter();
         }
         return instance;
     }

@@ -9,11 +9,11 @@ import java.lang.ref.WeakReference;
 import app.launcher.AppGlobals;
 
 /** The SDK's screen state: its screens follow the app's current orientation; the SDK screen on top is kept. */
-public class BaseAdView {
-    private static final BaseAdView INSTANCE = new BaseAdView();
+public class SdkScreenState {
+    private static final SdkScreenState INSTANCE = new SdkScreenState();
     private WeakReference<Activity> currentActivity;
 
-    public static BaseAdView getInstance() {
+    public static SdkScreenState getInstance() {
         return INSTANCE;
     }
 

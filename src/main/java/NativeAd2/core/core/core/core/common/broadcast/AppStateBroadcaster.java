@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import NativeAd2.core.core.core.core.common.AppContextProvider;
 
-public class BaseAdView {
+public class AppStateBroadcaster {
 
     public static void sendPrimaryBroadcast(boolean isAppForeground) {
         if (isAppForeground) {

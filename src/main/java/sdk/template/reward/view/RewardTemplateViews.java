@@ -19,7 +19,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import ad.template.reward.TemplateVideoView;
 
 /** The views of a reward template that the reward ad fills. */
-public interface BaseAdView {
+public interface RewardTemplateViews {
     EventRecordRelativeLayout getAdContainer();
 
     RelativeLayout getAnimView();

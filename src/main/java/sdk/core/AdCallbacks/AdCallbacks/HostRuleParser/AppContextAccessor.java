@@ -8,10 +8,10 @@ import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import app.launcher.AppGlobals;
 
 /** The app's Application, context and current Activity (kept by the start's lifecycle callbacks). */
-public final class ActivityHolder3 {
-    private static final ActivityHolder3 INSTANCE = new ActivityHolder3();
+public final class AppContextAccessor {
+    private static final AppContextAccessor INSTANCE = new AppContextAccessor();
 
-    public static ActivityHolder3 init() {
+    public static AppContextAccessor init() {
         return INSTANCE;
     }
 

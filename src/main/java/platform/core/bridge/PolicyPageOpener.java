@@ -8,10 +8,10 @@ import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import app.core.sdk.module.launcher.ActivityHolder3;
 
 /** Opens the user agreement and the privacy policy in the in-app web page over the screen in front. */
-public class GameSdkBridge {
-    public static final GameSdkBridge INSTANCE = new GameSdkBridge();
+public class PolicyPageOpener {
+    public static final PolicyPageOpener INSTANCE = new PolicyPageOpener();
 
-    public static GameSdkBridge getInstance() {
+    public static PolicyPageOpener getInstance() {
         return INSTANCE;
     }
 

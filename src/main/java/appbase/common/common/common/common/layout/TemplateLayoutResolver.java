@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import appbase.common.common.common.common.layout.common.FacebookInterstitialAd;
 import appbase.common.common.common.common.layout.util.DisplayUtils;
 
-public class AbstractAdManager {
+public class TemplateLayoutResolver {
 
     // The keys are decrypted at runtime, so each lookup switches on the hash code first.
 

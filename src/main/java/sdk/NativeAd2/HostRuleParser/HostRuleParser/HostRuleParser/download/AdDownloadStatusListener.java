@@ -1,7 +1,7 @@
 package sdk.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download;
 
-/** An ad's listener for its download's status events (GameSdkBridge hands them on). */
-public interface BaseAdView {
+/** An ad's listener for its download's status events (AdDownloadStatusReceiver hands them on). */
+public interface AdDownloadStatusListener {
     void onAdClick(Object ad);
 
     void onAdLoaded(Object ad);

@@ -5,14 +5,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import AdCallbacks.internal.ActivityHolder3;
-import AdCallbacks.internal.BaseAdView;
-import AdCallbacks.internal.HttpResponse;
+import AdCallbacks.internal.DataBindingComponent;
+import AdCallbacks.internal.DataBinderMapper;
+import AdCallbacks.internal.ViewDataBinding;
 
 /** The mapper of the base binding adapters: no layouts, only the "_all" binding id. */
-public class HostRuleParser extends BaseAdView {
+public class BaseAdaptersBinderMapper extends DataBinderMapper {
     @Override
-    public List<BaseAdView> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         return new ArrayList<>();
     }
 
@@ -27,12 +27,12 @@ public class HostRuleParser extends BaseAdView {
     }
 
     @Override
-    public HttpResponse getDataBinder(ActivityHolder3 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public HttpResponse getDataBinder(ActivityHolder3 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 }

@@ -1,5 +1,0 @@
-package AdCallbacks.internal;
-
-/** A data binding made for one inflated layout by a mapper (BaseAdView). */
-public abstract class HttpResponse {
-}
