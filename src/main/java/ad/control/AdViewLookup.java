@@ -13,7 +13,7 @@ import java.util.List;
 
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import ad.overlay.NativeAdData;
-import app.ad.core.control.ThreadUtils;
+import app.ad.core.control.NativeAdDispatchProxy;
 
 /** Finds the live ad requests and the host's views that ads are placed by. */
 public class AdViewLookup {
@@ -70,7 +70,7 @@ public class AdViewLookup {
 
     /** The native ad loaded for a request, as the native ad part keeps it. */
     public NativeAdData getAdView(AdRequest request) {
-        return (NativeAdData) ThreadUtils.getInstance().getNativeData(request.getId());
+        return (NativeAdData) NativeAdDispatchProxy.getInstance().getNativeData(request.getId());
     }
 
     /** A container of the current Activity, by its id name. */

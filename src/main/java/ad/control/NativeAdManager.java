@@ -1,8 +1,8 @@
 package ad.control;
 
-import app.ad.core.control.ThreadUtils;
+import app.ad.core.control.NativeAdDispatchProxy;
 
-/** The native ad items by request id, as the native ad part (app/ad/core/control/ThreadUtils) keeps them. */
+/** The native ad items by request id, as the native ad part (app/ad/core/control/NativeAdDispatchProxy) keeps them. */
 public class NativeAdManager {
     public static NativeAdManager instance;
 
@@ -14,6 +14,6 @@ public class NativeAdManager {
     }
 
     public Object getRule(int id) {
-        return ThreadUtils.getInstance().getNativeData(id);
+        return NativeAdDispatchProxy.getInstance().getNativeData(id);
     }
 }

@@ -46,7 +46,7 @@ public class AdInitTask {
         TaskRunner.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ActivityHolder adListener = new ActivityHolder();
+                SntpClient adListener = new SntpClient();
                 for (String host : hosts) {
                     if (adListener.probe(host, 30000)) {
                         long diff = (adListener.getTimeOffset()

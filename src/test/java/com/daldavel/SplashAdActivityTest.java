@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import ad.control.AdRequest;
-import app.ad.core.control.ThreadUtils;
-import app.ads.ads.ActivityHolder3;
+import app.ad.core.control.NativeAdDispatchProxy;
+import app.ads.ads.MimoSdkInitializer;
 import app.sdk.nativead.core.AdContent;
 
 /** The native splash screen, opened by the adapter with the native part's ad: ad and bottom view, 15 s countdown, then skip; back ignored. */
@@ -37,8 +37,8 @@ public class SplashAdActivityTest {
     @Test
     public void theAdapterOpensItWithTheNativePartsAdThatCountsDownThenSkipFinishes() {
         ad.fullscreen.dispatch.AdDispatcher.adSlotId = null;
-        ActivityHolder3.sharedInstance = null;
-        ThreadUtils.instance = null;
+        MimoSdkInitializer.sharedInstance = null;
+        NativeAdDispatchProxy.instance = null;
         AdRequest request = new AdRequest(7, "", "slot", new AdRequest.Callback() {
             @Override
             public void onClicked(AdRequest request) {
@@ -49,7 +49,7 @@ public class SplashAdActivityTest {
         AdContent ad = new AdContent();
         ad.assistant = request;
         ad.adView = adView;
-        ThreadUtils.getInstance().setNativeData(7, ad);
+        NativeAdDispatchProxy.getInstance().setNativeData(7, ad);
         AdSourceAdapter adapter = new AdSourceAdapter();
         adapter.init(Robolectric.buildActivity(Activity.class).setup().get());
         adapter.openSplash(request, "native");

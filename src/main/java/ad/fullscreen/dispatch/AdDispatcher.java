@@ -18,7 +18,7 @@ import ad.channel.fullscreen.InterstitialAdHandler;
 import ad.fullscreen.RewardVideoAdHandler;
 import ad.fullscreen.banner.BannerAdHandler;
 import ad.fullscreen.fullscreen.SplashAdHandler;
-import app.ads.ads.ActivityHolder3;
+import app.ads.ads.MimoSdkInitializer;
 
 public class AdDispatcher {
     public Map<String, AdRequest> pendingRequests;
@@ -68,7 +68,7 @@ public class AdDispatcher {
         map.put(Base64DecryptUtils.decrypt(new byte[0], 114), Base64DecryptUtils.decrypt(new byte[0], 67));
         map.put(HexDecryptUtils.decrypt(new byte[0], 233), Base64DecryptUtils.decrypt(new byte[0], 215));
         AdRequest request = new AdRequest(map);
-        if (!ActivityHolder3.getInstance().isInitialized()) {
+        if (!MimoSdkInitializer.getInstance().isInitialized()) {
             // Remember the request so it can be handled once the SDK is ready.
             this.adRequest = request;
             initAd(slotId, mode);
@@ -78,7 +78,7 @@ public class AdDispatcher {
     }
 
     public void requestAd(AdRequest request, String mode) {
-        if (!ActivityHolder3.getInstance().isInitialized()) {
+        if (!MimoSdkInitializer.getInstance().isInitialized()) {
             // Remember the request so it can be handled once the SDK is ready.
             this.adRequest = request;
             initAd(request.getSlotId(), mode);
@@ -285,7 +285,7 @@ public class AdDispatcher {
 
     public void processAdType(AdRequest request) {
         String action = request.getAction();
-        if (!ActivityHolder3.getInstance().isInitialized()) {
+        if (!MimoSdkInitializer.getInstance().isInitialized()) {
             // Queue the request until the SDK has finished initializing.
             pendingRequests.put(request.getIndex() + "", request);
             initAd(request.getSlotId(), null);
@@ -402,10 +402,10 @@ public class AdDispatcher {
     }
 
     public void initAd(String slotId, final String mode) {
-        if (!ActivityHolder3.getInstance().isInitialized()) {
+        if (!MimoSdkInitializer.getInstance().isInitialized()) {
             if (!this.initializing) {
                 this.initializing = true;
-                ActivityHolder3.getInstance().initSdk(slotId, new ActivityHolder3.InitCallback() {
+                MimoSdkInitializer.getInstance().initSdk(slotId, new MimoSdkInitializer.InitCallback() {
                     @Override
                     public void onSuccess() {
                         initializing = false;

@@ -8,11 +8,11 @@ import com.daldavel.SplashAdActivity;
 
 import ad.control.AdHost;
 import ad.control.AdRequest;
-import app.ad.core.control.ThreadUtils;
+import app.ad.core.control.NativeAdDispatchProxy;
 import app.launcher.AppGlobals;
 
 /**
- * The dispatcher's handler of the native ad types, over the native ad part (app/ad/core/control/ThreadUtils):
+ * The dispatcher's handler of the native ad types, over the native ad part (app/ad/core/control/NativeAdDispatchProxy):
  * a request is loaded once the native part holds its ad, shown in the view the part picks for it, closed and
  * released there; the native splash screen opens for its request as the native part opens it.
  */
@@ -31,7 +31,7 @@ public class NativeAdHandler {
     }
 
     public void recordLoad(AdRequest request) {
-        if (ThreadUtils.getInstance().getNativeData(request.getId()) != null) {
+        if (NativeAdDispatchProxy.getInstance().getNativeData(request.getId()) != null) {
             request.onLoaded();
         } else {
             request.onLoadFailed("", request.getAdType(), "-1", "no native ad for this request");
@@ -39,18 +39,18 @@ public class NativeAdHandler {
     }
 
     public void recordHost(AdRequest request, AdHost host) {
-        if (!ThreadUtils.getInstance().dispatchNativeAd(request, host)) {
+        if (!NativeAdDispatchProxy.getInstance().dispatchNativeAd(request, host)) {
             request.onFailed("", request.getAdType(), "-1", "no native view for this request");
         }
     }
 
     public void recordShow(AdRequest request) {
-        ThreadUtils.getInstance().closeNativeAdById(request.getId());
+        NativeAdDispatchProxy.getInstance().closeNativeAdById(request.getId());
         request.onClosed();
     }
 
     public void recordStart(AdRequest request) {
-        ThreadUtils.getInstance().closeNativeAdById(request.getId());
-        ThreadUtils.getInstance().removeNativeData(request.getId());
+        NativeAdDispatchProxy.getInstance().closeNativeAdById(request.getId());
+        NativeAdDispatchProxy.getInstance().removeNativeData(request.getId());
     }
 }

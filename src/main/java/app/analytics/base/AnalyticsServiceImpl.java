@@ -9,13 +9,13 @@ import com.razerdp.annotations.modules.ServiceImpl;
 
 import java.util.HashMap;
 
-import app.analytics.ad.HostRuleParser.analytics.app.AdService;
+import app.analytics.ad.HostRuleParser.analytics.app.AnalyticsService;
 
 /**
  * 核心功能：初始化分析、事件上报、生命周期转发
  */
 @ServiceImpl
-public class AnalyticsServiceImpl implements AdService {
+public class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public void onEvent(Context context, String eventId, HashMap<String, String> params) {

@@ -13,44 +13,44 @@ public class LifecycleServiceImpl implements ModuleLifecycle {
     @Override
     public void applicationAttachBaseContext(Application base, Context context) {
 
-        GameSdkBridge.getInstance().applicationAttachBaseContext(base,context);
+        PlayStatsHub.getInstance().applicationAttachBaseContext(base,context);
     }
 
     @Override
     public void applicationOnCreate(Application base) {
 
-        GameSdkBridge.getInstance().applicationOnCreate(base);
+        PlayStatsHub.getInstance().applicationOnCreate(base);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        GameSdkBridge.getInstance().activityOnCreate(activity);
+        PlayStatsHub.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        GameSdkBridge.getInstance().activityOnResume(activity);
+        PlayStatsHub.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        GameSdkBridge.getInstance().activityOnPause(activity);
+        PlayStatsHub.getInstance().activityOnPause(activity);
 
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        GameSdkBridge.getInstance().activityOnDestroy(activity);
+        PlayStatsHub.getInstance().activityOnDestroy(activity);
     }
 
     @Override
-    public void init(Context base) {        GameSdkBridge.getInstance().init();
+    public void init(Context base) {        PlayStatsHub.getInstance().init();
 
     }
 
     @Override
     public void warmUp() {
-        GameSdkBridge.getInstance();
+        PlayStatsHub.getInstance();
     }
 
 

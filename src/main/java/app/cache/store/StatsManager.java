@@ -17,7 +17,7 @@ public class StatsManager {
 
 
     public ArrayList<String> eventList;
-    public HostRuleParser.OnEventListener listener;
+    public EventStatsFacade.OnEventListener listener;
     public static StatsManager getInstance() {
         if (instance == null) {
             instance = new StatsManager();
@@ -75,7 +75,7 @@ public class StatsManager {
      * 设置事件回调
      * @param imageListener
      */
-    public void setListener(HostRuleParser.OnEventListener imageListener) {
+    public void setListener(EventStatsFacade.OnEventListener imageListener) {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},235), HexDecryptUtils.decrypt(new byte[]{},91)+imageListener);
 
         if (imageListener != null) {

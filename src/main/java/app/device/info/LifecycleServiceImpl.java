@@ -7,53 +7,53 @@ import android.content.Intent;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.device.lifecycle.activity.service.api.ActivityHolder4;
+import app.device.lifecycle.activity.service.api.DeviceModuleLifecycle;
 
 @ServiceImpl
-public class LifecycleServiceImpl implements ActivityHolder4 {
+public class LifecycleServiceImpl implements DeviceModuleLifecycle {
 
     @Override
     public void onActivityNewIntent(Intent intent) {
-        AppStartTime.getInstance().activityOnNewIntent(intent);
+        DeviceLifecycleHub.getInstance().activityOnNewIntent(intent);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        AppStartTime.getInstance().activityOnResume(activity);
+        DeviceLifecycleHub.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        AppStartTime.getInstance().activityOnPause(activity);
+        DeviceLifecycleHub.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        AppStartTime.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        DeviceLifecycleHub.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onActivityCreated(Activity activity) {
-        AppStartTime.getInstance().activityOnCreate(activity);
+        DeviceLifecycleHub.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onApplicationAttachBaseContext(Application application, Context base) {
-        AppStartTime.getInstance().applicationAttachBaseContext(application, base);
+        DeviceLifecycleHub.getInstance().applicationAttachBaseContext(application, base);
     }
 
     @Override
     public void onApplicationCreated(Application application) {
-        AppStartTime.getInstance().applicationOnCreate(application);
+        DeviceLifecycleHub.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onInit(Context context) {
-        AppStartTime.getInstance().init(context);
+        DeviceLifecycleHub.getInstance().init(context);
     }
 
     @Override
     public void ensureInstance() {
-        AppStartTime.getInstance();
+        DeviceLifecycleHub.getInstance();
     }
 }

@@ -12,10 +12,10 @@ import com.app.installer.DeviceInfoHelper;
 
 import app.analytics.base.AnalyticsProvider;
 import app.analytics.core.config.rules.RuleConfig;
-import app.analytics.core.manager.base.HostRuleParser;
-import app.analytics.core.manager.util.FloatMagicConfig;
+import app.analytics.core.manager.base.BaseManager;
+import app.analytics.core.manager.util.RuleFileReader;
 import app.cache.core.common.util.PrefsStore;
-import app.cache.store.GameSdkBridge;
+import app.cache.store.PlayStatsHub;
 import app.sdk.launch.common.util.Logger2;
 
 import java.io.ByteArrayInputStream;
@@ -33,7 +33,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-public class EventDispatcher extends HostRuleParser {
+public class EventDispatcher extends BaseManager {
 
     private final List<AnalyticsProvider> listeners = new ArrayList<AnalyticsProvider>();
 
@@ -41,7 +41,7 @@ public class EventDispatcher extends HostRuleParser {
     private void loadRules(Context paramContext) {
         Object localObject = new ArrayList();
         try {
-            List<String> localArrayList = FloatMagicConfig.resolveRules(paramContext, RuleConfig.getInstance().getRulesFor(Base64DecryptUtils.decrypt(new byte[]{}, 35)));
+            List<String> localArrayList = RuleFileReader.resolveRules(paramContext, RuleConfig.getInstance().getRulesFor(Base64DecryptUtils.decrypt(new byte[]{}, 35)));
             if ((localArrayList == null) || (localArrayList.size() == 0)) {
                 return;
             }
@@ -84,7 +84,7 @@ public class EventDispatcher extends HostRuleParser {
     }
 
     public static EventDispatcher getInstance() {
-        return (EventDispatcher) HostRuleParser.getInstance(EventDispatcher.class);
+        return (EventDispatcher) BaseManager.getInstance(EventDispatcher.class);
     }
 
     // -1 = not checked yet, 0 = game SDK unavailable, 1 = available
@@ -94,14 +94,14 @@ public class EventDispatcher extends HostRuleParser {
         if (this.gameSdkState == -1) {
             this.gameSdkState = 0;
             try {
-                GameSdkBridge.getInstance();
+                PlayStatsHub.getInstance();
                 this.gameSdkState = 1;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
         if (this.gameSdkState == 1) {
-            GameSdkBridge.getInstance().keyBehaviorEvent(eventName, eventMap);
+            PlayStatsHub.getInstance().keyBehaviorEvent(eventName, eventMap);
         }
     }
 

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ads.splash.SplashAdManager;
 
-import app.device.info.AdViewCallback;
+import app.device.info.AdLoadResult;
 import app.sdk.core.ad.ActivityHolder;
 import app.sdk.core.ad.ActivityHolder3;
 import app.sdk.core.ad.AdConfig;
@@ -69,7 +69,7 @@ public abstract class AdPlacementLoader implements SplashAdManager {
      * 广告请求后的回调
      */
     public interface LoadCallback {
-        void onLoaded(AdViewCallback result);
+        void onLoaded(AdLoadResult result);
     }
 
     public void setListener(LoadCallback listener) {
@@ -129,7 +129,7 @@ public abstract class AdPlacementLoader implements SplashAdManager {
     /**
      * 加载结果
      */
-    public void handleResult(AdViewCallback result) {
+    public void handleResult(AdLoadResult result) {
         if (handler != null) {
             handler.onResult(result);
         }
@@ -150,7 +150,7 @@ public abstract class AdPlacementLoader implements SplashAdManager {
         return finished;
     }
 
-    public abstract void loadAd(Activity activity, AdViewCallback result);
+    public abstract void loadAd(Activity activity, AdLoadResult result);
 
     public void onActivityCreate(Activity act) {
     }

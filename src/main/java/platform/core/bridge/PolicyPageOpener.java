@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.yh.xxpsd.mig.R;
 
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
-import app.core.sdk.module.launcher.ActivityHolder3;
+import app.core.sdk.module.launcher.WebPageLauncher;
 
 /** Opens the user agreement and the privacy policy in the in-app web page over the screen in front. */
 public class PolicyPageOpener {
@@ -26,7 +26,7 @@ public class PolicyPageOpener {
     public void open(int urlId, int titleId) {
         Activity activity = ActivityHolder.marketTypeValue().getActivity();
         if (activity != null) {
-            ActivityHolder3.instance().launch(activity, activity.getString(urlId), activity.getString(titleId), null);
+            WebPageLauncher.instance().launch(activity, activity.getString(urlId), activity.getString(titleId), null);
         }
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.control.AdRequest;
 import ad.fullscreen.dispatch.AdDispatcher;
-import app.ads.ads.ActivityHolder3;
+import app.ads.ads.MimoSdkInitializer;
 import app.ui.LaunchHelper;
 
 /** The start: the host Activity opens the SDK splash through the ad adapter, and goes on when it ends. */
@@ -32,7 +32,7 @@ public class SplashStartTest {
     @Before
     public void fresh() {
         AdDispatcher.adSlotId = null;
-        ActivityHolder3.sharedInstance = null;
+        MimoSdkInitializer.sharedInstance = null;
         LaunchHelper.instance = null;
     }
 

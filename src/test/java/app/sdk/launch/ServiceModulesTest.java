@@ -20,7 +20,7 @@ import com.talmetec.hub.EventDispatcher;
 import com.talmetec.hub.RecordingProvider;
 import com.yh.xxpsd.mig.GameActivity;
 
-import app.cache.store.GameSdkBridge;
+import app.cache.store.PlayStatsHub;
 import app.device.core.sdk.common.ActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class ServiceModulesTest {
 
     @Test
     public void playTimeCountsForegroundOnly() {
-        long before = GameSdkBridge.getInstance().usageTimer.totalSeconds;
+        long before = PlayStatsHub.getInstance().usageTimer.totalSeconds;
         ActivityController<GameActivity> host = Robolectric.buildActivity(GameActivity.class).setup();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         host.pause();
@@ -44,7 +44,7 @@ public class ServiceModulesTest {
         host.resume();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         host.pause();
-        assertEquals(15, GameSdkBridge.getInstance().usageTimer.totalSeconds - before);
+        assertEquals(15, PlayStatsHub.getInstance().usageTimer.totalSeconds - before);
     }
 
     @Test

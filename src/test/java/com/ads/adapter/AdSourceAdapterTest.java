@@ -31,7 +31,7 @@ import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.control.BaseAdAdapter;
 import ad.fullscreen.dispatch.AdDispatcher;
-import app.ads.ads.ActivityHolder3;
+import app.ads.ads.MimoSdkInitializer;
 
 /** The ad adapter over the ad SDK: SDK start and queue, each format as the dispatcher drives it, errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class AdSourceAdapterTest {
     @Before
     public void start() {
         AdDispatcher.adSlotId = null;
-        ActivityHolder3.sharedInstance = null;
+        MimoSdkInitializer.sharedInstance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = new FrameLayout(activity);
         activity.setContentView(root);
@@ -103,9 +103,9 @@ public class AdSourceAdapterTest {
         adapter.loadAD(request);
         AdDispatcher dispatcher = AdDispatcher.getInstance();
         assertSame(request, dispatcher.pendingRequests.get("1"));
-        assertFalse(ActivityHolder3.getInstance().isInitialized());
+        assertFalse(MimoSdkInitializer.getInstance().isInitialized());
         idle();
-        assertTrue(ActivityHolder3.getInstance().isInitialized());
+        assertTrue(MimoSdkInitializer.getInstance().isInitialized());
         assertTrue(dispatcher.pendingRequests.isEmpty());
     }
 

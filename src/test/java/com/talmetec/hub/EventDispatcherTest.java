@@ -10,7 +10,7 @@ import com.sytalix.PaymentBridge;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
-import app.cache.store.HostRuleParser;
+import app.cache.store.EventStatsFacade;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class EventDispatcherTest {
     @Test
     public void keyEventsAreCountedAndWatched() {
         final java.util.List<String> watched = new java.util.ArrayList<>();
-        HostRuleParser counting = HostRuleParser.getInstance();
+        EventStatsFacade counting = EventStatsFacade.getInstance();
         counting.saveList(new java.util.ArrayList<>(Arrays.asList("")));
         counting.setListener((name, params) -> watched.add(name + " " + params));
         int before = counting.getIntPref("level");

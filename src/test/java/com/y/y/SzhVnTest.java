@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device.info.AdViewCallback;
+import app.device.info.AdLoadResult;
 import app.sdk.core.ad.ActivityHolder;
 import app.sdk.core.ad.ActivityHolder3;
 import app.sdk.core.ad.AdConfig;
@@ -37,17 +37,17 @@ public class SzhVnTest {
         public int getDelayType() { return 0; }
         public String getPlacementId() { return "p1"; }
         public boolean canShow(Context activity) { return true; }
-        public void loadAd(Activity activity, AdViewCallback result) { }
+        public void loadAd(Activity activity, AdLoadResult result) { }
     }
 
     final ActivityHolder3 service = ActivityHolder3.instance();
     final Loader loader = new Loader();
-    final List<AdViewCallback> delivered = new ArrayList<>();
+    final List<AdLoadResult> delivered = new ArrayList<>();
 
     @Before
     public void setUp() {
         loader.setListener(new AdPlacementLoader.LoadCallback() {
-            public void onLoaded(AdViewCallback result) { delivered.add(result); }
+            public void onLoaded(AdLoadResult result) { delivered.add(result); }
         });
     }
 
@@ -63,8 +63,8 @@ public class SzhVnTest {
         ActivityHolder.instance().configs.clear();
     }
 
-    AdViewCallback result(int code) {
-        AdViewCallback result = new AdViewCallback();
+    AdLoadResult result(int code) {
+        AdLoadResult result = new AdLoadResult();
         result.setAdUnit("p1");
         result.setCode(code);
         return result;
@@ -80,7 +80,7 @@ public class SzhVnTest {
         assertTrue(loader.tryShow(RuntimeEnvironment.getApplication()));
         assertEquals("p1", loader.getUnitId());
 
-        AdViewCallback failed = result(104);
+        AdLoadResult failed = result(104);
         loader.handleResult(failed);
         assertSame(failed, delivered.get(0));
         assertSame(failed, ActivityHolder.instance().results.get("p1"));
@@ -132,7 +132,7 @@ public class SzhVnTest {
     @Test
     public void otherResultTypesAreDeliveredWithoutReportOrRetry() {
         loader.requestAd(RuntimeEnvironment.getApplication(), "p1");
-        AdViewCallback shown = result(0);
+        AdLoadResult shown = result(0);
         shown.setType(2);
         loader.handleResult(shown);
         after(2100);

@@ -15,46 +15,46 @@ import app.analytics.base.AnalyticsProvider;
 
 /**
  * The UMeng analytics provider, named in the hub's rules: starts UMeng and reports events, pages and event counts
- * through {@link HostRuleParser}, and the game's reports (pay, items, bonus, levels, sign-in) to UMeng's game agent
+ * through {@link UmengReporter}, and the game's reports (pay, items, bonus, levels, sign-in) to UMeng's game agent
  * (whose level reports take the level alone).
  */
 public class UmengProvider extends AnalyticsProvider {
     @Override
     public boolean init(Context context) {
-        HostRuleParser.initSdk(context);
+        UmengReporter.initSdk(context);
         return true;
     }
 
     @Override
     public void event(Context context, String eventId) {
-        HostRuleParser.trackEventWithParams(eventId, null);
+        UmengReporter.trackEventWithParams(eventId, null);
     }
 
     @Override
     public void event(Context context, String eventId, HashMap<String, String> map) {
-        HostRuleParser.trackEventWithParams(eventId, map == null ? null : new HashMap<String, Object>(map));
+        UmengReporter.trackEventWithParams(eventId, map == null ? null : new HashMap<String, Object>(map));
     }
 
     @Override
     public void event(Context context, String eventId, String value) {
         HashMap<String, Object> params = new HashMap<>();
         params.put(eventId, value);
-        HostRuleParser.trackEventWithParams(eventId, params);
+        UmengReporter.trackEventWithParams(eventId, params);
     }
 
     @Override
     public void eventValue(Context context, String eventId, HashMap<String, String> map, int value) {
-        HostRuleParser.trackEventWithCount(eventId, value);
+        UmengReporter.trackEventWithCount(eventId, value);
     }
 
     @Override
     public void onPageStart(String page) {
-        HostRuleParser.trackPage(page);
+        UmengReporter.trackPage(page);
     }
 
     @Override
     public void applicationOnCreate(Application application) {
-        HostRuleParser.initSdk(application);
+        UmengReporter.initSdk(application);
     }
 
     @Override

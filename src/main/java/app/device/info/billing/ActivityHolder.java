@@ -2,7 +2,7 @@ package app.device.info.billing;
 
 import android.app.Activity;
 
-/** The current Activity, as the device module's hub (app.device.info.AppStartTime) keeps it. */
+/** The current Activity, as the device module's hub (app.device.info.DeviceLifecycleHub) keeps it. */
 public final class ActivityHolder {
     private ActivityHolder() {
     }

@@ -24,7 +24,7 @@ import app.device.core.common.pay.PayManager;
 import app.device.core.common.pay.stats.PayRecorder;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.cache.core.common.util.PrefsStore;
-import app.device.core.common.util.AdService;
+import app.device.core.common.util.UiThreadRunner;
 import app.device.core.common.util.ScreenInfo;
 import app.device.core.sdk.common.ActivityTracker;
 import app.device.core.sdk.host.OtherActivity;
@@ -99,7 +99,7 @@ public class HttpResponse {
 
     //在主线程弹出提示对话框
     public final void showDialog(final String msg) {
-        AdService.runOnUiThread(new Runnable() {
+        UiThreadRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 final Dialog dialog = new Dialog(

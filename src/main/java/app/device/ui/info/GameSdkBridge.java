@@ -18,7 +18,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.device.common.core.display.DensityUtils;
-import app.device.common.core.util.AppContextProvider;
+import app.device.common.core.util.SharedPrefsReader;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class GameSdkBridge extends Dialog {
@@ -59,7 +59,7 @@ public class GameSdkBridge extends Dialog {
         Resources contentResources = context.getResources();
         String contentPackageName = context.getPackageName();
         int resourceIdentifier = contentResources.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 239), contentPackageName);
-        layoutMode = AppContextProvider.getInt(HexDecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 19), 0);
+        layoutMode = SharedPrefsReader.getInt(HexDecryptUtils.decrypt(new byte[]{}, 227), Base64DecryptUtils.decrypt(new byte[]{}, 19), 0);
         if (resourceIdentifier > 0) {
             RelativeLayout rootLayout = (RelativeLayout) LayoutInflater.from(context).inflate(resourceIdentifier, null);
             Resources contentResources2 = context.getResources();

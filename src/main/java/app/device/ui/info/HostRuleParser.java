@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.device.common.core.display.DensityUtils;
-import app.device.common.core.util.AppContextProvider;
+import app.device.common.core.util.SharedPrefsReader;
 
 public class HostRuleParser extends Dialog {
     //取消按钮、确认按钮
@@ -88,7 +88,7 @@ public class HostRuleParser extends Dialog {
         String packageName = getContext().getPackageName();
         int layoutID = r.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 42), packageName);
         //读取布局模式
-        mode = AppContextProvider.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 64), 0);
+        mode = SharedPrefsReader.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 149), HexDecryptUtils.decrypt(new byte[]{}, 64), 0);
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 157) + mode + HexDecryptUtils.decrypt(new byte[]{}, 127) + size);
         if (layoutID > 0) {
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutID, null);

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import app.device.info.AdViewCallback;
+import app.device.info.AdLoadResult;
 import app.sdk.model.config.ApiConfig;
 import app.sdk.model.config.DeviceInfo;
 
@@ -17,7 +17,7 @@ public class ActivityHolder {
     public static final String TAG = "AdLoaders";
     public static final ActivityHolder INSTANCE = new ActivityHolder();
 
-    public final Map<String, AdViewCallback> results = new ConcurrentHashMap<>();
+    public final Map<String, AdLoadResult> results = new ConcurrentHashMap<>();
     public final Map<String, ApiConfig> configs = new ConcurrentHashMap<>();
     public final List<AdPlacementLoader> finished = new ArrayList<>();
     public DeviceInfo device;
@@ -32,7 +32,7 @@ public class ActivityHolder {
         }
     }
 
-    public void onCallback(AdViewCallback result) {
+    public void onCallback(AdLoadResult result) {
         results.put(result.getAdUnit(), result);
         Logger2.debug(TAG, result.getAdUnit() + " " + result.getCode());
     }

@@ -1,8 +1,8 @@
 package app.sdk.core.ad;
 
-import app.device.info.AdViewCallback;
+import app.device.info.AdLoadResult;
 
 /** Receives an ad loader's results before its own listener does. */
 public interface HttpResponse {
-    void onResult(AdViewCallback result);
+    void onResult(AdLoadResult result);
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import app.download.DownloadListenerRegistry;
-import app.ads.media.sdk.core.init.AdInitTask;
+import app.ads.media.sdk.core.init.MarketSdkContextModule;
 import app.ads.media.sdk.core.init.AppModule;
-import app.ads.media.sdk.core.init.AppStartTime;
+import app.ads.media.sdk.core.init.DebugSwitchModule;
 import app.launcher.AppGlobals;
 import app.sdk.launch.ServiceModules;
 import com.qq.ads.comm.plugin.util.SdkInitializer;
@@ -37,7 +37,7 @@ public class GameApplication extends Application {
         // ad plug-in start-up (SdkInitializer's sequence), its monitors on this Application; default config
         SdkInitializer.initWithConfig(this, new JSONObject());
         // the ad SDK's start modules
-        for (AppModule module : new AppModule[]{new AdInitTask(), new AppStartTime()}) {
+        for (AppModule module : new AppModule[]{new MarketSdkContextModule(), new DebugSwitchModule()}) {
             module.init(this);
         }
         // the ad container's app context; its init keeps the current-Activity holder on the front Activity

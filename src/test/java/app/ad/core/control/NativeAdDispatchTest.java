@@ -30,7 +30,7 @@ import ad.control.AdRequest;
 import ad.fullscreen.dispatch.NativeAdHandler;
 import ad.fullscreen.dispatch.EmbeddedNativeAdHandler;
 import ad.fullscreen.dispatch.AdDispatcher;
-import app.ads.ads.ActivityHolder3;
+import app.ads.ads.MimoSdkInitializer;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.views.AdViewCallback;
 import app.sdk.nativead.core.views.EmbeddedAdView;
@@ -46,9 +46,9 @@ public class NativeAdDispatchTest {
 
     @Before
     public void start() {
-        ThreadUtils.instance = null;
+        NativeAdDispatchProxy.instance = null;
         AdDispatcher.adSlotId = null;
-        ActivityHolder3.sharedInstance = null;
+        MimoSdkInitializer.sharedInstance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = new FrameLayout(activity);
         activity.setContentView(root);
@@ -104,7 +104,7 @@ public class NativeAdDispatchTest {
         ad.adId = "ad" + request.getId();
         ad.adView = adView;
         ad.image = picture;
-        ThreadUtils.getInstance().setNativeData(request.getId(), ad);
+        NativeAdDispatchProxy.getInstance().setNativeData(request.getId(), ad);
         return ad;
     }
 
@@ -125,14 +125,14 @@ public class NativeAdDispatchTest {
         assertTrue(pictureView.media.getChildAt(0) instanceof ImageView);
         assertSame(adView, ((AdViewCallback) root.getChildAt(1)).media.getChildAt(0));
 
-        ThreadUtils.getInstance().notifyEvent(21); // the game's click
+        NativeAdDispatchProxy.getInstance().notifyEvent(21); // the game's click
         nativeHandler.recordShow(pictureAd);
         assertNull(pictureView.getParent());
-        assertNull(ThreadUtils.getInstance().getNativeData(21));
+        assertNull(NativeAdDispatchProxy.getInstance().getNativeData(21));
 
         new AdSourceAdapter().clearTimeOutAd(viewAd); // the adapter's release
         assertEquals(0, root.getChildCount());
-        assertNull(ThreadUtils.getInstance().getNativeData(22));
+        assertNull(NativeAdDispatchProxy.getInstance().getNativeData(22));
         assertEquals("[loaded21, loaded22, shown21, shown22, clicked21, closed21]", events.toString());
     }
 
@@ -151,7 +151,7 @@ public class NativeAdDispatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("[failed24]", events.toString());
         assertEquals(0, root.getChildCount());
-        assertNull(ThreadUtils.getInstance().getNativeData(24));
+        assertNull(NativeAdDispatchProxy.getInstance().getNativeData(24));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class NativeAdDispatchTest {
 
         embedded.openWith(request);
         assertEquals(0, root.getChildCount());
-        assertNull(ThreadUtils.getInstance().getNativeData(25));
+        assertNull(NativeAdDispatchProxy.getInstance().getNativeData(25));
         assertEquals("[loaded25, shown25, closed25]", events.toString());
     }
 }

@@ -20,7 +20,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.xxpsd.mig.R;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import app.device.core.common.util.AdService;
+import app.device.core.common.util.UiThreadRunner;
 import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
 
 public class ExitDialogWorker extends Worker {
@@ -39,7 +39,7 @@ public class ExitDialogWorker extends Worker {
     public Result doWork() {
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 97));
 
-        AdService.runOnUiThread(new Runnable() {
+        UiThreadRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showExitDialog(ExitDialogWorker.this, AppContextAccessor.init().getContext());

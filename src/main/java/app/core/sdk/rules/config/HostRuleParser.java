@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import app.core.sdk.common.util.AdError;
+import app.core.sdk.common.util.JsonUtils;
 
 public class HostRuleParser {
     public String host;
@@ -42,9 +42,9 @@ public class HostRuleParser {
         }
 
         public boolean parse(JSONObject json) {
-            this.name = AdError.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 219), "");
-            AdError.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 127), "");
-            AdError.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 29), "");
+            this.name = JsonUtils.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 219), "");
+            JsonUtils.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 127), "");
+            JsonUtils.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 29), "");
             if (!json.has(Base64DecryptUtils.decrypt(new byte[]{}, 207))) {
                 return false;
             }
@@ -122,12 +122,12 @@ public class HostRuleParser {
         }
 
         public boolean parse(JSONObject json) {
-            this.id = AdError.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 16), "");
-            this.url = AdError.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 78), "");
-            AdError.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 231), "");
-            this.title = AdError.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 64), "");
-            AdError.optInt(json, Base64DecryptUtils.decrypt(new byte[]{}, 101), -1);
-            this.count = AdError.optInt(json, HexDecryptUtils.decrypt(new byte[]{}, 42), -1);
+            this.id = JsonUtils.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 16), "");
+            this.url = JsonUtils.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 78), "");
+            JsonUtils.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 231), "");
+            this.title = JsonUtils.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 64), "");
+            JsonUtils.optInt(json, Base64DecryptUtils.decrypt(new byte[]{}, 101), -1);
+            this.count = JsonUtils.optInt(json, HexDecryptUtils.decrypt(new byte[]{}, 42), -1);
             return true;
         }
     }
@@ -146,7 +146,7 @@ public class HostRuleParser {
         public final ArrayList<Integer> ids = new ArrayList<>();
 
         public boolean parse(JSONObject json) {
-            AdError.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 174), "");
+            JsonUtils.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 174), "");
             try {
                 JSONArray pkgs = json.getJSONArray(HexDecryptUtils.decrypt(new byte[]{54, 95, 59, 72}, 69));
                 for (int i = 0; i < pkgs.length(); i++) {
@@ -176,11 +176,11 @@ public class HostRuleParser {
         public String[] hosts = null;
 
         public boolean parse(JSONObject json) {
-            this.id = AdError.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 23), "");
-            this.path = AdError.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 11), "");
-            this.type = AdError.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 89), "");
-            this.priority = AdError.optInt(json, Base64DecryptUtils.decrypt(new byte[]{}, 226), 100);
-            String hostStr = AdError.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 186), "");
+            this.id = JsonUtils.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 23), "");
+            this.path = JsonUtils.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 11), "");
+            this.type = JsonUtils.optString(json, Base64DecryptUtils.decrypt(new byte[]{}, 89), "");
+            this.priority = JsonUtils.optInt(json, Base64DecryptUtils.decrypt(new byte[]{}, 226), 100);
+            String hostStr = JsonUtils.optString(json, HexDecryptUtils.decrypt(new byte[]{}, 186), "");
             if (!TextUtils.isEmpty(hostStr)) {
                 this.hosts = hostStr.split(HexDecryptUtils.decrypt(new byte[]{}, 167));
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.device.info.billing.ActivityHolder;
 
-/** The current Activity (see app.device.info.AppStartTime). */
+/** The current Activity (see app.device.info.DeviceLifecycleHub). */
 public final class ActivityTracker {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
 

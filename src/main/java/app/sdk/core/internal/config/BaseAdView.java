@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.yh.xxpsd.mig.R;
 
-import app.core.sdk.module.launcher.ActivityHolder3;
+import app.core.sdk.module.launcher.WebPageLauncher;
 import app.launcher.AppGlobals;
 
 /** The SDK's screen and age-tips settings (res/values/first_screen.xml). */
@@ -56,6 +56,6 @@ public class BaseAdView {
 
     /** Opens the page in the in-app web page. */
     public void openLink(Activity activity, String url) {
-        ActivityHolder3.instance().launch(activity, url, title, null);
+        WebPageLauncher.instance().launch(activity, url, title, null);
     }
 }

@@ -6,10 +6,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.core.sdk.platform.common.util.AdConfigProvider;
+import app.core.sdk.platform.common.util.CacheKeyHasher;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class ActivityHolder implements AppStartTime {
+public class ActivityHolder implements ResourceCache {
     public ConcurrentHashMap<String, DiskCache.Marker> markers = new ConcurrentHashMap<>();
     public DiskCache adView;
 
@@ -88,6 +88,6 @@ public class ActivityHolder implements AppStartTime {
     }
 
     public final String resolveUrlInternal(String key) {
-        return AdConfigProvider.resolve(key);
+        return CacheKeyHasher.resolve(key);
     }
 }

@@ -7,7 +7,7 @@ import com.ads.splash.SplashAdManager;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AdViewCallback {
+public class AdLoadResult {
     public int level = 1;
     public int type = 0;
     public int delay = -1;
@@ -26,11 +26,11 @@ public class AdViewCallback {
     public String link = "";
     public HashMap<String, String> extras = new HashMap<>();  //透传
 
-    public AdViewCallback() {
+    public AdLoadResult() {
     }
 
     // Fills the fields from a key/value map; unknown keys are kept as extras
-    public AdViewCallback(HashMap<String, String> map) {
+    public AdLoadResult(HashMap<String, String> map) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
@@ -212,7 +212,7 @@ public class AdViewCallback {
         return extras;
     }
 
-    public static HashMap<String, String> toMap(AdViewCallback callback) {
+    public static HashMap<String, String> toMap(AdLoadResult callback) {
         HashMap<String, String> map = new HashMap<String, String>() {{
             put(HexDecryptUtils.decrypt(new byte[]{}, 172), String.valueOf(callback.getLevel()));
             put(Base64DecryptUtils.decrypt(new byte[]{}, 251), String.valueOf(callback.getType()));

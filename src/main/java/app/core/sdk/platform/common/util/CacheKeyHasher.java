@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Cache keys: the MD5 of a resource's address, in lower-case hex. */
-public final class AdConfigProvider {
-    private AdConfigProvider() {
+public final class CacheKeyHasher {
+    private CacheKeyHasher() {
     }
 
     public static String resolve(String key) {

@@ -3,8 +3,8 @@ package app.core.sdk.common.util;
 import org.json.JSONObject;
 
 /** JSON reads with a fallback value. */
-public final class AdError {
-    private AdError() {
+public final class JsonUtils {
+    private JsonUtils() {
     }
 
     public static String optString(JSONObject json, String key, String fallback) {

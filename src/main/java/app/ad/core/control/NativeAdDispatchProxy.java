@@ -10,12 +10,12 @@ import ad.control.AdViewLookup;
 import app.sdk.nativead.core.embedded.HostRuleParser;
 
 /* Singleton that forwards native ad calls to the proxy and swallows its failures. */
-public class ThreadUtils {
-    public static ThreadUtils instance;
+public class NativeAdDispatchProxy {
+    public static NativeAdDispatchProxy instance;
     public static String TAG = "NativeDispachProxy";
     public HostRuleParser proxy = null;
 
-    public ThreadUtils() {
+    public NativeAdDispatchProxy() {
         try {
             proxy = new HostRuleParser();
         } catch (Exception e) {
@@ -23,9 +23,9 @@ public class ThreadUtils {
         }
     }
 
-    public static ThreadUtils getInstance() {
+    public static NativeAdDispatchProxy getInstance() {
         if (instance == null) {
-            instance = new ThreadUtils();
+            instance = new NativeAdDispatchProxy();
         }
         return instance;
     }

@@ -8,12 +8,12 @@ import java.util.HashMap;
 
 import app.cache.core.common.util.PrefsStore;
 
-public class HostRuleParser {
-    public static HostRuleParser instance;
+public class EventStatsFacade {
+    public static EventStatsFacade instance;
 
-    public static HostRuleParser getInstance() {
+    public static EventStatsFacade getInstance() {
         if (instance == null) {
-            instance = new HostRuleParser();
+            instance = new EventStatsFacade();
         }
         return instance;
     }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Runs work on the main thread. */
-public final class AdService {
+public final class UiThreadRunner {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private AdService() {
+    private UiThreadRunner() {
     }
 
     public static void runOnUiThread(Runnable task) {

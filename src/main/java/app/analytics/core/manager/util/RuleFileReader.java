@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Reads rule files: an asset of that path, else a file of that path in the app's files folder. */
-public final class FloatMagicConfig {
-    private FloatMagicConfig() {
+public final class RuleFileReader {
+    private RuleFileReader() {
     }
 
     public static List<String> resolveRules(Context context, List<String> paths) throws IOException {

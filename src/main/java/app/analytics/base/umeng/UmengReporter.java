@@ -23,7 +23,7 @@ import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
  * 友盟统计
  * */
 
-public class HostRuleParser {
+public class UmengReporter {
 
 
     public static final String dataKey = HexDecryptUtils.decrypt(new byte[]{}, 0x8a);
@@ -32,7 +32,7 @@ public class HostRuleParser {
     private static String channel = "";
 
     private static HashMap<String, Object> buildEventParams(String eventName, int duration) {
-        HashMap<String, Object> dataMap = HostRuleParser.buildBaseParams(null);
+        HashMap<String, Object> dataMap = UmengReporter.buildBaseParams(null);
 
         int timeSinceStart = (int) (System.currentTimeMillis() - startTime);
         if (timeSinceStart < 0) {

@@ -17,7 +17,7 @@ import com.miui.zeus.mimo.sdk.MimoSdk;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 @SuppressLint("LongLogTag")
-public class AppStartTime implements AppModule {
+public class DebugSwitchModule implements AppModule {
     @Override
     public void init(Application application) {
 

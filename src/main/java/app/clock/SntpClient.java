@@ -9,7 +9,7 @@ import org.apache.commons.net.ntp.NTPUDPClient;
 import org.apache.commons.net.ntp.TimeInfo;
 
 /** SNTP client: one time request to "host" or "host:port" (port 123 by default). */
-public class ActivityHolder {
+public class SntpClient {
     private static final int NTP_PORT = 123;
 
     private long ntpTime;

@@ -8,18 +8,18 @@ import java.util.HashMap;
 
 /**
  * The cache module's hub: play time (UsageTimer) counts while an activity is in the foreground, and the analytics
- * hub's key events go to the event counting (HostRuleParser / StatsManager).
+ * hub's key events go to the event counting (EventStatsFacade / StatsManager).
  */
-public class GameSdkBridge {
-    private static final GameSdkBridge INSTANCE = new GameSdkBridge();
+public class PlayStatsHub {
+    private static final PlayStatsHub INSTANCE = new PlayStatsHub();
     public final UsageTimer usageTimer = new UsageTimer();
 
-    public static GameSdkBridge getInstance() {
+    public static PlayStatsHub getInstance() {
         return INSTANCE;
     }
 
     public void keyBehaviorEvent(String eventName, HashMap<String, String> params) {
-        HostRuleParser.getInstance().recordEvent(eventName, params);
+        EventStatsFacade.getInstance().recordEvent(eventName, params);
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {

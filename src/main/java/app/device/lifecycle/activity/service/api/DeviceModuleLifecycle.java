@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /** The device module's start-up and activity lifecycle hooks. */
-public interface ActivityHolder4 {
+public interface DeviceModuleLifecycle {
     void onActivityNewIntent(Intent intent);
 
     void onActivityResumed(Activity activity);

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.launcher.AppGlobals;
 
 /** Int settings of the app, by settings file and key. */
-public final class AppContextProvider {
-    private AppContextProvider() {
+public final class SharedPrefsReader {
+    private SharedPrefsReader() {
     }
 
     public static int getInt(String file, String key, int defValue) {

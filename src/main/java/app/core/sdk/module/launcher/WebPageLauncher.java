@@ -10,10 +10,10 @@ import com.ruleview.WebViewActivity2;
 import app.core.sdk.common.util.ThreadUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class ActivityHolder3 extends app.core.sdk.common.base.SingletonBase {
+public class WebPageLauncher extends app.core.sdk.common.base.SingletonBase {
 
-    public static ActivityHolder3 instance() {
-        return (ActivityHolder3) app.core.sdk.common.base.SingletonBase.getInstance(ActivityHolder3.class);
+    public static WebPageLauncher instance() {
+        return (WebPageLauncher) app.core.sdk.common.base.SingletonBase.getInstance(WebPageLauncher.class);
     }
 
     public void launchRule(final Context context, final String url, final String message) {

@@ -1,7 +1,7 @@
 package app.core.sdk.platform.common.ads.cache;
 
 /** A store of resources by address: begin, end (kept or dropped) and read an entry. */
-public interface AppStartTime {
+public interface ResourceCache {
     String getUrl(String action);
 
     boolean stop(String action, boolean force);

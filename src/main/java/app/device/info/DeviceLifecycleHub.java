@@ -8,10 +8,10 @@ import android.content.Intent;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 
 /** The device module's hub: keeps the current Activity for the device parts (payment limit, dialogs). */
-public class AppStartTime {
-    private static final AppStartTime INSTANCE = new AppStartTime();
+public class DeviceLifecycleHub {
+    private static final DeviceLifecycleHub INSTANCE = new DeviceLifecycleHub();
 
-    public static AppStartTime getInstance() {
+    public static DeviceLifecycleHub getInstance() {
         return INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 /** The analytics module's service: events, start-up and lifecycle. */
-public interface AdService {
+public interface AnalyticsService {
     void onEvent(Context context, String eventId, HashMap<String, String> params);
 
     void onInit(Context context);

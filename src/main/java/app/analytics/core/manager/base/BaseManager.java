@@ -3,7 +3,7 @@ package app.analytics.core.manager.base;
 import java.util.HashMap;
 
 /** Base of the app's managers: one instance per class, made on first use. */
-public class HostRuleParser {
+public class BaseManager {
     private static final HashMap<Class<?>, Object> instances = new HashMap<>();
 
     public static synchronized Object getInstance(Class<?> type) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.market.sdk.utils.AppGlobal;
 
-public class AdInitTask implements AppModule {
+public class MarketSdkContextModule implements AppModule {
     @Override
     public void init(Application application) {
         AppGlobal.setContext(application);

@@ -18,15 +18,15 @@ import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.launcher.AppGlobals;
 import sdk.core.base.util.common.ThreadUtils;
 
-public class ActivityHolder3 {
-    public static ActivityHolder3 sharedInstance;
+public class MimoSdkInitializer {
+    public static MimoSdkInitializer sharedInstance;
     public String appName = HexDecryptUtils.decrypt(new byte[]{}, 122);
     public boolean initialized = false;
     public int retryCount = 0;
 
-    public static ActivityHolder3 getInstance() {
+    public static MimoSdkInitializer getInstance() {
         if (sharedInstance == null) {
-            sharedInstance = new ActivityHolder3();
+            sharedInstance = new MimoSdkInitializer();
         }
         return sharedInstance;
     }
@@ -88,7 +88,7 @@ public class ActivityHolder3 {
                 new IMediationConfigInitListener() {
                     @Override
                     public void onFailed(int errorCode) {
-                        String message = ActivityHolder3.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 95) + errorCode;
+                        String message = MimoSdkInitializer.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 95) + errorCode;
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 150), message);
                         if (retryCount == 0) { // 只回调一次
                             retryCount++;
@@ -104,7 +104,7 @@ public class ActivityHolder3 {
 
                     @Override
                     public void onSuccess() {
-                        String message = ActivityHolder3.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 164);
+                        String message = MimoSdkInitializer.this.appName + HexDecryptUtils.decrypt(new byte[]{}, 164);
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 145), message);
                         if (retryCount == 0) { // 只回调一次
                             retryCount++;
