@@ -2,7 +2,7 @@ package ad.control;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import app.image.thumbnail.config.HostRuleParser;
+import app.image.thumbnail.config.JsonConfigParser;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class AdConfig {
     }
 
     public boolean load(String content){
-        HashMap<String, String> params = HostRuleParser.parse(content);
+        HashMap<String, String> params = JsonConfigParser.parse(content);
         if (params.containsKey(HexDecryptUtils.decrypt(new byte[]{}, 160))){
             this.values = params;
             return true;

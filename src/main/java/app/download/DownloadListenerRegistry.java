@@ -22,7 +22,7 @@ public class DownloadListenerRegistry {
   public Context context;
   public boolean registered = false;
   public DownloadReceiver receiver;
-  public HashMap<String, Span> entries;
+  public HashMap<String, DownloadStatus> entries;
   public static ConcurrentHashMap<String, String> installingApps = new ConcurrentHashMap();
 
   public DownloadListenerRegistry() {

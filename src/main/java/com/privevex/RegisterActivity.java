@@ -25,7 +25,7 @@ import com.yh.xxpsd.mig.R;
 
 import app.report.net.core.ActivityHolder3;
 import app.report.net.core.BaseActivity;
-import app.report.net.BaseAdView;
+import app.report.net.IdNumberValidator;
 import app.report.ui.ui.common.PolicyNavigator;
 
 public class RegisterActivity extends BaseActivity {
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable s) {
                 RegisterActivity.this.handler.removeCallbacks(RegisterActivity.this.submitCheck);
-                RegisterActivity.this.validationResult = BaseAdView.validateIdNumber(s.toString().trim());
+                RegisterActivity.this.validationResult = IdNumberValidator.validateIdNumber(s.toString().trim());
                 if (!RegisterActivity.this.validationResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 198))) {
                     RegisterActivity.this.handler.postDelayed(RegisterActivity.this.submitCheck, 3000L);
                 }

@@ -32,7 +32,7 @@ import app.ui.LaunchHelper;
 import app.ui.dialog.CenterDialog;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import app.sdk.launch.startup.stats.AppStartTime;
+import app.sdk.launch.startup.stats.StartupStatsReporter;
 import app.sdk.core.internal.config.BaseAdView;
 import app.sdk.core.internal.agreement.AgreementManager;
 
@@ -166,7 +166,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 
 		ActivityHolder.marketTypeValue().setActivity(AgeTipsActivity.this);
 
-		AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 98));
+		StartupStatsReporter.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 98));
 	}
 
 	private Dialog cancelDialog;
@@ -219,7 +219,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 
 					@Override
 					public void onClick(View widget) { // 点击的回调
-						AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 180));
+						StartupStatsReporter.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 180));
 						AgreementManager manager = AgreementManager.getCurrent();
 						manager.openCompanyPage(AgeTipsActivity.this, companyIndex);
 					}
@@ -240,7 +240,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 					public void onClick(View widget) { // 点击的回调
 						AgreementManager manager = AgreementManager.getCurrent();
 						manager.openPrivacyPage(AgeTipsActivity.this, companyIndex);
-						AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 184));
+						StartupStatsReporter.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 184));
 					}
 				},
 				start1, end + start1,
@@ -252,7 +252,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 						public void onClick(View widget) { // 点击的回调
 							AgreementManager manager = AgreementManager.getCurrent();
 							manager.openAgreementPage(AgeTipsActivity.this, companyIndex);
-							AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 247));
+							StartupStatsReporter.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 247));
 						}
 
 						@Override
@@ -276,7 +276,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 			int tag = (Integer) v.getTag();
 			switch (tag) {
 				case 1:
-					AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 143));
+					StartupStatsReporter.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 143));
 					int ageFlag = getAgreementFlag();
 					if (ageFlag == 2 || ageFlag == 3 || ageFlag == 5 || ageFlag == 6) {
 						showCancelDialog(ageFlag);
@@ -285,7 +285,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 					}
 					break;
 				case 2: //积极模式
-					AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 196));
+					StartupStatsReporter.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 196));
 					LaunchHelper.getInstance(this).markShown();
 					if (LaunchHelper.getInstance(this).activeRequests != null) {
 						LaunchHelper.getInstance(this).activeRequests.onConfirm();
@@ -293,7 +293,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 					finish();
 					break;
 				case 3: // 消极模式
-					AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 36));
+					StartupStatsReporter.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 36));
 					int flag = getAgreementFlag();
 					if (flag == 5 || flag == 6) {
 						showCancelDialog(flag);
@@ -326,12 +326,12 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 	}
 
 	private void showCancelDialog(final int flag) {
-		AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 78));
+		StartupStatsReporter.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 78));
 		cancelDialog = createMyDialog(this, "", getString(R.string.r1o),
 				getString(R.string.l25), new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 19));
+						StartupStatsReporter.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 19));
 						cancelDialog.cancel();
 						LaunchHelper.getInstance(AgeTipsActivity.this).markShown();
 						if (LaunchHelper.getInstance(AgeTipsActivity.this).activeRequests != null) {
@@ -343,7 +343,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 				}, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppStartTime.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 232));
+						StartupStatsReporter.sendKeyOnly(HexDecryptUtils.decrypt(new byte[]{}, 232));
 						if (flag == 3 || flag == 6) {
 							closeDialog();
 						} else {
@@ -354,7 +354,7 @@ public class AgeTipsActivity extends HostRuleParser implements View.OnClickListe
 				}, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						AppStartTime.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 184));
+						StartupStatsReporter.sendKeyOnly(Base64DecryptUtils.decrypt(new byte[]{}, 184));
 						cancelDialog.cancel();
 						rootView.setVisibility(View.VISIBLE);
 					}

@@ -1,7 +1,7 @@
 package download.receiver;
 
 import app.download.DownloadListenerRegistry;
-import app.download.Span;
+import app.download.DownloadStatus;
 import app.launcher.AppLog;
 
 import android.content.BroadcastReceiver;
@@ -71,9 +71,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                         switch (errorCode) {
                             case -3:
                                 onDownloadPaused(appId);
-                                Span pauseSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
+                                DownloadStatus pauseSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
                                 if (pauseSpan == null) {
-                                    DownloadListenerRegistry.getInstance().entries.put(appId, new Span(2, percent));
+                                    DownloadListenerRegistry.getInstance().entries.put(appId, new DownloadStatus(2, percent));
                                 } else {
                                     pauseSpan.start = 2;
                                     pauseSpan.end = percent;
@@ -89,9 +89,9 @@ public class DownloadReceiver extends BroadcastReceiver {
 
                     case 1: //下载开始
                         onDownloadStarted(appId);
-                        Span startSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
+                        DownloadStatus startSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
                         if (startSpan == null) {
-                            DownloadListenerRegistry.getInstance().entries.put(appId, new Span(1, 0));
+                            DownloadListenerRegistry.getInstance().entries.put(appId, new DownloadStatus(1, 0));
                         } else {
                             startSpan.start = 1;
                             startSpan.end = 0;
@@ -169,9 +169,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                 for (DownloadListener listener : listeners) {
                     listener.onCancelDownload(appId);
                 }
-                Span cancelSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
+                DownloadStatus cancelSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
                 if (cancelSpan == null) {
-                    DownloadListenerRegistry.getInstance().entries.put(appId, new Span(5, percent));
+                    DownloadListenerRegistry.getInstance().entries.put(appId, new DownloadStatus(5, percent));
                 } else {
                     cancelSpan.start = 5;
                     cancelSpan.end = percent;
@@ -185,9 +185,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                 for (DownloadListener listener : listeners) {
                     listener.onDownloadProgressUpdated(appId, percentage);
                 }
-                Span progressSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
+                DownloadStatus progressSpan = DownloadListenerRegistry.getInstance().entries.get(appId);
                 if (progressSpan == null) {
-                    DownloadListenerRegistry.getInstance().entries.put(appId, new Span(3, percentage));
+                    DownloadListenerRegistry.getInstance().entries.put(appId, new DownloadStatus(3, percentage));
                 } else {
                     progressSpan.start = 3;
                     progressSpan.end = percentage;

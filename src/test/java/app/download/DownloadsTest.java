@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import app.launcher.ActivityLauncher;
 import app.launcher.AppGlobals;
-import app.message.DownloadTask.HashProvider.notification.HostRuleParser;
+import app.message.DownloadTask.HashProvider.notification.DownloadNotifier;
 import download.receiver.DownloadReceiver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,8 @@ public class DownloadsTest {
     @Test
     public void theNotificationShowsProgressAndClears() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        HostRuleParser.instance = null;
-        HostRuleParser notifications = HostRuleParser.getInstance(app);
+        DownloadNotifier.instance = null;
+        DownloadNotifier notifications = DownloadNotifier.getInstance(app);
         // the manager's service name is a hidden string: the test hands the manager in
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notificationManager = manager;

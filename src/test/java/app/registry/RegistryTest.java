@@ -14,24 +14,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.registry.app.DownloadTask;
 import app.registry.app.RegistryModule;
-import app.registry.version.HostRuleParser;
+import app.registry.version.AppVersionTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistryTest {
     @Test
     public void eachComponentIsBoundOnceAndFoundThroughTheRegistry() {
-        assertNotNull(BaseAdView.downloadTask);
-        assertSame(BaseAdView.downloadTask, ActivityHolder3.binderQueue.get(DownloadTask.class));
-        assertSame(BaseAdView.registryModule, ActivityHolder3.binderQueue.get(RegistryModule.class));
+        assertNotNull(ComponentRegistry.downloadTask);
+        assertSame(ComponentRegistry.downloadTask, ComponentBindings.binderQueue.get(DownloadTask.class));
+        assertSame(ComponentRegistry.registryModule, ComponentBindings.binderQueue.get(RegistryModule.class));
     }
 
     @Test
     public void theVersionCheckReadsThePackageAndCountsAFreshInstallAsChanged() {
         Application app = RuntimeEnvironment.getApplication();
-        HostRuleParser.versionCode = -1;
-        assertTrue(HostRuleParser.isVersionChanged(app));
-        HostRuleParser.save(app);
-        assertEquals(1L, HostRuleParser.getVersionCode(app));
-        assertEquals("1.0", HostRuleParser.versionName);
+        AppVersionTracker.versionCode = -1;
+        assertTrue(AppVersionTracker.isVersionChanged(app));
+        AppVersionTracker.save(app);
+        assertEquals(1L, AppVersionTracker.getVersionCode(app));
+        assertEquals("1.0", AppVersionTracker.versionName);
     }
 }

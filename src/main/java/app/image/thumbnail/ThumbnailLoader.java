@@ -8,20 +8,20 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.sdk.core.cache.image.DownloadTask;
+import app.sdk.core.cache.image.AdImageLoader;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import app.sdk.core.control.ActivityHolder2;
-import app.sdk.core.control.ActivityHolder4;
+import app.sdk.core.control.AdReportHolder;
+import app.sdk.core.control.AdViewLookupRegistry;
 import app.sdk.core.control.AdViewLookup;
 
 public class ThumbnailLoader {
-    public static void loadThumbnail(final ActivityHolder2 holder) {
+    public static void loadThumbnail(final AdReportHolder holder) {
 
         if (holder == null) {
             return;
         }
 
-        final AdViewLookup lookup = ActivityHolder4.getInstance().findLookup(holder);
+        final AdViewLookup lookup = AdViewLookupRegistry.getInstance().findLookup(holder);
         if (lookup == null) {
             holder.reportError(HexDecryptUtils.decrypt(new byte[]{}, 128), Base64DecryptUtils.decrypt(new byte[]{}, 83), "", "");
             return;
@@ -30,13 +30,13 @@ public class ThumbnailLoader {
         if (lookup.getTexts() != null && lookup.getTexts().size() > 0) {
             // Load the bitmap for the first text entry and record its size
             String cid = lookup.getTexts().get(0);
-            DownloadTask.adRequest().load(ActivityHolder4.getInstance().getApplication(), cid, new DownloadTask.AdImageListener() {
+            AdImageLoader.adRequest().load(AdViewLookupRegistry.getInstance().getApplication(), cid, new AdImageLoader.AdImageListener() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
                     if (bitmap != null) {
                         if (lookup.getBitmap() == null) {
                             lookup.setBitmap(bitmap);
-                            ActivityHolder2 currHolder = lookup.getHolder();
+                            AdReportHolder currHolder = lookup.getHolder();
                             if (currHolder == null) {
                                 return;
                             }
@@ -64,7 +64,7 @@ public class ThumbnailLoader {
             });
 
         } else if (lookup.getBitmap() != null) {
-            ActivityHolder2 currHolder = lookup.getHolder();
+            AdReportHolder currHolder = lookup.getHolder();
             if (currHolder == null) {
                 return;
             }

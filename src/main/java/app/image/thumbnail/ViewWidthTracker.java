@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.sdk.control.core.display.ViewDimensions;
-import app.sdk.control.core.util.AppContextProvider;
+import app.sdk.control.core.util.PreferenceWriter;
 import app.launcher.AppGlobals;
 import com.qq.ads.comm.plugin.util.DigestUtils;
 
@@ -31,7 +31,7 @@ public class ViewWidthTracker {
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 viewWidth = ViewDimensions.computeWidth(AppGlobals.getContext(), view.getWidth());
-                AppContextProvider.save(HexDecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 165), viewWidth);
+                PreferenceWriter.save(HexDecryptUtils.decrypt(new byte[]{}, 178), Base64DecryptUtils.decrypt(new byte[]{}, 165), viewWidth);
             }
         });
     }

@@ -6,8 +6,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class BaseAdView {
 
-    public HostRuleParser logger;
-    public ActivityHolder3 logHelper = new ActivityHolder3();
+    public LogSink logger;
+    public LogcatPrinter logHelper = new LogcatPrinter();
 
     public static volatile BaseAdView instance;
     public static ReentrantLock lock = new ReentrantLock();

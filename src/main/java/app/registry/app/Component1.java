@@ -1,5 +1,5 @@
 package app.registry.app;
 
-/** A component type of the registry (app.registry.BaseAdView); only its type is used. */
+/** A component type of the registry (app.registry.ComponentRegistry); only its type is used. */
 public class Component1 {
 }

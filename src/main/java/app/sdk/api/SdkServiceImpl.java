@@ -6,10 +6,10 @@ import android.content.Context;
 import com.razerdp.annotations.modules.ServiceImpl;
 import com.social.bridge.SocialBridge;
 
-import app.sdk.core.service.module.lifecycle.AppContextProvider;
+import app.sdk.core.service.module.lifecycle.SdkModuleLifecycle;
 
 @ServiceImpl
-public class SdkServiceImpl implements AppContextProvider {
+public class SdkServiceImpl implements SdkModuleLifecycle {
     @Override
     public void init2(Context context) {
         SocialBridge

@@ -11,7 +11,7 @@ import app.analytics.base.AnalyticsServiceImpl;
 import app.analytics.core.config.rules.RuleConfig;
 import app.clock.AdInitTask;
 import app.sdk.api.SdkServiceImpl;
-import app.sdk.launch.startup.stats.AppStartTime;
+import app.sdk.launch.startup.stats.StartupStatsReporter;
 
 /**
  * The loader of the app's @ServiceImpl modules: the start hands it the Application's attachBaseContext and
@@ -41,7 +41,7 @@ public final class ServiceModules implements Application.ActivityLifecycleCallba
     }
 
     public void onCreate(Application application) {
-        AppStartTime.reportStage(1);
+        StartupStatsReporter.reportStage(1);
         application.registerActivityLifecycleCallbacks(this);
         analytics.applicationOnCreate(application);
         playTime.applicationOnCreate(application);
@@ -56,7 +56,7 @@ public final class ServiceModules implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        AppStartTime.reportStage(2);
+        StartupStatsReporter.reportStage(2);
         analytics.onActivityCreate(activity);
         playTime.onActivityCreate(activity);
         device.onActivityCreated(activity);
@@ -69,7 +69,7 @@ public final class ServiceModules implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityResumed(Activity activity) {
-        AppStartTime.reportStage(3);
+        StartupStatsReporter.reportStage(3);
         analytics.onActivityResume(activity);
         playTime.onActivityResume(activity);
         device.onActivityResumed(activity);

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.io.File;
 
-import app.message.DownloadTask.HashProvider.notification.HostRuleParser;
+import app.message.DownloadTask.HashProvider.notification.DownloadNotifier;
 
 /** A tap on a download notification: opens the downloaded file through the app's file provider. */
 public class FileActionReceiver extends BroadcastReceiver {
@@ -24,7 +24,7 @@ public class FileActionReceiver extends BroadcastReceiver {
         if (id == null) {
             return;
         }
-        HostRuleParser notifications = HostRuleParser.getInstance(context);
+        DownloadNotifier notifications = DownloadNotifier.getInstance(context);
         File file = notifications.getFile(id);
         if (file == null || !file.exists()) {
             return;

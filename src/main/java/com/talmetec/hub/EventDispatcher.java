@@ -16,7 +16,7 @@ import app.analytics.core.manager.base.BaseManager;
 import app.analytics.core.manager.util.RuleFileReader;
 import app.cache.core.common.util.PrefsStore;
 import app.cache.store.PlayStatsHub;
-import app.sdk.launch.common.util.Logger2;
+import app.sdk.launch.common.util.SecondsSinceStart;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -169,7 +169,7 @@ public class EventDispatcher extends BaseManager {
     public void event(Context context, String eventTag) {
         if (!TextUtils.isEmpty(eventTag) && eventTag.startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 55))) {
             HashMap<String, String> params = new HashMap();
-            int count = Logger2.getInstance().getValue();
+            int count = SecondsSinceStart.getInstance().getValue();
             if (count > 40) {
                 params.put(HexDecryptUtils.decrypt(new byte[]{}, 244), new StringBuilder().append("").append(40).toString());
                 params.put(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 214));

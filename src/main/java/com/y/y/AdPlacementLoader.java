@@ -9,11 +9,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ads.splash.SplashAdManager;
 
 import app.device.info.AdLoadResult;
-import app.sdk.core.ad.ActivityHolder;
-import app.sdk.core.ad.ActivityHolder3;
+import app.sdk.core.ad.AdLoadResults;
+import app.sdk.core.ad.AdLoadService;
 import app.sdk.core.ad.AdConfig;
-import app.sdk.core.ad.BaseAdView;
-import app.sdk.core.ad.HttpResponse;
+import app.sdk.core.ad.PlacementAdRequest;
+import app.sdk.core.ad.AdResultHandler;
 import app.sdk.core.listener.AdLoadListener;
 import app.sdk.model.config.ApiConfig;
 import app.sdk.model.config.DeviceInfo;
@@ -28,42 +28,42 @@ public abstract class AdPlacementLoader implements SplashAdManager {
      * @param code        结果码
      */
     public final void reportAdEvent(final String placementId, int code) {
-        if (!ActivityHolder3.instance().isAvailable()) {
+        if (!AdLoadService.instance().isAvailable()) {
             switch (code) {
                 case 10:
                 case 11:
-                    ActivityHolder3.instance().report(Base64DecryptUtils.decrypt(new byte[]{}, 239), placementId);
+                    AdLoadService.instance().report(Base64DecryptUtils.decrypt(new byte[]{}, 239), placementId);
                     break;
                 case 104:
                 case 106:
                 case 107:
-                    ActivityHolder3.instance().report(Base64DecryptUtils.decrypt(new byte[]{}, 110), placementId);
+                    AdLoadService.instance().report(Base64DecryptUtils.decrypt(new byte[]{}, 110), placementId);
                     break;
             }
-            if (ActivityHolder3.instance().isLoading(HexDecryptUtils.decrypt(new byte[]{}, 95), placementId)) {
-                ActivityHolder3.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 153), placementId);
+            if (AdLoadService.instance().isLoading(HexDecryptUtils.decrypt(new byte[]{}, 95), placementId)) {
+                AdLoadService.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 153), placementId);
                 return;
             }
             if (!AdConfig.isEnabled()) return;
             ThreadUtils.postDelayed(new Runnable() {
                 public void run() {
-                    ActivityHolder3.instance().requestLoad(placementId,
+                    AdLoadService.instance().requestLoad(placementId,
                             new AdLoadListener() {
                                 public void onLoaded(ApiConfig temp, DeviceInfo info) {
                                     if (temp == null || !temp.isEnabled()) return;
-                                    ActivityHolder3.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 228), placementId);
-                                    ActivityHolder3.instance().sendResult(temp.getName(), placementId);
+                                    AdLoadService.instance().onReported(Base64DecryptUtils.decrypt(new byte[]{}, 228), placementId);
+                                    AdLoadService.instance().sendResult(temp.getName(), placementId);
                                 }
                             });
                 }
             }, 2000L);
         }
     }
-    public BaseAdView adLoader = null;//广告请求
+    public PlacementAdRequest adLoader = null;//广告请求
     public boolean finished = false;//广告请求状态
     public boolean ready = false;
     public LoadCallback listener;
-    public HttpResponse handler = null;
+    public AdResultHandler handler = null;
 
     /**
      * 广告请求后的回调
@@ -80,7 +80,7 @@ public abstract class AdPlacementLoader implements SplashAdManager {
         return ready;
     }
 
-    public BaseAdView getAdLoader() {
+    public PlacementAdRequest getAdLoader() {
         return adLoader;
     }
 
@@ -107,8 +107,8 @@ public abstract class AdPlacementLoader implements SplashAdManager {
         if (Activity == null) return false;
 
 
-        ActivityHolder3.instance().addLoader(this.loadCallback);
-        this.adLoader = new BaseAdView();
+        AdLoadService.instance().addLoader(this.loadCallback);
+        this.adLoader = new PlacementAdRequest();
         this.adLoader.configure(Activity, PlacementId);
         this.adLoader.markFinished();
         return true;
@@ -123,7 +123,7 @@ public abstract class AdPlacementLoader implements SplashAdManager {
     public void markFinished() {
         finished = true;
         ready = true;
-        ActivityHolder.instance().release(this);
+        AdLoadResults.instance().release(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public abstract class AdPlacementLoader implements SplashAdManager {
         if (result.getType() == 0) {
             reportAdEvent(placementId, code);
         }
-        ActivityHolder.instance().onCallback(result);
+        AdLoadResults.instance().onCallback(result);
         if (this.listener != null) {
             this.listener.onLoaded(result);
         }
@@ -171,10 +171,10 @@ public abstract class AdPlacementLoader implements SplashAdManager {
     public void onActivityStop(Activity act) {
     }
 
-    public volatile ActivityHolder3.PopupListener loadCallback = new ActivityHolder3.PopupListener() {
+    public volatile AdLoadService.PopupListener loadCallback = new AdLoadService.PopupListener() {
         @Override
         public void onResult(ApiConfig result, DeviceInfo ad) {
-            ActivityHolder.instance().handleResult(result, ad);
+            AdLoadResults.instance().handleResult(result, ad);
         }
     };
 

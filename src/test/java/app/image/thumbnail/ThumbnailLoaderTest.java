@@ -22,21 +22,21 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import app.image.thumbnail.ads.report.AdStatsReporter;
-import app.image.thumbnail.control.ActivityHolder;
-import app.sdk.core.cache.image.DownloadTask;
-import app.sdk.core.control.ActivityHolder2;
-import app.sdk.core.control.ActivityHolder4;
+import app.image.thumbnail.control.AdReportInfo;
+import app.sdk.core.cache.image.AdImageLoader;
+import app.sdk.core.control.AdReportHolder;
+import app.sdk.core.control.AdViewLookupRegistry;
 import app.sdk.core.control.AdViewLookup;
 
 /** An ad's thumbnail size (nothing in the app calls it yet: called as an ad view would) and its stats report. */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbnailLoaderTest {
-    final ActivityHolder2 holder = new ActivityHolder2();
+    final AdReportHolder holder = new AdReportHolder();
     final AdViewLookup lookup = new AdViewLookup();
 
     @After
     public void tearDown() {
-        ActivityHolder4.getInstance().lookups.clear();
+        AdViewLookupRegistry.getInstance().lookups.clear();
     }
 
     // The params' width and height keys are hidden strings (both ""): the height is what stays.
@@ -47,10 +47,10 @@ public class ThumbnailLoaderTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        DownloadTask.adRequest().cache.put("https://example.test/thumb.png", file.getAbsolutePath());
+        AdImageLoader.adRequest().cache.put("https://example.test/thumb.png", file.getAbsolutePath());
         lookup.texts = Collections.singletonList("https://example.test/thumb.png");
         lookup.holder = holder;
-        ActivityHolder4.getInstance().lookups.put(holder, lookup);
+        AdViewLookupRegistry.getInstance().lookups.put(holder, lookup);
 
         ThumbnailLoader.loadThumbnail(holder);
         for (int i = 0; i < 100 && lookup.getBitmap() == null; i++) {
@@ -66,7 +66,7 @@ public class ThumbnailLoaderTest {
         ThumbnailLoader.loadThumbnail(holder);
         assertEquals("error", holder.reports.get(0)[0]);
 
-        ActivityHolder4.getInstance().lookups.put(holder, lookup);
+        AdViewLookupRegistry.getInstance().lookups.put(holder, lookup);
         ThumbnailLoader.loadThumbnail(holder);
         assertEquals("event", holder.reports.get(1)[0]);
 
@@ -79,7 +79,7 @@ public class ThumbnailLoaderTest {
 
     @Test
     public void adInfoGoesIntoTheSdkMapAndIsSent() {
-        AdStatsReporter.recordAdInfo(new ActivityHolder("ad-9", 3, "bottom"));
+        AdStatsReporter.recordAdInfo(new AdReportInfo("ad-9", 3, "bottom"));
         assertSame("bottom", BaseAdInfo.adInfoMap.get("")); // its three keys are hidden strings ("")
     }
 }

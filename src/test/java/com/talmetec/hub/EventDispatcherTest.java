@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.sdk.launch.startup.stats.AppStartTime;
+import app.sdk.launch.startup.stats.StartupStatsReporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDispatcherTest {
@@ -29,7 +29,7 @@ public class EventDispatcherTest {
 
     @Test
     public void startStatsEventReachesEveryProvider() {
-        AppStartTime.sendKeyOnly("first_screen");
+        StartupStatsReporter.sendKeyOnly("first_screen");
         assertEquals(Arrays.asList("event first_screen {first_screen=first_screen}"), RecordingProvider.calls);
     }
 

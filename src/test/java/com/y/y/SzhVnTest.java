@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.device.info.AdLoadResult;
-import app.sdk.core.ad.ActivityHolder;
-import app.sdk.core.ad.ActivityHolder3;
+import app.sdk.core.ad.AdLoadResults;
+import app.sdk.core.ad.AdLoadService;
 import app.sdk.core.ad.AdConfig;
 import app.sdk.model.config.ApiConfig;
 
@@ -40,7 +40,7 @@ public class SzhVnTest {
         public void loadAd(Activity activity, AdLoadResult result) { }
     }
 
-    final ActivityHolder3 service = ActivityHolder3.instance();
+    final AdLoadService service = AdLoadService.instance();
     final Loader loader = new Loader();
     final List<AdLoadResult> delivered = new ArrayList<>();
 
@@ -60,7 +60,7 @@ public class SzhVnTest {
         service.loaders.clear();
         service.loading.clear();
         AdConfig.enabled = true;
-        ActivityHolder.instance().configs.clear();
+        AdLoadResults.instance().configs.clear();
     }
 
     AdLoadResult result(int code) {
@@ -83,17 +83,17 @@ public class SzhVnTest {
         AdLoadResult failed = result(104);
         loader.handleResult(failed);
         assertSame(failed, delivered.get(0));
-        assertSame(failed, ActivityHolder.instance().results.get("p1"));
+        assertSame(failed, AdLoadResults.instance().results.get("p1"));
         assertEquals(1, service.events.size());
 
         after(1900);
         assertTrue(service.served.isEmpty());
         after(200);
-        ApiConfig config = ActivityHolder.instance().configs.get("p1");
+        ApiConfig config = AdLoadResults.instance().configs.get("p1");
         assertEquals("cfg", config.getName());
         assertEquals(3, config.getCode());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
-                ActivityHolder.instance().device.getAppId());
+                AdLoadResults.instance().device.getAppId());
     }
 
     @Test
@@ -121,12 +121,12 @@ public class SzhVnTest {
         loader.requestAd(RuntimeEnvironment.getApplication(), "p1");
         loader.handleResult(result(107));
         after(2100);
-        assertTrue(ActivityHolder.instance().configs.isEmpty());
+        assertTrue(AdLoadResults.instance().configs.isEmpty());
 
         service.records.clear();
         loader.handleResult(result(107));
         after(2100);
-        assertTrue(ActivityHolder.instance().configs.isEmpty());
+        assertTrue(AdLoadResults.instance().configs.isEmpty());
     }
 
     @Test
@@ -140,6 +140,6 @@ public class SzhVnTest {
         assertSame(shown, delivered.get(0));
         loader.markFinished();
         assertTrue(loader.isFinished() && loader.isReady());
-        assertTrue(ActivityHolder.instance().finished.contains(loader));
+        assertTrue(AdLoadResults.instance().finished.contains(loader));
     }
 }

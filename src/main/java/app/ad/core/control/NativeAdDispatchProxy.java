@@ -7,17 +7,17 @@ import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.control.AdViewLookup;
-import app.sdk.nativead.core.embedded.HostRuleParser;
+import app.sdk.nativead.core.embedded.NativeAdDispatcher;
 
 /* Singleton that forwards native ad calls to the proxy and swallows its failures. */
 public class NativeAdDispatchProxy {
     public static NativeAdDispatchProxy instance;
     public static String TAG = "NativeDispachProxy";
-    public HostRuleParser proxy = null;
+    public NativeAdDispatcher proxy = null;
 
     public NativeAdDispatchProxy() {
         try {
-            proxy = new HostRuleParser();
+            proxy = new NativeAdDispatcher();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,7 +31,7 @@ public class NativeAdDispatchProxy {
     }
 
     public void notifyEvent(int i) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.eventCallBack(i, 1, null);
@@ -41,7 +41,7 @@ public class NativeAdDispatchProxy {
     }
 
     public void setNativeData(int i, Object obj) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.putNativeData(i, obj);
@@ -51,7 +51,7 @@ public class NativeAdDispatchProxy {
     }
 
     public boolean closeEmbeddedAd(AdRequest adActivity) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.closeEmbeddedAd(adActivity);
@@ -64,7 +64,7 @@ public class NativeAdDispatchProxy {
     }
 
     public boolean dispatchNativeAd(AdRequest adActivity, AdHost hostRuleParser) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.dispatchNativeAd(adActivity, hostRuleParser);
@@ -77,7 +77,7 @@ public class NativeAdDispatchProxy {
     }
 
     public void closeNativeAdById(int i) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.closeNativeAdById(i);
@@ -88,7 +88,7 @@ public class NativeAdDispatchProxy {
     }
 
     public void closeNativeAd(String adID) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.closeNativeAD(adID);
@@ -98,7 +98,7 @@ public class NativeAdDispatchProxy {
     }
 
     public Object getNativeData(int i) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.getNativeDataById(i);
@@ -112,7 +112,7 @@ public class NativeAdDispatchProxy {
 
     public void removeNativeData(int i) {
         Logger2.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 212));
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 interPro.removeNativeData(i);
@@ -122,7 +122,7 @@ public class NativeAdDispatchProxy {
     }
 
     public boolean openEmbeddedAd(AdRequest adRequest, AdHost hostRuleParser) {
-        HostRuleParser interPro = this.proxy;
+        NativeAdDispatcher interPro = this.proxy;
         if (interPro != null) {
             try {
                 return interPro.openEmbeddedAd(AdViewLookup.getInstance().getAdView(adRequest), hostRuleParser);

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import app.analytics.ad.HostRuleParser.util.MetaDataUtil;
-import app.sdk.launch.startup.stats.AppStartTime;
+import app.sdk.launch.startup.stats.StartupStatsReporter;
 import sdk.core.AdCallbacks.AdCallbacks.HostRuleParser.AppContextAccessor;
 
 /*
@@ -41,7 +41,7 @@ public class UmengReporter {
         dataMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 0x31), timeSinceStart);
 
         if (duration == 0) {
-            duration = (int) (System.currentTimeMillis() - AppStartTime.getStartTime()) / 1000;
+            duration = (int) (System.currentTimeMillis() - StartupStatsReporter.getStartTime()) / 1000;
         }
 
         if (duration > 40) {

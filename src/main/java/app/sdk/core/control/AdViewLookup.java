@@ -11,7 +11,7 @@ public class AdViewLookup {
     public Bitmap cachedBitmap;
     public String imageUrl;
     public String tag;
-    public ActivityHolder2 holder;
+    public AdReportHolder holder;
 
     public List<String> getTexts() {
         return texts;
@@ -37,7 +37,7 @@ public class AdViewLookup {
         return tag;
     }
 
-    public ActivityHolder2 getHolder() {
+    public AdReportHolder getHolder() {
         return holder;
     }
 }

@@ -21,10 +21,10 @@ import org.json.JSONObject;
 
 import ad.overlay.core.view.ViewHolders.Holder;
 import app.sdk.nativead.core.AdContent;
-import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.NativeTemplateView;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class BaseAdView extends ActivityHolder3 {
+public class BaseAdView extends NativeTemplateView {
 
     public TextView titleView;
     public FrameLayout rootLayout;

@@ -21,7 +21,7 @@ import ad.control.AdViewLookup;
 import app.sdk.nativead.core.AdContent;
 import ad.overlay.core.view.ViewHolders.Holder;
 
-public class ActivityHolder3 extends app.sdk.nativead.core.base.ActivityHolder3 {
+public class ActivityHolder3 extends app.sdk.nativead.core.base.NativeTemplateView {
     public ImageView background;
     public View contentView;
     public ImageView closeButton;

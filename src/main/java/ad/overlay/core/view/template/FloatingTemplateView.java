@@ -17,11 +17,11 @@ import com.yh.xxpsd.mig.R;
 import adsdk.lib.core.internal.common.util.DpConverter;
 import app.sdk.nativead.core.AdContent;
 import ad.overlay.core.view.ViewHolders.Holder;
-import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.NativeTemplateView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class FloatingTemplateView extends ActivityHolder3
+public class FloatingTemplateView extends NativeTemplateView
 {
     public FrameLayout container;
     public LinearLayout logoLayout;

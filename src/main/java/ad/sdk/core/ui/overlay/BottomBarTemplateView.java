@@ -25,12 +25,12 @@ import ad.control.AdRequest;
 import ad.overlay.core.view.ViewHolders.Holder;
 import ad.sdk.core.ui.download.DownloadListener;
 import adsdk.lib.core.internal.common.util.DpConverter;
-import app.sdk.core.cache.image.DownloadTask.AdImageListener;
+import app.sdk.core.cache.image.AdImageLoader.AdImageListener;
 import app.sdk.nativead.core.AdContent;
-import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.NativeTemplateView;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class BottomBarTemplateView extends ActivityHolder3 {
+public class BottomBarTemplateView extends NativeTemplateView {
 
     public Bitmap imageBitmap; // 广告图片
     public LinearLayout logoContainer; // 广告标记容器

@@ -26,12 +26,12 @@ import ad.core.platform.app.screen.ScreenConfig;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.overlay.core.view.ViewHolders.Holder;
-import app.sdk.core.cache.image.DownloadTask.AdImageListener;
+import app.sdk.core.cache.image.AdImageLoader.AdImageListener;
 import app.sdk.nativead.core.AdContent;
-import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.NativeTemplateView;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class NativeSplashView extends ActivityHolder3 {
+public class NativeSplashView extends NativeTemplateView {
 
     public CountDownTimer countDownTimer;
     public TextView countdownText;

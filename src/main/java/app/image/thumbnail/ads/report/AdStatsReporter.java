@@ -8,10 +8,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.image.thumbnail.control.ActivityHolder;
+import app.image.thumbnail.control.AdReportInfo;
 import app.cache.core.common.util.PrefsStore;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import app.image.common.base.util.IdGenerator;
+import app.image.common.base.util.SessionEventSender;
 import com.xiaomi.onetrack.util.SessionManager;
 
 /**
@@ -44,7 +44,7 @@ public class AdStatsReporter {
     /**
      * 将广告信息写入 adInfoMap 并上报
      */
-    public static void recordAdInfo(ActivityHolder adContext) {
+    public static void recordAdInfo(AdReportInfo adContext) {
         HashMap info = BaseAdInfo.adInfoMap;
         if (info != null) {
             String adId = adContext.getAdId();
@@ -57,7 +57,7 @@ public class AdStatsReporter {
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 180), adPos);
 
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 61) + info);
-            IdGenerator.send(SessionManager.getInstance().getSessionId(), Base64DecryptUtils.decrypt(new byte[]{}, 127), info);
+            SessionEventSender.send(SessionManager.getInstance().getSessionId(), Base64DecryptUtils.decrypt(new byte[]{}, 127), info);
         }
     }
 }

@@ -12,13 +12,13 @@ import com.yh.xxpsd.mig.R;
 
 import ad.overlay.core.view.ViewHolders.Holder;
 import app.sdk.nativead.core.AdContent;
-import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.NativeTemplateView;
 
 /**
  * The plain native template: the ad's picture or media view filling the place its host gives it,
  * the "AD" mark in a corner and a close button. The open types without a template of their own show in it.
  */
-public class StandardAdView extends ActivityHolder3 {
+public class StandardAdView extends NativeTemplateView {
     public FrameLayout container;
     public FrameLayout media;
     public LinearLayout logoLayout;

@@ -32,7 +32,7 @@ import java.util.Set;
 import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.overlay.NativeAdData;
-import app.sdk.core.cache.image.DownloadTask;
+import app.sdk.core.cache.image.AdImageLoader;
 import app.sdk.nativead.core.AdContent;
 import app.sdk.nativead.core.base.OnCloseListener;
 
@@ -101,13 +101,13 @@ public class BottomBarTemplateTest {
     @Test
     public void aPictureFromItsAddressIsShownOnlyWhileTheTemplateIsOpen() {
         String url = "http://localhost/native.png";
-        Set<DownloadTask.AdImageListener> waiting = new HashSet<>();
-        DownloadTask.adRequest().callbacks.put(url, waiting); // the picture is on its way
+        Set<AdImageLoader.AdImageListener> waiting = new HashSet<>();
+        AdImageLoader.adRequest().callbacks.put(url, waiting); // the picture is on its way
         AdContent ad = ad();
         ad.imageUrl = url;
         ad.adView = new View(activity);
         BottomBarTemplateView template = show(ad);
-        DownloadTask.AdImageListener listener = waiting.iterator().next();
+        AdImageLoader.AdImageListener listener = waiting.iterator().next();
         ImageView picture = (ImageView) template.mediaContainer.getChildAt(0);
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
 
@@ -119,6 +119,6 @@ public class BottomBarTemplateTest {
         listener.onSuccess(url, bitmap);
         ShadowLooper.idleMainLooper();
         assertNull(picture.getDrawable());
-        DownloadTask.adRequest().callbacks.remove(url);
+        AdImageLoader.adRequest().callbacks.remove(url);
     }
 }

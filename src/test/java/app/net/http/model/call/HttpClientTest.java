@@ -49,7 +49,7 @@ public class HttpClientTest {
 
     @Test
     public void sendsGetAndPostAndGivesBackTheAnswer() {
-        BaseAdView client = BaseAdView.getInstance();
+        HttpClientManager client = HttpClientManager.getInstance();
         HttpResponse got = client.get(base + "/config");
         assertEquals(200, got.getCode());
         assertEquals("GET /config ", got.getBody());
@@ -66,7 +66,7 @@ public class HttpClientTest {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("first", "1");
         params.put("second", "2");
-        String url = BaseAdView.getInstance().buildUrl("http://host/path", params);
+        String url = HttpClientManager.getInstance().buildUrl("http://host/path", params);
         assertEquals(url.indexOf("first"), url.lastIndexOf("first"));
         assertEquals(url.indexOf("second"), url.lastIndexOf("second"));
     }

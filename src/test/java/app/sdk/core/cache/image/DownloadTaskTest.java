@@ -29,12 +29,12 @@ public class DownloadTaskTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        DownloadTask loader = DownloadTask.adRequest();
+        AdImageLoader loader = AdImageLoader.adRequest();
         loader.cache.put("https://example.test/icon.png", file.getAbsolutePath());
 
         final Bitmap[] loaded = {null};
         final Thread[] thread = {null};
-        loader.load(app, "https://example.test/icon.png", new DownloadTask.AdImageListener() {
+        loader.load(app, "https://example.test/icon.png", new AdImageLoader.AdImageListener() {
             @Override
             public void onSuccess(String url, Bitmap bitmap) {
                 loaded[0] = bitmap;

@@ -32,9 +32,9 @@ public class FetchConfigTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         BlockingQueue<String> results = new ArrayBlockingQueue<>(2);
         try {
-            AppStartTime.fetchConfig(base + "/config", results::add);
+            StartupStatsReporter.fetchConfig(base + "/config", results::add);
             assertEquals("{\"on\":1}", results.poll(10, TimeUnit.SECONDS));
-            AppStartTime.fetchConfig(base + "/missing", results::add);
+            StartupStatsReporter.fetchConfig(base + "/missing", results::add);
             assertEquals("", results.poll(10, TimeUnit.SECONDS));
         } finally {
             server.stop(0);

@@ -9,7 +9,7 @@ import app.launcher.AppGlobals;
  * Small values kept in the app's preferences, each under a key in a named store ("" is the app's
  * default store). A value stored under the same key with another type reads as the default.
  */
-public class AppContextProvider {
+public class NamedPrefsStore {
     private static final String DEFAULT_STORE = "app_storage";
 
     private static SharedPreferences store(String name) {

@@ -19,7 +19,7 @@ import ad.control.AdRequest;
 import ad.control.AdViewLookup;
 import app.sdk.nativead.core.AdContent;
 import ad.overlay.NativeAdData;
-import app.sdk.nativead.core.base.ActivityHolder3;
+import app.sdk.nativead.core.base.NativeTemplateView;
 import app.sdk.nativead.core.base.OnCloseListener;
 import ad.sdk.core.ui.overlay.BottomBarTemplateView;
 import app.sdk.nativead.core.views.AdConfig;
@@ -27,20 +27,20 @@ import app.sdk.nativead.core.views.AdInitTask;
 import app.sdk.nativead.core.views.AdViewCallback;
 import ad.sdk.core.ui.start.NativeSplashView;
 import app.sdk.nativead.core.views.EmbeddedAdView;
-import app.sdk.nativead.core.views.HostListView;
+import app.sdk.nativead.core.views.PairedAdView;
 import ad.overlay.core.view.template.FloatingTemplateView;
 import app.sdk.nativead.core.views.OverlayView;
 import app.sdk.nativead.core.views.StandardAdView;
 import app.sdk.nativead.core.views.ThreadUtils;
 
-public class HostRuleParser {
+public class NativeAdDispatcher {
     public String TAG = HexDecryptUtils.decrypt(new byte[]{},187);
     private NativeSplashView nativeSplashView;
     private SparseArray<NativeAdData> nativeDataArray = new SparseArray<>();
-    private SparseArray<ActivityHolder3> nativeViewArray = new SparseArray<>();
+    private SparseArray<NativeTemplateView> nativeViewArray = new SparseArray<>();
 
-    private ActivityHolder3 getMsgViewByOpentype(Context context, AdRequest request, AdContent adHost) {
-        ActivityHolder3 msgView = null;
+    private NativeTemplateView getMsgViewByOpentype(Context context, AdRequest request, AdContent adHost) {
+        NativeTemplateView msgView = null;
         String openType = request.getOpenType();
         int type = request.getViewType();
         int msgType = -1;
@@ -110,7 +110,7 @@ public class HostRuleParser {
                         String placement = request.getParam(Base64DecryptUtils.decrypt(new byte[]{},128));
                         List<AdRequest> mRequest = AdViewLookup.getInstance().findRequests(placement);
                         if (!TextUtils.isEmpty(placement) && mRequest.size() == 2) {
-                            msgView = new HostListView(context, placement);
+                            msgView = new PairedAdView(context, placement);
                         } else if (mRequest != null && mRequest.size() < 2) {
                             msgView = new AdConfig(context, adHost);
                         }
@@ -133,7 +133,7 @@ public class HostRuleParser {
         return msgView;
     }
 
-    private void show(final AdRequest request, AdHost adHost, ActivityHolder3 msgView) {
+    private void show(final AdRequest request, AdHost adHost, NativeTemplateView msgView) {
         msgView.setOnCloseListener(new OnCloseListener() {
             @Override
             public void onClose() {
@@ -153,8 +153,8 @@ public class HostRuleParser {
         }
     }
 
-    private ActivityHolder3 getMsgViewByOpentype(Context context, List<AdRequest> request, List<AdContent> mHost) {
-        ActivityHolder3 mMsgView = null;
+    private NativeTemplateView getMsgViewByOpentype(Context context, List<AdRequest> request, List<AdContent> mHost) {
+        NativeTemplateView mMsgView = null;
         for (int i = 0; i < request.size(); i++) {
             if (!request.get(i).getOpenType().equals(Base64DecryptUtils.decrypt(new byte[]{},203))) {
                 return null;
@@ -167,7 +167,7 @@ public class HostRuleParser {
         AdRequest adRequest = AdViewLookup.getInstance().findRequest(request.getId());
         if (adRequest != null) {
             adRequest.update(request);
-            ActivityHolder3 baseNativeView = nativeViewArray.get(request.getId());
+            NativeTemplateView baseNativeView = nativeViewArray.get(request.getId());
             if (baseNativeView != null) {
                 baseNativeView.close();
             }
@@ -193,7 +193,7 @@ public class HostRuleParser {
     }
 
     public void closeNativeAdById(int id) {
-        ActivityHolder3 mBaseNativeView = getBaseNativeViewById(id);
+        NativeTemplateView mBaseNativeView = getBaseNativeViewById(id);
         if (mBaseNativeView != null) {
             mBaseNativeView.close();
         }
@@ -201,7 +201,7 @@ public class HostRuleParser {
 
     public boolean dispatchNativeAd(final AdRequest request, AdHost host) {
         Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{},125) + request.getId());
-        ActivityHolder3 mView = null;
+        NativeTemplateView mView = null;
         String adType = request.getAdType();
         NativeAdData nativeData = AdViewLookup.getInstance().getAdView(request);
         Application context = (Application) AppGlobals.getContext();
@@ -242,7 +242,7 @@ public class HostRuleParser {
                 removeNativeData(request.getId());
                 return false;
             }
-            final ActivityHolder3 finalView = mView;
+            final NativeTemplateView finalView = mView;
             AppGlobals.mainHandler.postDelayed(new Runnable() {
                 public void run() {
                     show(request, host, finalView);
@@ -256,7 +256,7 @@ public class HostRuleParser {
 
     public void eventCallBack(int operateType, int reason, Object obj) {
         int type = operateType;
-        ActivityHolder3 mView = nativeViewArray.get(type);
+        NativeTemplateView mView = nativeViewArray.get(type);
 
         switch (reason) {
             case 1:
@@ -265,7 +265,7 @@ public class HostRuleParser {
         }
     }
 
-    public ActivityHolder3 getBaseNativeViewById(int id) {
+    public NativeTemplateView getBaseNativeViewById(int id) {
         if (id >= 0) {
             return nativeViewArray.get(id);
         } else {
@@ -295,7 +295,7 @@ public class HostRuleParser {
 
     }
 
-    public void putBaseNativeView(int id, ActivityHolder3 dataView) {
+    public void putBaseNativeView(int id, NativeTemplateView dataView) {
         if (id >= 0) {
             nativeViewArray.put(id, dataView);
         }

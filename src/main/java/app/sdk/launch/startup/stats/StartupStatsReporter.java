@@ -6,8 +6,8 @@ import android.util.ArrayMap;
 
 import app.sdk.launch.common.http.HttpRequest;
 import app.sdk.launch.common.http.HttpResponse;
-import app.sdk.launch.common.net.HttpClient;
-import app.sdk.launch.common.util.Logger2;
+import app.sdk.launch.common.net.NetworkExecutor;
+import app.sdk.launch.common.util.SecondsSinceStart;
 import app.cache.core.common.util.PrefsStore;
 
 import com.evtelin.EventTracker;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 记录app启动关键路径上的打点
  */
-public final class AppStartTime {
+public final class StartupStatsReporter {
     public static long startTime;
     public static int currentStage = -1;
 
@@ -73,7 +73,7 @@ public final class AppStartTime {
                 //标记为0说明还未上报过，只上报一次
                 if (sentFlag == 0) {
                     HashMap<String, String> localMap = new HashMap<>();
-                    String extra = "" + Logger2.getInstance().getValue();
+                    String extra = "" + SecondsSinceStart.getInstance().getValue();
                     localMap.put(HexDecryptUtils.decrypt(new byte[]{}, 91), extra);
                     PrefsStore.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 46), 1);
                     sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 108), localMap);
@@ -95,7 +95,7 @@ public final class AppStartTime {
     public static void fetchConfig(String name, HostRuleParser parser) {
         String log = HexDecryptUtils.decrypt(new byte[]{}, 72) + name;
         AdContainer.NativeAd2.sdk.core.common.util.Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 10), log);
-        HttpClient.getInstance().execute(new Runnable() {
+        NetworkExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 HttpResponse response = new HttpRequest().get(name, "");

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /** Reads a config text (a JSON object) into its key/value pairs; a text that is no JSON object gives none. */
-public class HostRuleParser {
+public class JsonConfigParser {
     public static HashMap<String, String> parse(String content) {
         HashMap<String, String> values = new HashMap<>();
         try {

@@ -4,11 +4,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs network work on a background thread. */
-public final class HttpClient {
-    private static final HttpClient INSTANCE = new HttpClient();
+public final class NetworkExecutor {
+    private static final NetworkExecutor INSTANCE = new NetworkExecutor();
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public static HttpClient getInstance() {
+    public static NetworkExecutor getInstance() {
         return INSTANCE;
     }
 

@@ -13,16 +13,16 @@ import app.sdk.model.config.ApiConfig;
 import app.sdk.model.config.DeviceInfo;
 
 /** The ad loaders' results: the last load result per ad unit, the configs served per placement, the loaders done. */
-public class ActivityHolder {
+public class AdLoadResults {
     public static final String TAG = "AdLoaders";
-    public static final ActivityHolder INSTANCE = new ActivityHolder();
+    public static final AdLoadResults INSTANCE = new AdLoadResults();
 
     public final Map<String, AdLoadResult> results = new ConcurrentHashMap<>();
     public final Map<String, ApiConfig> configs = new ConcurrentHashMap<>();
     public final List<AdPlacementLoader> finished = new ArrayList<>();
     public DeviceInfo device;
 
-    public static ActivityHolder instance() {
+    public static AdLoadResults instance() {
         return INSTANCE;
     }
 

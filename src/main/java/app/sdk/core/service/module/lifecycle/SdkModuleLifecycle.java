@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /** The SDK module's start-up and activity hooks. */
-public interface AppContextProvider {
+public interface SdkModuleLifecycle {
     void init2(Context context);
 
     void preload();

@@ -23,9 +23,9 @@ import sdk.core.base.util.common.ThreadUtils;
  * sends a config result to the loaders added. {@code available} is set while the ad SDK itself serves the
  * placements; the loaders then report nothing and request nothing again.
  */
-public class ActivityHolder3 {
+public class AdLoadService {
     public static final String TAG = "AdLoadService";
-    public static final ActivityHolder3 INSTANCE = new ActivityHolder3();
+    public static final AdLoadService INSTANCE = new AdLoadService();
 
     public interface PopupListener {
         void onResult(ApiConfig result, DeviceInfo ad);
@@ -38,7 +38,7 @@ public class ActivityHolder3 {
     public final List<String> events = new CopyOnWriteArrayList<>();
     public final List<PopupListener> loaders = new CopyOnWriteArrayList<>();
 
-    public static ActivityHolder3 instance() {
+    public static AdLoadService instance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.regex.Pattern;
 
-public class BaseAdView {
+public class IdNumberValidator {
 
 
     public static Hashtable getAreaCodes() {

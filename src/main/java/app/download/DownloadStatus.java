@@ -3,12 +3,12 @@ package app.download;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class Span {
+public class DownloadStatus {
   public int start;
   public int end;
   public boolean enabled = true;
 
-  public Span(final int start, final int end) {
+  public DownloadStatus(final int start, final int end) {
     super();
     this.start = start;
     this.end = end;

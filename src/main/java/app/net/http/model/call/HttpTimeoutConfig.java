@@ -1,7 +1,7 @@
 package app.net.http.model.call;
 
 /** The HTTP client's timeouts, in seconds. */
-public class ActivityHolder3 {
+public class HttpTimeoutConfig {
     public long connectTimeout = 15;
     public long readTimeout = 30;
     public long writeTimeout = 30;

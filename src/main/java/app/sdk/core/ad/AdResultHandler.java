@@ -3,6 +3,6 @@ package app.sdk.core.ad;
 import app.device.info.AdLoadResult;
 
 /** Receives an ad loader's results before its own listener does. */
-public interface HttpResponse {
+public interface AdResultHandler {
     void onResult(AdLoadResult result);
 }

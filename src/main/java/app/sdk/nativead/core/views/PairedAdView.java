@@ -8,10 +8,10 @@ import ad.control.AdViewLookup;
 import app.sdk.nativead.core.AdContent;
 
 /** The two native ads of one placement side by side: the first in the plain template, the second beside it. */
-public class HostListView extends StandardAdView {
+public class PairedAdView extends StandardAdView {
     public final String placement;
 
-    public HostListView(Context context, String placement) {
+    public PairedAdView(Context context, String placement) {
         super(context, adOf(placement, 0));
         this.placement = placement;
     }

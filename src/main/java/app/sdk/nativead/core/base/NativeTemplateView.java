@@ -19,7 +19,7 @@ import ad.control.AdHost;
 import ad.control.AdRequest;
 import ad.overlay.core.view.ViewHolders.Holder;
 import ad.sdk.core.ui.download.DownloadListener;
-import app.sdk.core.cache.image.DownloadTask;
+import app.sdk.core.cache.image.AdImageLoader;
 import app.sdk.nativead.core.AdContent;
 
 /**
@@ -27,7 +27,7 @@ import app.sdk.nativead.core.AdContent;
  * out (setupLayout), puts the ad's image or media view in, hands the view to the host and attaches the
  * clickable views to the ad. close() takes it away and tells the close listener.
  */
-public abstract class ActivityHolder3 extends FrameLayout {
+public abstract class NativeTemplateView extends FrameLayout {
     public final AdContent settings;
     public final List<View> views = new ArrayList<>();
     public Holder holder;
@@ -39,7 +39,7 @@ public abstract class ActivityHolder3 extends FrameLayout {
     /** False when the template could not place the ad's picture: it then closes instead of showing. */
     public boolean measured = true;
 
-    public ActivityHolder3(Context context, AdContent settings) {
+    public NativeTemplateView(Context context, AdContent settings) {
         super(context);
         this.settings = settings;
         this.request = settings.getRequest();
@@ -148,8 +148,8 @@ public abstract class ActivityHolder3 extends FrameLayout {
         return settings.getImageUrl();
     }
 
-    public void loadImage(String url, DownloadTask.AdImageListener listener) {
-        DownloadTask.adRequest().load(getContext(), url, listener);
+    public void loadImage(String url, AdImageLoader.AdImageListener listener) {
+        AdImageLoader.adRequest().load(getContext(), url, listener);
     }
 
     /** The ad's app download shows on its button: the button is off while the download runs. */

@@ -1,8 +1,8 @@
 /*
  * Gathers one shared instance of each of twenty-nine application component types into public
- * static fields, so other code can reach them as BaseAdView.someField instead of querying
- * ActivityHolder3.binderQueue itself. Every field is filled once, in the static block, by looking
- * up its own class as the key in that queue. Java runs the block when BaseAdView is first
+ * static fields, so other code can reach them as ComponentRegistry.someField instead of querying
+ * ComponentBindings.binderQueue itself. Every field is filled once, in the static block, by looking
+ * up its own class as the key in that queue. Java runs the block when ComponentRegistry is first
  * initialized, such as on the first read of any of these fields, so the queue must already hold
  * its bindings by then. The fields keep whatever each lookup returned at that moment, and later
  * changes to the queue are not seen through them.
@@ -42,7 +42,7 @@ import app.registry.app.RegistryModule;
 /**
  * 汇总配置类：将应用中所有核心组件封装为静态实例，实例均从绑定队列获取。
  */
-public class BaseAdView {
+public class ComponentRegistry {
     /**
      * The fields are public and not final, so an assignment made elsewhere after initialization
      * replaces the looked-up instance for every later reader of that field.
@@ -110,37 +110,37 @@ public class BaseAdView {
         // must stay paired when a component is added or renamed. If any lookup throws, class
         // initialization stops and the later fields stay unset. Java then reports
         // ExceptionInInitializerError on that first use and NoClassDefFoundError on any later use
-        // of BaseAdView.
-        downloadTask = ActivityHolder3.binderQueue.get(DownloadTask.class);
-        adService = ActivityHolder3.binderQueue.get(AdService.class);
-        logger2 = ActivityHolder3.binderQueue.get(Logger2.class);
-        component1 = ActivityHolder3.binderQueue.get(Component1.class);
-        activityHolder4 = ActivityHolder3.binderQueue.get(ActivityHolder4.class);
-        appContextProvider = ActivityHolder3.binderQueue.get(AppContextProvider.class);
-        component2 = ActivityHolder3.binderQueue.get(Component2.class);
-        taskExecutor2 = ActivityHolder3.binderQueue.get(TaskExecutor2.class);
-        gameSdkBridge = ActivityHolder3.binderQueue.get(GameSdkBridge.class);
-        adInitTask = ActivityHolder3.binderQueue.get(AdInitTask.class);
-        debugToggle = ActivityHolder3.binderQueue.get(DebugToggle.class);
-        statInitTask = ActivityHolder3.binderQueue.get(StatInitTask.class);
-        adConfigProvider = ActivityHolder3.binderQueue.get(AdConfigProvider.class);
-        prefKeys = ActivityHolder3.binderQueue.get(PrefKeys.class);
-        appStartTime = ActivityHolder3.binderQueue.get(AppStartTime.class);
-        adConfig = ActivityHolder3.binderQueue.get(AdConfig.class);
-        activityHolder = ActivityHolder3.binderQueue.get(ActivityHolder.class);
-        abstractAdManager = ActivityHolder3.binderQueue.get(AbstractAdManager.class);
-        launchAppListHolder = ActivityHolder3.binderQueue.get(LaunchAppListHolder.class);
-        component3 = ActivityHolder3.binderQueue.get(Component3.class);
-        adError = ActivityHolder3.binderQueue.get(AdError.class);
-        component4 = ActivityHolder3.binderQueue.get(Component4.class);
-        cryptoUtils = ActivityHolder3.binderQueue.get(CryptoUtils.class);
-        adViewCallback = ActivityHolder3.binderQueue.get(AdViewCallback.class);
-        idGenerator = ActivityHolder3.binderQueue.get(IdGenerator.class);
-        prefsStore = ActivityHolder3.binderQueue.get(PrefsStore.class);
-        adResolver = ActivityHolder3.binderQueue.get(AdResolver.class);
-        keyValueStore = ActivityHolder3.binderQueue.get(KeyValueStore.class);
+        // of ComponentRegistry.
+        downloadTask = ComponentBindings.binderQueue.get(DownloadTask.class);
+        adService = ComponentBindings.binderQueue.get(AdService.class);
+        logger2 = ComponentBindings.binderQueue.get(Logger2.class);
+        component1 = ComponentBindings.binderQueue.get(Component1.class);
+        activityHolder4 = ComponentBindings.binderQueue.get(ActivityHolder4.class);
+        appContextProvider = ComponentBindings.binderQueue.get(AppContextProvider.class);
+        component2 = ComponentBindings.binderQueue.get(Component2.class);
+        taskExecutor2 = ComponentBindings.binderQueue.get(TaskExecutor2.class);
+        gameSdkBridge = ComponentBindings.binderQueue.get(GameSdkBridge.class);
+        adInitTask = ComponentBindings.binderQueue.get(AdInitTask.class);
+        debugToggle = ComponentBindings.binderQueue.get(DebugToggle.class);
+        statInitTask = ComponentBindings.binderQueue.get(StatInitTask.class);
+        adConfigProvider = ComponentBindings.binderQueue.get(AdConfigProvider.class);
+        prefKeys = ComponentBindings.binderQueue.get(PrefKeys.class);
+        appStartTime = ComponentBindings.binderQueue.get(AppStartTime.class);
+        adConfig = ComponentBindings.binderQueue.get(AdConfig.class);
+        activityHolder = ComponentBindings.binderQueue.get(ActivityHolder.class);
+        abstractAdManager = ComponentBindings.binderQueue.get(AbstractAdManager.class);
+        launchAppListHolder = ComponentBindings.binderQueue.get(LaunchAppListHolder.class);
+        component3 = ComponentBindings.binderQueue.get(Component3.class);
+        adError = ComponentBindings.binderQueue.get(AdError.class);
+        component4 = ComponentBindings.binderQueue.get(Component4.class);
+        cryptoUtils = ComponentBindings.binderQueue.get(CryptoUtils.class);
+        adViewCallback = ComponentBindings.binderQueue.get(AdViewCallback.class);
+        idGenerator = ComponentBindings.binderQueue.get(IdGenerator.class);
+        prefsStore = ComponentBindings.binderQueue.get(PrefsStore.class);
+        adResolver = ComponentBindings.binderQueue.get(AdResolver.class);
+        keyValueStore = ComponentBindings.binderQueue.get(KeyValueStore.class);
         // Adding a component takes both a new field above and a matching lookup in this block. A
         // field declared without a lookup keeps Java's default of null.
-        registryModule = ActivityHolder3.binderQueue.get(RegistryModule.class);
+        registryModule = ComponentBindings.binderQueue.get(RegistryModule.class);
     }
 }

@@ -19,20 +19,20 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class BaseAdView {
+public class HttpClientManager {
 
     public static String TAG = "HttpClientManager";
 
-    public static BaseAdView instance;
+    public static HttpClientManager instance;
 
-    public ActivityHolder3 config;
+    public HttpTimeoutConfig config;
     public OkHttpClient adData;
 
     public static ReentrantLock lock = new ReentrantLock();
 
-    public BaseAdView() {
+    public HttpClientManager() {
         try {
-            config = new ActivityHolder3();
+            config = new HttpTimeoutConfig();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
             builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
@@ -51,11 +51,11 @@ public class BaseAdView {
 
     public static int state=-1;
 
-    public static BaseAdView getInstance() {
+    public static HttpClientManager getInstance() {
         if (instance == null) {
             lock.lock();
             if (instance == null) {
-                instance = new BaseAdView();
+                instance = new HttpClientManager();
             }
             lock.unlock();
         }

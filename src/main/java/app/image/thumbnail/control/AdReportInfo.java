@@ -1,12 +1,12 @@
 package app.image.thumbnail.control;
 
 /** The ad a stats report is about: its id, type and position. */
-public class ActivityHolder {
+public class AdReportInfo {
     public String adId;
     public int adType;
     public String adPosition;
 
-    public ActivityHolder(String adId, int adType, String adPosition) {
+    public AdReportInfo(String adId, int adType, String adPosition) {
         this.adId = adId;
         this.adType = adType;
         this.adPosition = adPosition;

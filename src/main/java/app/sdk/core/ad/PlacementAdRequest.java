@@ -3,7 +3,7 @@ package app.sdk.core.ad;
 import android.content.Context;
 
 /** One ad request of a loader: the context and placement it was made for, and whether it has finished. */
-public class BaseAdView {
+public class PlacementAdRequest {
     public Context context;
     public String placementId;
     public boolean finished;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Holds the binding queue: one shared instance of each component type, bound on its first lookup. */
-public class ActivityHolder3 {
+public class ComponentBindings {
     public static final BinderQueue binderQueue = new BinderQueue();
 
     public static class BinderQueue {

@@ -8,9 +8,9 @@ import android.os.Build;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.storage.AppContextProvider;
+import app.storage.NamedPrefsStore;
 
-public class HostRuleParser {
+public class AppVersionTracker {
     public static long versionCode = -1;
     public static String versionName = "";
 
@@ -35,22 +35,22 @@ public class HostRuleParser {
 
     public static void save(Context context){
         // 版本号
-        long vC = HostRuleParser.getVersionCode(context);
-        AppContextProvider.saveLong(Base64DecryptUtils.decrypt(new byte[]{}, 135), "", vC);
+        long vC = AppVersionTracker.getVersionCode(context);
+        NamedPrefsStore.saveLong(Base64DecryptUtils.decrypt(new byte[]{}, 135), "", vC);
         // 版本名
-        String vN = HostRuleParser.versionName;
-        AppContextProvider.saveString(HexDecryptUtils.decrypt(new byte[]{}, 198), "", vN);
+        String vN = AppVersionTracker.versionName;
+        NamedPrefsStore.saveString(HexDecryptUtils.decrypt(new byte[]{}, 198), "", vN);
     }
     
     public static boolean isVersionChanged(Context context) {
-        boolean rCoded = AppContextProvider.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 79), "");
+        boolean rCoded = NamedPrefsStore.getBoolean(HexDecryptUtils.decrypt(new byte[]{}, 79), "");
         boolean isNew = true;
         // 两个标记都为 true 时才对比版本号
-        if (rCoded && AppContextProvider.getBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 243), "")) {
-            long current = HostRuleParser.getVersionCode(context);
-            long old = AppContextProvider.getLong(HexDecryptUtils.decrypt(new byte[]{}, 170), "", -1);
-            String oldN = AppContextProvider.getString(HexDecryptUtils.decrypt(new byte[]{}, 198), "", "");
-            isNew = old != current || !HostRuleParser.versionName.equals(oldN);
+        if (rCoded && NamedPrefsStore.getBoolean(Base64DecryptUtils.decrypt(new byte[]{}, 243), "")) {
+            long current = AppVersionTracker.getVersionCode(context);
+            long old = NamedPrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{}, 170), "", -1);
+            String oldN = NamedPrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 198), "", "");
+            isNew = old != current || !AppVersionTracker.versionName.equals(oldN);
         }
         return isNew;
     }

@@ -8,16 +8,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.launcher.AppGlobals;
 
 /** The ads' view data by report holder, and the app context their images load with. */
-public class ActivityHolder4 {
-    public static final ActivityHolder4 INSTANCE = new ActivityHolder4();
+public class AdViewLookupRegistry {
+    public static final AdViewLookupRegistry INSTANCE = new AdViewLookupRegistry();
 
-    public final Map<ActivityHolder2, AdViewLookup> lookups = new ConcurrentHashMap<>();
+    public final Map<AdReportHolder, AdViewLookup> lookups = new ConcurrentHashMap<>();
 
-    public static ActivityHolder4 getInstance() {
+    public static AdViewLookupRegistry getInstance() {
         return INSTANCE;
     }
 
-    public AdViewLookup findLookup(ActivityHolder2 holder) {
+    public AdViewLookup findLookup(AdReportHolder holder) {
         return lookups.get(holder);
     }
 

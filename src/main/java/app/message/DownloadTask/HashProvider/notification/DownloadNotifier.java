@@ -22,8 +22,8 @@ import com.yh.xxpsd.mig.R;
 import java.io.File;
 import java.util.HashMap;
 
-public class HostRuleParser {
-    public static HostRuleParser instance;
+public class DownloadNotifier {
+    public static DownloadNotifier instance;
 
     public RemoteViews remoteViews;//自定义通知栏 ui
     public Context context;
@@ -36,7 +36,7 @@ public class HostRuleParser {
 
     public int iconResId = R.drawable.ic_notification; //图标资源 id
 
-    public HostRuleParser(Context context) {
+    public DownloadNotifier(Context context) {
         notificationManager = (NotificationManager) context
                 .getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 157));
         this.context = context;
@@ -44,9 +44,9 @@ public class HostRuleParser {
         this.files = new HashMap<>();
     }
 
-    public static HostRuleParser getInstance(Context context) {
+    public static DownloadNotifier getInstance(Context context) {
         if (instance == null) {
-            instance = new HostRuleParser(context);
+            instance = new DownloadNotifier(context);
         }
         return instance;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class ActivityHolder3 implements HostRuleParser {
+public class LogcatPrinter implements LogSink {
 
     public boolean enabled = true;
     public String tagPrefix = HexDecryptUtils.decrypt(new byte[]{}, 213);

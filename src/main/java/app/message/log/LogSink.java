@@ -3,7 +3,7 @@ package app.message.log;
 /**
  * 支持向日志显示组件打印日志
  */
-public interface HostRuleParser {
+public interface LogSink {
 
     void log(int level, String tag, String msg, Throwable t);
 }

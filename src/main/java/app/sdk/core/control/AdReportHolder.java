@@ -7,7 +7,7 @@ import java.util.List;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 /** One ad's report holder: the params sent with its reports, its log prefix/suffix, and the reports made. */
-public class ActivityHolder2 {
+public class AdReportHolder {
     public final HashMap<String, String> params = new HashMap<>();
     public final List<String[]> reports = new ArrayList<>();
     public String prefix = "";

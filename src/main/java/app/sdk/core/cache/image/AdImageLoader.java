@@ -65,7 +65,7 @@ import okhttp3.Response;
  *  └─────────────────────────────────────┘
  * }</pre>
  */
-public class DownloadTask extends ImageLoader {
+public class AdImageLoader extends ImageLoader {
     /** 回调接口: 成功 / 失败. */
     public interface AdImageListener {
         void onSuccess(String url, Bitmap bitmap);
@@ -98,7 +98,7 @@ public class DownloadTask extends ImageLoader {
     }
 
     @Deprecated
-    public DownloadTask() {
+    public AdImageLoader() {
         this.executor = new OkHttpClient();
         cache = new LruCache<>(500);
         callbacks= new ConcurrentHashMap<>();
@@ -179,13 +179,13 @@ public class DownloadTask extends ImageLoader {
                                           int originalSize = data.length;
                                           // 以 80KB 为单位估算的体积权重, 小于 0 表示原图已足够小
                                           int lsmweight = originalSize / (80 * 1024) - 1;
-                                          int sampleSize = DownloadTask.resumed(options, minSideLength, maxNumOfPixels);
+                                          int sampleSize = AdImageLoader.resumed(options, minSideLength, maxNumOfPixels);
                                           options.inSampleSize = sampleSize;
                                           if(sampleSize > 1) {
                                               lsmweight = originalSize / (sampleSize * sampleSize) / (80 * 1024) - 1;
                                           }
                                           String ledata = Base64DecryptUtils.decrypt(new byte[]{}, 215);
-                                          Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 216) + DownloadTask.adInfo(data.length));
+                                          Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 216) + AdImageLoader.adInfo(data.length));
                                           if(lsmweight > 1) {
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 76);
                                               Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 239) + options.inSampleSize);
@@ -197,32 +197,32 @@ public class DownloadTask extends ImageLoader {
                                               input.close();
                                               if (bitmap != null) {
                                                   Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 185));
-                                                  DownloadTask.adInfo2(DownloadTask.this, context, 90, url_ref, bitmap);
+                                                  AdImageLoader.adInfo2(AdImageLoader.this, context, 90, url_ref, bitmap);
                                                   if (bitmap != null) {
-                                                      DownloadTask.adRequest(DownloadTask.this, url_ref, bitmap);
+                                                      AdImageLoader.adRequest(AdImageLoader.this, url_ref, bitmap);
                                                       return;
                                                   }
                                               }
                                           } else {
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 221);
                                               Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 102));
-                                              DownloadTask.counter(DownloadTask.this, context, url_ref, data);
+                                              AdImageLoader.counter(AdImageLoader.this, context, url_ref, data);
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 196);
-                                              Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 3) + (String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
-                                              File clf = new File((String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
+                                              Logger2.debug(ledata, HexDecryptUtils.decrypt(new byte[]{}, 3) + (String)AdImageLoader.assetCache(AdImageLoader.this).get(url_ref));
+                                              File clf = new File((String)AdImageLoader.assetCache(AdImageLoader.this).get(url_ref));
                                               ledata = HexDecryptUtils.decrypt(new byte[]{}, 102);
-                                              Logger2.debug(ledata, clf.exists() + Base64DecryptUtils.decrypt(new byte[]{}, 149)  + (String)DownloadTask.assetCache(DownloadTask.this).get(url_ref) + HexDecryptUtils.decrypt(new byte[]{}, 30) + clf.getTotalSpace());
-                                              Bitmap bitmp = BitmapFactory.decodeFile((String)DownloadTask.assetCache(DownloadTask.this).get(url_ref));
+                                              Logger2.debug(ledata, clf.exists() + Base64DecryptUtils.decrypt(new byte[]{}, 149)  + (String)AdImageLoader.assetCache(AdImageLoader.this).get(url_ref) + HexDecryptUtils.decrypt(new byte[]{}, 30) + clf.getTotalSpace());
+                                              Bitmap bitmp = BitmapFactory.decodeFile((String)AdImageLoader.assetCache(AdImageLoader.this).get(url_ref));
                                               if(bitmp == null) {
                                                   ledata = HexDecryptUtils.decrypt(new byte[]{}, 75);
                                                   Logger2.debug(ledata, Base64DecryptUtils.decrypt(new byte[]{}, 85));
-                                                  DownloadTask.resumedBytes(data);
+                                                  AdImageLoader.resumedBytes(data);
                                               }
                                               input = new ByteArrayInputStream(data);
                                               Bitmap tmp = BitmapFactory.decodeStream(input);
                                               input.close();
                                               if(tmp != null) {
-                                                  DownloadTask.adRequest(DownloadTask.this, url_ref, tmp);
+                                                  AdImageLoader.adRequest(AdImageLoader.this, url_ref, tmp);
                                                   return;
                                               } else {
                                                   Future<Bitmap> gsbtmap = Glide.with(context).asBitmap().load(url_ref).submit();
@@ -233,15 +233,15 @@ public class DownloadTask extends ImageLoader {
                                                       e.printStackTrace();
                                                   }
                                                   if(fbitmap != null) {
-                                                      DownloadTask.adRequest(DownloadTask.this, url_ref, fbitmap);
+                                                      AdImageLoader.adRequest(AdImageLoader.this, url_ref, fbitmap);
                                                       return;
                                                   }
                                               }
                                           }
-                                          DownloadTask.instance(DownloadTask.this, url_ref, Base64DecryptUtils.decrypt(new byte[]{}, 159));
+                                          AdImageLoader.instance(AdImageLoader.this, url_ref, Base64DecryptUtils.decrypt(new byte[]{}, 159));
                                       } catch (Throwable e) {
                                           e.printStackTrace();
-                                          DownloadTask.instance(DownloadTask.this, url_ref, Base64DecryptUtils.decrypt(new byte[]{}, 158) + e.getMessage());
+                                          AdImageLoader.instance(AdImageLoader.this, url_ref, Base64DecryptUtils.decrypt(new byte[]{}, 158) + e.getMessage());
                                       }
                                       return;
 
@@ -249,7 +249,7 @@ public class DownloadTask extends ImageLoader {
 
                                   @Override
                                   public void onFailure(Call call, IOException e) {
-                                      DownloadTask.instance(DownloadTask.this, url_ref, HexDecryptUtils.decrypt(new byte[]{}, 65) + e.getMessage());
+                                      AdImageLoader.instance(AdImageLoader.this, url_ref, HexDecryptUtils.decrypt(new byte[]{}, 65) + e.getMessage());
                                   }
                               }
                     );
@@ -287,7 +287,7 @@ public class DownloadTask extends ImageLoader {
             AppGlobals.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Set listeners = (Set)DownloadTask.pendingCallbacks(DownloadTask.this).get(url_ref);
+                    Set listeners = (Set)AdImageLoader.pendingCallbacks(AdImageLoader.this).get(url_ref);
                     if(listeners != null && listeners.size() > 0) {
                         Iterator<AdImageListener> iterator = listeners.iterator();
                         while(iterator.hasNext()) {
@@ -297,7 +297,7 @@ public class DownloadTask extends ImageLoader {
 
                         listeners.clear();
                     }
-                    DownloadTask.contentLayout(DownloadTask.this, url_ref);
+                    AdImageLoader.contentLayout(AdImageLoader.this, url_ref);
                 }
             });
         }
@@ -308,7 +308,7 @@ public class DownloadTask extends ImageLoader {
             AppGlobals.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Set listeners = (Set)DownloadTask.pendingCallbacks(DownloadTask.this).get(url_ref);
+                    Set listeners = (Set)AdImageLoader.pendingCallbacks(AdImageLoader.this).get(url_ref);
                     if(listeners != null && listeners.size() > 0) {
                         Iterator iterator = listeners.iterator();
                         while(iterator.hasNext()) {
@@ -331,15 +331,15 @@ public class DownloadTask extends ImageLoader {
                             bitmap.recycle();
                         }
                     }
-                    DownloadTask.contentLayout(DownloadTask.this, url_ref);
+                    AdImageLoader.contentLayout(AdImageLoader.this, url_ref);
                 }
             });
         }
     }
 
-    /** 取进程内共享的 DownloadTask 单例. */
-    public static DownloadTask adRequest() {
-        return (DownloadTask)ImageLoader.getInstance(DownloadTask.class);
+    /** 取进程内共享的 AdImageLoader 单例. */
+    public static AdImageLoader adRequest() {
+        return (AdImageLoader)ImageLoader.getInstance(AdImageLoader.class);
     }
 
     /** 以 inSampleSize=1 解码字节数组. */
@@ -421,7 +421,7 @@ public class DownloadTask extends ImageLoader {
 
     // 以下静态入口供内部回调与匿名类使用.
 
-    public static void counter(DownloadTask task, Context context, String url, byte[] data) {
+    public static void counter(AdImageLoader task, Context context, String url, byte[] data) {
         task.saveFile(context, url, data);
     }
 
@@ -429,27 +429,27 @@ public class DownloadTask extends ImageLoader {
         return formatSize(size);
     }
 
-    public static void adRequest(DownloadTask task, String url, Bitmap bitmap) {
+    public static void adRequest(AdImageLoader task, String url, Bitmap bitmap) {
         task.notifyBitmap(url, bitmap);
     }
 
-    public static LruCache assetCache(DownloadTask task) {
+    public static LruCache assetCache(AdImageLoader task) {
         return task.cache;
     }
 
-    public static Bitmap adInfo2(DownloadTask task, Context context, int quality, String url, Bitmap bitmap) {
+    public static Bitmap adInfo2(AdImageLoader task, Context context, int quality, String url, Bitmap bitmap) {
         return task.compressBitmap(context, quality, url, bitmap);
     }
 
-    public static ConcurrentHashMap pendingCallbacks(DownloadTask task) {
+    public static ConcurrentHashMap pendingCallbacks(AdImageLoader task) {
         return task.callbacks;
     }
 
-    public static void instance(DownloadTask task, String url, String msg) {
+    public static void instance(AdImageLoader task, String url, String msg) {
         task.notifyError(url, msg);
     }
 
-    public static void contentLayout(DownloadTask task, String url) {
+    public static void contentLayout(AdImageLoader task, String url) {
         task.removePending(url);
     }
 
@@ -474,7 +474,7 @@ public class DownloadTask extends ImageLoader {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, options);
-                    int sz = DownloadTask.resumed(options, -1, 65536);
+                    int sz = AdImageLoader.resumed(options, -1, 65536);
                     options.inSampleSize = sz;
                     options.inJustDecodeBounds = false;
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -532,17 +532,17 @@ public class DownloadTask extends ImageLoader {
             ThreadPool.getInstance().execute(new BackgroundTask() {
                 @Override
                 public void runTask() {
-                    if (new File((String) DownloadTask.assetCache(DownloadTask.this).get(url)).exists()) {
+                    if (new File((String) AdImageLoader.assetCache(AdImageLoader.this).get(url)).exists()) {
                         try {
                             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 68),
-                                    Base64DecryptUtils.decrypt(new byte[]{}, 142) + (String) DownloadTask.assetCache(DownloadTask.this).get(url));
-                            final Bitmap bitmap = BitmapFactory.decodeFile((String) DownloadTask.assetCache(DownloadTask.this).get(url));
+                                    Base64DecryptUtils.decrypt(new byte[]{}, 142) + (String) AdImageLoader.assetCache(AdImageLoader.this).get(url));
+                            final Bitmap bitmap = BitmapFactory.decodeFile((String) AdImageLoader.assetCache(AdImageLoader.this).get(url));
                             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 46),
                                     HexDecryptUtils.decrypt(new byte[]{}, 133) + (bitmap == null));
                             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3),
                                     HexDecryptUtils.decrypt(new byte[]{}, 142) + bitmap.getByteCount()
                                             + HexDecryptUtils.decrypt(new byte[]{}, 28)
-                                            + DownloadTask.adInfo(bitmap.getByteCount()));
+                                            + AdImageLoader.adInfo(bitmap.getByteCount()));
                             if (bitmap != null) {
                                 AppGlobals.mainHandler.post(new Runnable() {
                                     @Override
