@@ -31,7 +31,7 @@ import app.sdk.model.config.ApiConfig;
  * subclass drives it here.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SzhVnTest {
+public class AdPlacementLoaderTest {
     static class Loader extends AdPlacementLoader {
         public int getAdType() { return 1; }
         public int getDelayType() { return 0; }
