@@ -60,24 +60,24 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.HttpResponse;
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.model.BaseAdView;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.ApkDownloader;
+import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.model.AdLoadQueue;
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.model.data.AdRequest;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
-import AdContainer.NativeAd2.core.ads.sdk.monitor.GameSdkBridge;
+import AdContainer.NativeAd2.core.ads.sdk.monitor.ShakeDetector;
 import AdContainer.NativeAd2.sdk.core.ads.request.model.AdResult;
 import AdContainer.NativeAd2.sdk.core.ads.request.model.AdSource;
-import AdContainer.NativeAd2.sdk.core.common.download.resource.AdInitTask;
-import AdContainer.NativeAd2.sdk.core.common.download.resource.AppStartTime;
+import AdContainer.NativeAd2.sdk.core.common.download.resource.CreativeCache;
+import AdContainer.NativeAd2.sdk.core.common.download.resource.CreativeFileStore;
 import AdContainer.NativeAd2.sdk.core.common.download.resource.Downloader;
 import AdContainer.NativeAd2.sdk.core.ui.activate.PopupConfig;
-import AdContainer.NativeAd2.sdk.core.ui.activate.dialog.ActivityHolder3;
+import AdContainer.NativeAd2.sdk.core.ui.activate.dialog.ActivationPopup;
 import AdContainer.NativeAd2.sdk.core.ui.manager.PopupManager;
 import AdContainer.app.sdk.ads.internal.network.HostConfig;
 import AdContainer.app.sdk.ads.internal.network.http.RequestParam;
 import AdContainer.sdk.core.ad.internal.utils.AppContextProvider;
 import AdContainer.sdk.core.ad.internal.utils.LogControl;
-import AdContainer.sdk.core.ads.internal.tracking.HostRuleParser;
+import AdContainer.sdk.core.ads.internal.tracking.AdEventTracker;
 import adserver.LocalAdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,7 @@ public class AdContainerTest {
                 }
             }
         };
-        BaseAdView queue = new BaseAdView();
+        AdLoadQueue queue = new AdLoadQueue();
         for (int i = 0; i < 11; i++) {
             queue.addToQueue(new AdRequest("14", "0", callback));
         }
@@ -186,15 +186,15 @@ public class AdContainerTest {
 
     @Test
     public void requestIsSignedWithTheSecretAndItsAnswerChecked() throws Exception {
-        AdContainer.NativeAd2.sdk.core.ads.request.ActivityHolder3 request =
-                new AdContainer.NativeAd2.sdk.core.ads.request.ActivityHolder3(server.url("/ads"));
+        AdContainer.NativeAd2.sdk.core.ads.request.AdSlotRequest request =
+                new AdContainer.NativeAd2.sdk.core.ads.request.AdSlotRequest(server.url("/ads"));
         request.mContext = app;
         request.mAdSource = new AdSource("slot-url", "slot-1", null);
         final List<HttpRequest> sent = new ArrayList<>();
         final String[] answer = {"{\"ads\":[]}"};
-        AdContainer.NativeAd2.sdk.server.net.http.model.HostRuleParser executor = httpRequest -> {
+        AdContainer.NativeAd2.sdk.server.net.http.model.HttpExecutor executor = httpRequest -> {
             sent.add(httpRequest);
-            return answer[0] == null ? null : new AdContainer.NativeAd2.sdk.server.net.http.model.BaseAdView(
+            return answer[0] == null ? null : new AdContainer.NativeAd2.sdk.server.net.http.model.RawHttpResponse(
                     200, "OK", 0, new ByteArrayInputStream(answer[0].getBytes()));
         };
 
@@ -234,7 +234,7 @@ public class AdContainerTest {
 
     @Test
     public void trackingHandsTheMonitorUrlsOfEachEventToTheTracker() throws Exception {
-        HostRuleParser<BaseAdInfo> tracker = new HostRuleParser<>(app, "ad-events");
+        AdEventTracker<BaseAdInfo> tracker = new AdEventTracker<>(app, "ad-events");
         tracker.trackEvent(AdEvent.VIEW, ad());
         trackedBy("ad-events", 1);
         tracker.trackEvent(AdEvent.CLICK, ad());
@@ -246,10 +246,10 @@ public class AdContainerTest {
     @Test
     public void creativeCacheReportsEachDownloadAsItEnded() throws Exception {
         server.files.put("/img.png", new byte[]{1, 2, 3});
-        AdInitTask cache = new AdInitTask(new AppStartTime(app), new Downloader());
+        CreativeCache cache = new CreativeCache(new CreativeFileStore(app), new Downloader());
         final List<String> done = new CopyOnWriteArrayList<>();
         final CountDownLatch latch = new CountDownLatch(2);
-        cache.addListener(new AdInitTask.Callback() {
+        cache.addListener(new CreativeCache.Callback() {
             @Override
             public void onSuccess(String url) {
                 done.add("ok " + url);
@@ -280,20 +280,20 @@ public class AdContainerTest {
         ad.actionUrl = server.url("/app.apk");
         final List<String> events = new CopyOnWriteArrayList<>();
         final CountDownLatch installing = new CountDownLatch(1);
-        AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.BaseAdView listener =
-                new AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.BaseAdView() {
+        AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.ApkDownloadListener listener =
+                new AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.ApkDownloadListener() {
                     public void onDownloadStart() { events.add("start"); }
                     public void onProgress(int progress) { events.add(String.valueOf(progress)); }
                     public void onInstallStart() { events.add("install"); installing.countDown(); }
                     public void onInstallSuccess() { }
-                    public void onError(HttpResponse container, String code) { events.add("error"); }
-                    public void onShow(HttpResponse container) { }
-                    public void onTick(HttpResponse container, int countdownMillis) { }
-                    public void onClose(HttpResponse container) { }
-                    public void onRetry(HttpResponse container, int countdownMillis) { }
+                    public void onError(ApkDownloader container, String code) { events.add("error"); }
+                    public void onShow(ApkDownloader container) { }
+                    public void onTick(ApkDownloader container, int countdownMillis) { }
+                    public void onClose(ApkDownloader container) { }
+                    public void onRetry(ApkDownloader container, int countdownMillis) { }
                 };
-        HttpResponse container = AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download
-                .ActivityHolder3.getInstance().load(app, ad, listener);
+        ApkDownloader container = AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download
+                .AppDownloadManager.getInstance().load(app, ad, listener);
         waitFor(installing);
         assertEquals("start", events.get(0));
         assertEquals(Arrays.asList("100", "install"), events.subList(events.size() - 2, events.size()));
@@ -315,8 +315,8 @@ public class AdContainerTest {
             public void onAdClick() { clicks[0]++; }
             public void onAdShow() { shows[0]++; }
         };
-        AdContainer.sdk.sdk.sdk.sdk.nativead.AdContainer.ActivityHolder3 binder =
-                new AdContainer.sdk.sdk.sdk.sdk.nativead.AdContainer.ActivityHolder3();
+        AdContainer.sdk.sdk.sdk.sdk.nativead.AdContainer.NativeAdBinder binder =
+                new AdContainer.sdk.sdk.sdk.sdk.nativead.AdContainer.NativeAdBinder();
         binder.setInfo(ad());
         binder.bind(view, listener);
         binder.bind(view, listener);
@@ -333,8 +333,8 @@ public class AdContainerTest {
     public void installedAppPopupShowsOpensAndClosesOnRequest() {
         Robolectric.buildActivity(GameActivity.class).setup();
         final List<String> events = new ArrayList<>();
-        ActivityHolder3 popup = new AdContainer.NativeAd2.sdk.core.ui.activate.dialog.HostRuleParser();
-        popup.showPopup(new PopupConfig("Game", 60000), new ActivityHolder3.PopupListener() {
+        ActivationPopup popup = new AdContainer.NativeAd2.sdk.core.ui.activate.dialog.StyleAPopup();
+        popup.showPopup(new PopupConfig("Game", 60000), new ActivationPopup.PopupListener() {
             public void onDismiss() { events.add("dismiss"); }
             public void onOpen(View view) { events.add("open"); }
             public void onShow() { events.add("show"); }
@@ -355,7 +355,7 @@ public class AdContainerTest {
     @Test
     public void shakeIsReportedAfterAFastMove() throws Exception {
         final int[] shakes = {0};
-        GameSdkBridge detector = new GameSdkBridge();
+        ShakeDetector detector = new ShakeDetector();
         detector.setListener(() -> shakes[0]++);
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[]{0, 0, 0}).build());
@@ -383,8 +383,8 @@ public class AdContainerTest {
         FrameLayout container = new FrameLayout(app);
         shownActivity(container);
         SplashEvents listener = new SplashEvents();
-        AdContainer.sdk.core.impl.internal.splash.template.BaseAdView splash =
-                new AdContainer.sdk.core.impl.internal.splash.template.BaseAdView();
+        AdContainer.sdk.core.impl.internal.splash.template.SplashTemplateRenderer splash =
+                new AdContainer.sdk.core.impl.internal.splash.template.SplashTemplateRenderer();
         splash.show(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("show"), listener.events);
@@ -393,7 +393,7 @@ public class AdContainerTest {
         assertEquals(Arrays.asList("show", "dismissed"), listener.events);
 
         SplashEvents failing = new SplashEvents();
-        new AdContainer.sdk.core.impl.internal.splash.template.BaseAdView().show(null, container, failing);
+        new AdContainer.sdk.core.impl.internal.splash.template.SplashTemplateRenderer().show(null, container, failing);
         assertEquals(Collections.singletonList("failed 3001"), failing.events);
     }
 
@@ -410,8 +410,8 @@ public class AdContainerTest {
         };
         BaseAdInfo ad = ad();
         ad.h5Template = "<html><body>ad</body></html>";
-        AdContainer.NativeAd2.sdk.internal.template.render.web.ActivityHolder3 binder =
-                new AdContainer.NativeAd2.sdk.internal.template.render.web.ActivityHolder3();
+        AdContainer.NativeAd2.sdk.internal.template.render.web.WebTemplateAdBinder binder =
+                new AdContainer.NativeAd2.sdk.internal.template.render.web.WebTemplateAdBinder();
         binder.bind(ad, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(binder.bound, container.getChildAt(0));

@@ -78,7 +78,7 @@ public class InstallPopupTest {
         }
 
         await(() -> loop.dialog != null);
-        Dialog popupA = ((AdContainer.NativeAd2.sdk.core.ui.activate.dialog.HostRuleParser) loop.dialog).dialog;
+        Dialog popupA = ((AdContainer.NativeAd2.sdk.core.ui.activate.dialog.StyleAPopup) loop.dialog).dialog;
         assertTrue(popupA.isShowing());
         ActivatePopupStyleViewA viewA =
                 (ActivatePopupStyleViewA) ((ViewGroup) popupA.findViewById(android.R.id.content)).getChildAt(0);

@@ -27,7 +27,7 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 import adsdk.lib.core.internal.common.touch.ClickTouchInfo;
 import adsdk.lib.core.internal.common.anim.DownloadButtonAnimator;
 import adsdk.lib.core.internal.common.util.DpConverter;
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 import adsdk.lib.core.internal.common.util.ResourceIdResolver;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import ad.banner.OutlineProvider;
@@ -157,7 +157,7 @@ public final class TemplateBannerAdView extends FrameLayout {
 
     // Queued on the background executor, then bound on the main thread
     private void setImage(String url) {
-        TaskExecutor2.executor.submit(new Runnable() {
+        TaskExecutors.executor.submit(new Runnable() {
             @Override
             public void run() {
                 MainThreadRunner.postToMain(new Runnable() {

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.landingpage.sdk.DownloadListener;
 
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,7 +37,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         AppLog.debug(HexDecryptUtils.decrypt(new byte[]{}, 46)
                 , HexDecryptUtils.decrypt(new byte[]{}, 171) + appId);
 
-        TaskExecutor2.executor.execute(new Runnable() {
+        TaskExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 int event = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 7), Integer.MIN_VALUE);

@@ -3,7 +3,7 @@
 package com.miui.zeus.mimo.sdk.activate;
 
 import AdContainer.NativeAd2.core.ads.sdk.popup.style.StyleBPopup;
-import AdContainer.NativeAd2.sdk.core.ui.activate.dialog.HostRuleParser;
+import AdContainer.NativeAd2.sdk.core.ui.activate.dialog.StyleAPopup;
 import adsdk.internal.impl.core.common.popup.dialog.ActivateDialog;
 
 public enum ActivatePopupStyleType {
@@ -25,6 +25,6 @@ public enum ActivatePopupStyleType {
     }
 
     public ActivateDialog create() {
-        return this == POPUP_A ? new HostRuleParser() : new StyleBPopup();
+        return this == POPUP_A ? new StyleAPopup() : new StyleBPopup();
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import AdContainer.sdk.core.ads.internal.tracking.HttpResponse;
+import AdContainer.sdk.core.ads.internal.tracking.ViewEventInfo;
 
 public class EventRecordFrameLayout extends FrameLayout {
-    private final HttpResponse eventInfo = new HttpResponse();
+    private final ViewEventInfo eventInfo = new ViewEventInfo();
 
     public EventRecordFrameLayout(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class EventRecordFrameLayout extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public HttpResponse getViewEventInfo() {
+    public ViewEventInfo getViewEventInfo() {
         return eventInfo;
     }
 }

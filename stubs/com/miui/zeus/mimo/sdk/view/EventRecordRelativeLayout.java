@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import AdContainer.sdk.core.ads.internal.tracking.HttpResponse;
+import AdContainer.sdk.core.ads.internal.tracking.ViewEventInfo;
 
 public class EventRecordRelativeLayout extends RelativeLayout {
-    private final HttpResponse eventInfo = new HttpResponse();
+    private final ViewEventInfo eventInfo = new ViewEventInfo();
 
     public EventRecordRelativeLayout(Context context) {
         super(context);
@@ -31,11 +31,11 @@ public class EventRecordRelativeLayout extends RelativeLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public HttpResponse getViewEventInfo() {
+    public ViewEventInfo getViewEventInfo() {
         return eventInfo;
     }
 
-    static void record(View view, MotionEvent event, HttpResponse info) {
+    static void record(View view, MotionEvent event, ViewEventInfo info) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             info.typeA = (int) event.getX();
             info.typeB = (int) event.getY();

@@ -2,7 +2,7 @@ package app.device.common.core.display;
 
 import android.content.Context;
 
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 /** dp to pixels on the context's display. */
 public final class DensityUtils {
@@ -10,6 +10,6 @@ public final class DensityUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return HostRuleParser.dpToPx(context, dp);
+        return SystemInfoUtils.dpToPx(context, dp);
     }
 }

@@ -1,6 +1,6 @@
 package app.sdk.core.cache.task;
 
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 
 /** Runs background tasks on the shared worker pool. */
 public class ThreadPool {
@@ -11,6 +11,6 @@ public class ThreadPool {
     }
 
     public void execute(BackgroundTask task) {
-        TaskExecutor2.executor.execute(task);
+        TaskExecutors.executor.execute(task);
     }
 }

@@ -14,7 +14,7 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import java.util.UUID;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 /**
  * App上下文管理器
@@ -32,7 +32,7 @@ public final class AppContextProvider {
 
     public static void init(Context context) {
         if (AppContextProvider.context == null) {
-            AppContextProvider.context = (context instanceof Application) ? context : HostRuleParser.getAppContext(context);
+            AppContextProvider.context = (context instanceof Application) ? context : SystemInfoUtils.getAppContext(context);
         }
         if (TextUtils.isEmpty(instanceId)) {
             instanceId = UUID.randomUUID().toString();

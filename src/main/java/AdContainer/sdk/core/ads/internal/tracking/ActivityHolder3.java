@@ -5,9 +5,9 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 
-public class ActivityHolder3 extends BaseAdView {
+public class ActivityHolder3 extends BaseAdTracker {
     public ActivityHolder3(Context mContext, String mBaseUrl) {
         super(mContext, mBaseUrl);
     }
@@ -18,7 +18,7 @@ public class ActivityHolder3 extends BaseAdView {
      * @param event 事件类型
      */
     public void reportEvent(final AdEvent event, final String url) {
-        TaskExecutor2.executor.execute(new Runnable() {
+        TaskExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdAction adAction = createAction(baseUrl, event, null,

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.ActivityHolder3;
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.download.AppDownloadManager;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 /**
  * Acts on a click on an ad: opens its deeplink, else its app when installed, else downloads the app
@@ -17,10 +17,10 @@ import AdContainer.core.core.core.core.helper.core.HostRuleParser;
  */
 public class AdClickHandler<T extends BaseAdInfo> {
     public final Context context;
-    public final AdContainer.sdk.core.ads.internal.tracking.HostRuleParser<T> tracker;
+    public final AdContainer.sdk.core.ads.internal.tracking.AdEventTracker<T> tracker;
     public boolean cancelled;
 
-    public AdClickHandler(Context context, AdContainer.sdk.core.ads.internal.tracking.HostRuleParser<T> tracker) {
+    public AdClickHandler(Context context, AdContainer.sdk.core.ads.internal.tracking.AdEventTracker<T> tracker) {
         this.context = context;
         this.tracker = tracker;
     }
@@ -39,12 +39,12 @@ public class AdClickHandler<T extends BaseAdInfo> {
                 // no app takes the deeplink: fall back to the app or its download
             }
         }
-        if (!TextUtils.isEmpty(adInfo.getPackageName()) && HostRuleParser.isAppInstalled(context, adInfo.getPackageName())
-                && HostRuleParser.launchApp(context, adInfo.getPackageName())) {
+        if (!TextUtils.isEmpty(adInfo.getPackageName()) && SystemInfoUtils.isAppInstalled(context, adInfo.getPackageName())
+                && SystemInfoUtils.launchApp(context, adInfo.getPackageName())) {
             return;
         }
         if (!TextUtils.isEmpty(adInfo.getActionUrl())) {
-            ActivityHolder3.getInstance().load(context, adInfo, null);
+            AppDownloadManager.getInstance().load(context, adInfo, null);
         }
     }
 

@@ -3,7 +3,7 @@ package AdContainer.sdk.sdk.sdk.sdk.visibility;
 import android.os.Handler;
 import android.view.View;
 
-import AdContainer.sdk.core.ad.internal.utils.AdInitTask;
+import AdContainer.sdk.core.ad.internal.utils.AdViewUtils;
 
 /**
  * Checks on its handler, every CHECK_INTERVAL ms, whether at least half of the ad view is on screen;
@@ -25,7 +25,7 @@ public class ExposureChecker implements Runnable {
 
     @Override
     public void run() {
-        if (view != null && AdInitTask.isVisible(view, VISIBLE_PERCENT)) {
+        if (view != null && AdViewUtils.isVisible(view, VISIBLE_PERCENT)) {
             listener.onAdShow();
             return;
         }

@@ -26,7 +26,7 @@ import adsdk.internal.impl.core.common.util.AppContextProvider;
 import adsdk.internal.impl.core.common.util.AppUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import adsdk.internal.impl.core.common.util.MainThread;
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 import adsdk.internal.impl.core.common.verify.SignatureVerifier;
 
 public class ActivatePopupManager {
@@ -90,7 +90,7 @@ public class ActivatePopupManager {
     // Works through the queued popups on a worker thread, showing at most one at a time.
     public void runLoop(AppStartTime callback) {
 
-        TaskExecutor2.executor.execute(new Runnable() {
+        TaskExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -221,7 +221,7 @@ public class ActivatePopupManager {
                     String eventKey = HexDecryptUtils.decrypt(new byte[]{}, 61);
 
                     AdTracker.Events.track(adUnitId, eventKey, eventValue, enterTimestamp, "");
-                    TaskExecutor2.executor.execute(new Runnable() {
+                    TaskExecutors.executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             AdScheduler.setNextTime(System.currentTimeMillis());
@@ -248,7 +248,7 @@ public class ActivatePopupManager {
                     String eventValue = popupType == ActivatePopupStyleType.POPUP_A ? Base64DecryptUtils.decrypt(new byte[]{}, 231) : HexDecryptUtils.decrypt(new byte[]{}, 102);
 
                     AdTracker.Events.track(adUnitId, eventKey, eventValue, enterTimestamp, "");
-                    TaskExecutor2.executor.execute(new Runnable() {
+                    TaskExecutors.executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             AdScheduler.removeAd(ad);

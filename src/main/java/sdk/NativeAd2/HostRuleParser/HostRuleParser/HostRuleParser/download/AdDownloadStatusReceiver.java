@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 
 public class AdDownloadStatusReceiver extends BroadcastReceiver {
     public String key;
@@ -79,7 +79,7 @@ public class AdDownloadStatusReceiver extends BroadcastReceiver {
         if (!TextUtils.equals(key, def)) {
             return;
         }
-        TaskExecutor2.executor.execute(new Runnable() {
+        TaskExecutors.executor.execute(new Runnable() {
             @Override
             public void run() {
                 int isFirstInstalled = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 52), Integer.MIN_VALUE);

@@ -11,12 +11,12 @@ import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
 
-import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.AdService;
+import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.GuidSupport;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.AppContextProvider;
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.task.SafeRunnable;
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 public final class AnalyticsHelper {
     public static Analytics analytics = null;
@@ -40,7 +40,7 @@ public final class AnalyticsHelper {
             Logger2.warn(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 200));
             return;
         }
-        TaskExecutor2.executor.execute(new SafeRunnable(Base64DecryptUtils.decrypt(new byte[]{}, 14), HexDecryptUtils.decrypt(new byte[]{}, 17)) {
+        TaskExecutors.executor.execute(new SafeRunnable(Base64DecryptUtils.decrypt(new byte[]{}, 14), HexDecryptUtils.decrypt(new byte[]{}, 17)) {
             @Override
             public void execute() throws Exception {
                 downloadListener().getTracker(channel).track(HexDecryptUtils.decrypt(new byte[]{}, 131), action, resolveIdType());
@@ -49,7 +49,7 @@ public final class AnalyticsHelper {
     }
 
     public static LogEvent.IdType getIdType() {
-        if (!AdService.isGuidSupported()) {
+        if (!GuidSupport.isGuidSupported()) {
             return LogEvent.IdType.TYPE_DEFAULT;
         }
         return LogEvent.IdType.TYPE_GUID;
@@ -77,7 +77,7 @@ public final class AnalyticsHelper {
         String pkgName = context.getPackageName();
         action = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 29), pkgName);
         action = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 141), HexDecryptUtils.decrypt(new byte[]{}, 194));
-        action = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 13), HostRuleParser.getAppVersionCode(context));
+        action = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 13), SystemInfoUtils.getAppVersionCode(context));
         action = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 76), AppContextProvider.getChannel());
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 61));
     }

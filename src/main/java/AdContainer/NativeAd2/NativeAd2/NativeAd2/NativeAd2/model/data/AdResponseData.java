@@ -4,11 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.net.model.ActivityHolder;
-import AdContainer.NativeAd2.sdk.server.net.http.model.GameSdkBridge;
+import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.net.model.ParsedResult;
+import AdContainer.NativeAd2.sdk.server.net.http.model.ServerResult;
 
 /** The ad server's answer to a queued load: the ads ("ads") and their settings ("extras"). */
-public class AdResponseData extends GameSdkBridge implements ActivityHolder {
+public class AdResponseData extends ServerResult implements ParsedResult {
     public JSONArray array;
     public JSONObject extras;
 

@@ -8,10 +8,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
-import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.popup.BaseAdView;
+import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.popup.ActivatePopupInfo;
 import AdContainer.NativeAd2.NativeAd2.NativeAd2.NativeAd2.util.AdConstants;
 import AdContainer.NativeAd2.core.ads.sdk.monitor.ActivityHolder;
-import AdContainer.NativeAd2.sdk.core.impl.ui.HttpResponse;
+import AdContainer.NativeAd2.sdk.core.impl.ui.WindowToast;
 import AdContainer.NativeAd2.sdk.core.impl.util.ViewActivityUtils;
 import AdContainer.NativeAd2.sdk.core.ui.manager.CloseRequestListener;
 import AdContainer.NativeAd2.sdk.core.ui.manager.PopupManager;
@@ -20,8 +20,8 @@ import adsdk.internal.impl.core.common.popup.dialog.ActivateDialog;
 /**
  * Shows an ad in an {@link ActivatePopupStyleViewB} popup on the current activity.
  */
-public class StyleBPopup implements ActivityHolder3, CloseRequestListener, ActivateDialog {
-    public HttpResponse adData;
+public class StyleBPopup implements OpenAppPopup, CloseRequestListener, ActivateDialog {
+    public WindowToast adData;
 
     public StyleBPopup() {
         PopupManager.getInstance().register(this);
@@ -44,11 +44,11 @@ public class StyleBPopup implements ActivityHolder3, CloseRequestListener, Activ
 
     @Override
     public void show(adsdk.internal.impl.core.common.popup.PendingPopupAd ad, final Callback callback) {
-        BaseAdView baseAd = new BaseAdView();
+        ActivatePopupInfo baseAd = new ActivatePopupInfo();
         baseAd.setBrand(ad.getBrand());
         baseAd.setIconUrl(ad.getIconUrl());
         baseAd.setPopExposedTime(String.valueOf(ad.getDelay() / AdConstants.TIME_UNIT));
-        show(baseAd, new ActivityHolder3.PopupListener() {
+        show(baseAd, new OpenAppPopup.PopupListener() {
             @Override
             public void onOpenClick(View view) {
                 callback.onAcceptClick(view);
@@ -72,7 +72,7 @@ public class StyleBPopup implements ActivityHolder3, CloseRequestListener, Activ
     }
 
     @Override
-    public void show(final BaseAdView baseAd, final ActivityHolder3.PopupListener listener) {
+    public void show(final ActivatePopupInfo baseAd, final OpenAppPopup.PopupListener listener) {
         Activity activity = ActivityHolder.marketTypeValue().getActivity();
         if (activity != null) {
 
@@ -115,12 +115,12 @@ public class StyleBPopup implements ActivityHolder3, CloseRequestListener, Activ
                     }
                 }
             });
-            adData = HttpResponse.create(popupStyleView, baseAd.getPopExposedTime());
+            adData = WindowToast.create(popupStyleView, baseAd.getPopExposedTime());
             adData.show();
         }
     }
 
-    public final String buildTitle(BaseAdView baseAd) {
+    public final String buildTitle(ActivatePopupInfo baseAd) {
         return HexDecryptUtils.decrypt(new byte[]{}, 211) + HexDecryptUtils.decrypt(new byte[]{}, 69)
                 + (TextUtils.isEmpty(baseAd.getBrand()) ? "" : baseAd.getBrand())
                 + Base64DecryptUtils.decrypt(new byte[]{}, 167) + Base64DecryptUtils.decrypt(new byte[]{}, 219);

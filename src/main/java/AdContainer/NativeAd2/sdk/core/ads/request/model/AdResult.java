@@ -3,11 +3,11 @@ package AdContainer.NativeAd2.sdk.core.ads.request.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.net.model.ActivityHolder;
-import AdContainer.NativeAd2.sdk.server.net.http.model.GameSdkBridge;
+import AdContainer.HostRuleParser.HostRuleParser.HostRuleParser.HostRuleParser.net.model.ParsedResult;
+import AdContainer.NativeAd2.sdk.server.net.http.model.ServerResult;
 
 /** The ad server's answer to an ad request; its body is kept whole as JSON. */
-public class AdResult extends GameSdkBridge implements ActivityHolder {
+public class AdResult extends ServerResult implements ParsedResult {
     public JSONObject json;
 
     public AdResult(String jsonData) throws JSONException {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 /** The device part of an ad request, with the caller's extra parameters. */
 public final class DeviceInfoUtils {
@@ -18,12 +18,12 @@ public final class DeviceInfoUtils {
         json.put("make", Build.MANUFACTURER);
         json.put("os", "android");
         json.put("osVersion", Build.VERSION.RELEASE);
-        json.put("screenWidth", HostRuleParser.getScreenWidth(context));
-        json.put("screenHeight", HostRuleParser.getScreenHeight(context));
-        json.put("density", HostRuleParser.getDensity(context));
-        json.put("language", HostRuleParser.getLanguage());
-        json.put("country", HostRuleParser.getCountryCode());
-        json.put("ua", HostRuleParser.getUserAgent());
+        json.put("screenWidth", SystemInfoUtils.getScreenWidth(context));
+        json.put("screenHeight", SystemInfoUtils.getScreenHeight(context));
+        json.put("density", SystemInfoUtils.getDensity(context));
+        json.put("language", SystemInfoUtils.getLanguage());
+        json.put("country", SystemInfoUtils.getCountryCode());
+        json.put("ua", SystemInfoUtils.getUserAgent());
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 json.put(entry.getKey(), entry.getValue());

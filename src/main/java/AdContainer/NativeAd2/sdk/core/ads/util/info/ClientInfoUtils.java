@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 /** The client parts of an ad request: the ad code's version, the app, the context's settings. */
 public final class ClientInfoUtils {
@@ -20,15 +20,15 @@ public final class ClientInfoUtils {
     public static JSONObject fromApp(Context context) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("packageName", context.getPackageName());
-        json.put("versionCode", HostRuleParser.getAppVersionCode(context));
-        json.put("versionName", HostRuleParser.getAppVersionName(context));
+        json.put("versionCode", SystemInfoUtils.getAppVersionCode(context));
+        json.put("versionName", SystemInfoUtils.getAppVersionName(context));
         return json;
     }
 
     public static JSONObject fromContext(Context context) throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("darkMode", HostRuleParser.isDarkMode(context));
-        json.put("locale", HostRuleParser.getLocaleString());
+        json.put("darkMode", SystemInfoUtils.isDarkMode(context));
+        json.put("locale", SystemInfoUtils.getLocaleString());
         return json;
     }
 }

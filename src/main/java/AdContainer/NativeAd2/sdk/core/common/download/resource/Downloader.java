@@ -7,16 +7,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import AdContainer.ads.core.common.support.utils.TaskExecutor2;
+import AdContainer.ads.core.common.support.utils.TaskExecutors;
 
 /** Fetches creatives to files on the task executor; urgent ones jump ahead of the queue. */
 public class Downloader {
     public static final int ERROR_HTTP = 1;
     public static final int ERROR_IO = 2;
 
-    public HttpResponse listener;
+    public CreativeDownloadListener listener;
 
-    public void setListener(HttpResponse listener) {
+    public void setListener(CreativeDownloadListener listener) {
         this.listener = listener;
     }
 
@@ -38,7 +38,7 @@ public class Downloader {
         if (urgent) {
             new Thread(task).start();
         } else {
-            TaskExecutor2.executor.execute(task);
+            TaskExecutors.executor.execute(task);
         }
     }
 

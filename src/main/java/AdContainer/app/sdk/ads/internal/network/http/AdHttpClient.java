@@ -27,13 +27,13 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import AdContainer.app.sdk.ads.internal.common.ActivityHolder3;
+import AdContainer.app.sdk.ads.internal.common.NetworkTimeouts;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.NativeAd2.sdk.server.net.http.model.BaseAdView;
-import AdContainer.NativeAd2.sdk.server.net.http.model.HostRuleParser;
+import AdContainer.NativeAd2.sdk.server.net.http.model.RawHttpResponse;
+import AdContainer.NativeAd2.sdk.server.net.http.model.HttpExecutor;
 
-public class AdHttpClient implements HostRuleParser {
-    public static final int TIMEOUT = ActivityHolder3.BASE_TIMEOUT * 3;
+public class AdHttpClient implements HttpExecutor {
+    public static final int TIMEOUT = NetworkTimeouts.BASE_TIMEOUT * 3;
 
     static {
 
@@ -114,7 +114,7 @@ public class AdHttpClient implements HostRuleParser {
     }
 
     @Override
-    public BaseAdView parse(HttpRequest httpRequest) {
+    public RawHttpResponse parse(HttpRequest httpRequest) {
         return doRequest(httpRequest, TIMEOUT);
     }
 
@@ -148,7 +148,7 @@ public class AdHttpClient implements HostRuleParser {
         } catch (Exception e) {
             // Failures while writing the body are ignored.
         } finally {
-            AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.io.BaseAdView.closeQuietly(outputStreamWriter);
+            AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.io.IoUtils.closeQuietly(outputStreamWriter);
         }
     }
 
@@ -182,7 +182,7 @@ public class AdHttpClient implements HostRuleParser {
         return httpURLConnection;
     }
 
-    public BaseAdView doRequest(HttpRequest httpRequest, int timeout) {
+    public RawHttpResponse doRequest(HttpRequest httpRequest, int timeout) {
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = openConnection(httpRequest.a(), httpRequest, timeout);
@@ -206,7 +206,7 @@ public class AdHttpClient implements HostRuleParser {
             }
 
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                return new BaseAdView(responseCode, responseMessage, 0L, null);
+                return new RawHttpResponse(responseCode, responseMessage, 0L, null);
             } else {
                 InputStream inputStream = null;
                 inputStream = httpURLConnection.getInputStream();
@@ -216,7 +216,7 @@ public class AdHttpClient implements HostRuleParser {
                         inputStream = new GZIPInputStream(httpURLConnection.getInputStream());
                     }
                 }
-                return new BaseAdView(responseCode, responseMessage, httpURLConnection.getContentLength(), inputStream);
+                return new RawHttpResponse(responseCode, responseMessage, httpURLConnection.getContentLength(), inputStream);
             }
 
         } catch (Exception e) {

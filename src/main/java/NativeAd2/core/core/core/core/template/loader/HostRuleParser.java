@@ -15,7 +15,7 @@ import org.json.JSONArray;
 
 import AdContainer.NativeAd2.HostRuleParser.HostRuleParser.HostRuleParser.core.error.AdErrorInfo;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.NativeAd2.sdk.internal.template.render.web.ActivityHolder3;
+import AdContainer.NativeAd2.sdk.internal.template.render.web.WebTemplateAdBinder;
 import adsdk.sdk.core.internal.common.network.AdLoadCallback;
 import adsdk.sdk.core.internal.common.network.loader.AdRequestManager;
 import adsdk.sdk.core.internal.common.network.request.AdLoadRequest;
@@ -23,7 +23,7 @@ import adsdk.sdk.core.internal.common.network.request.AdLoadRequest;
 public class HostRuleParser {
 
     /* 内部组件 */
-    public ActivityHolder3 holder = new ActivityHolder3();
+    public WebTemplateAdBinder holder = new WebTemplateAdBinder();
 
     public BaseAdInfo adInfo;
     public TemplateAd.TemplateAdLoadListener loadListener;

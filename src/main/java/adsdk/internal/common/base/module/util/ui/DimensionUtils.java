@@ -2,7 +2,7 @@ package adsdk.internal.common.base.module.util.ui;
 
 import android.content.Context;
 
-import AdContainer.core.core.core.core.helper.core.HostRuleParser;
+import AdContainer.core.core.core.core.helper.core.SystemInfoUtils;
 
 public class DimensionUtils {
     /** The screen width in px. */
@@ -12,6 +12,6 @@ public class DimensionUtils {
 
     /** dp to px. */
     public static int dp(Context context, float dp) {
-        return HostRuleParser.dpToPx(context, dp);
+        return SystemInfoUtils.dpToPx(context, dp);
     }
 }

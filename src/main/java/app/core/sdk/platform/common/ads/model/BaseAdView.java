@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import AdContainer.NativeAd2.sdk.server.net.http.model.GameSdkBridge;
+import AdContainer.NativeAd2.sdk.server.net.http.model.ServerResult;
 
-public class BaseAdView extends GameSdkBridge {
+public class BaseAdView extends ServerResult {
     public JSONObject rootObject;
     public JSONArray items;
     public JSONObject innerObject;

@@ -1,8 +1,0 @@
-package AdContainer.NativeAd2.sdk.core.common.download.resource;
-
-/** Hears how a creative's download ended. */
-public interface HttpResponse {
-    void onDownloadComplete(String url, boolean shouldCache);
-
-    void onDownloadFailed(String url, int errorCode);
-}

@@ -1,9 +1,0 @@
-package AdContainer.NativeAd2.sdk.server.net.http.model;
-
-import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
-
-public interface HostRuleParser {
-
-    BaseAdView parse(HttpRequest httpRequest);
-
-}
