@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import com.xiaomi.onetrack.core.ActionReceiver;
 import com.xiaomi.onetrack.database.ConnectivityReceiver;
-import com.xiaomi.onetrack.database.EventDispatcher;
+import com.xiaomi.onetrack.database.UploadTriggerReceiver;
 import com.xiaomi.onetrack.scheduler.ReportReceiver;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class OneTrackStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(OneTrack.getInstance());
         Map<Class<?>, BroadcastReceiver> receivers = registeredReceivers(app);
-        assertTrue(receivers.containsKey(EventDispatcher.class));
+        assertTrue(receivers.containsKey(UploadTriggerReceiver.class));
         assertTrue(receivers.containsKey(ReportReceiver.class));
         assertTrue(receivers.containsKey(ActionReceiver.class));
         ConnectivityReceiver connectivity = (ConnectivityReceiver) receivers.get(ConnectivityReceiver.class);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.xiaomi.onetrack.core.EventRecord;
-import com.xiaomi.onetrack.crypto.RemoteConfigManager;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.event.OneTrackEvent;
 import com.xiaomi.onetrack.model.EventRecordBatch;
 import com.xiaomi.onetrack.util.ClientInfo;
@@ -44,8 +44,8 @@ public class OneTrackTest {
     @Test
     public void keyExchangeStopsBeforeItsRequestAndSwitchedOffGivesTheEmptyConfig() {
         // the key generator's algorithm is a hidden name: no key is made, nothing is sent, no config comes back
-        assertNull(RemoteConfigManager.getInstance().fetchConfig());
+        assertNull(UploadKeyManager.getInstance().fetchConfig());
         PreferenceStore.saveCloudConfig("{\"disabled\":[\"\"]}");
-        assertSame(RemoteConfigManager.EMPTY_CONFIG, RemoteConfigManager.getInstance().fetchConfig());
+        assertSame(UploadKeyManager.EMPTY_CONFIG, UploadKeyManager.getInstance().fetchConfig());
     }
 }

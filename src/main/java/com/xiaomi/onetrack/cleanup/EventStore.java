@@ -17,7 +17,7 @@ import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.core.TrackEvent;
 import com.xiaomi.onetrack.storage.ConfigManager;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public class EventStore {
                Logger2.info(HexDecryptUtils.decrypt(tagBytes, 111), HexDecryptUtils.decrypt(new byte[]{}, 94) + deletedCount);
             }
 
-            if (Logger.debugEnabled) {
+            if (DebugFlags.debugEnabled) {
                byte[] debugTagBytes = new byte[25];
                debugTagBytes[0] = 66;
                debugTagBytes[1] = 87;
@@ -281,7 +281,7 @@ public class EventStore {
             tagBytes[23] = 61;
             tagBytes[24] = 10;
             Logger2.info(Base64DecryptUtils.decrypt(tagBytes, 86), Base64DecryptUtils.decrypt(new byte[]{}, 180) + rowId);
-            if (Logger.debugEnabled) {
+            if (DebugFlags.debugEnabled) {
                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 223), HexDecryptUtils.decrypt(new byte[]{}, 181) + this.getCount());
             }
 
@@ -344,7 +344,7 @@ public class EventStore {
             tagBytes[23] = 61;
             tagBytes[24] = 10;
             Logger2.info(Base64DecryptUtils.decrypt(tagBytes, 232), HexDecryptUtils.decrypt(new byte[]{}, 153) + deletedCount);
-            if (Logger.debugEnabled) {
+            if (DebugFlags.debugEnabled) {
                Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 7) + this.getCount());
             }
 

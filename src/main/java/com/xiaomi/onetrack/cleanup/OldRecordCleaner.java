@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 
 import java.util.Calendar;
 
@@ -49,7 +49,7 @@ public class OldRecordCleaner implements Runnable
           int deleted = db.delete(HexDecryptUtils.decrypt(new byte[] {}, 216), selection, selectionArgs);
           Logger2.debug(HexDecryptUtils.decrypt(new byte[] {70, 34, 111, 0, 110, 7, 115, 28, 110, 35, 66, 44, 77, 42, 79, 61}, 7), HexDecryptUtils.decrypt(new byte[] {}, 19) + deleted);
         }
-        if (Logger.debugEnabled)
+        if (DebugFlags.debugEnabled)
         {
           String tag = Base64DecryptUtils.decrypt(new byte[] {}, 255);
           String message = Base64DecryptUtils.decrypt(new byte[] {}, 215);

@@ -12,7 +12,7 @@ import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.ClientInfo;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.PreferenceStore;
 import com.xiaomi.onetrack.util.ValueCodec;
@@ -339,7 +339,7 @@ public class EventRecord {
         json.put(EventKeys.MODE, mode.getType());
         String encodeUserToken = ValueCodec.encode(PreferenceStore.getUserToken());
         json.put(EventKeys.USER_TOKEN, encodeUserToken);
-        if (Logger.isDebug) {
+        if (DebugFlags.isDebug) {
             json.put(EventKeys.DEBUG, true);
         }
         json.put(EventKeys.CLIENT_ID, clientInfo.getClientId());
@@ -400,7 +400,7 @@ public class EventRecord {
         json.put(EventKeys.MODE, mode.getType());
         String encodeUserToken = ValueCodec.encode(PreferenceStore.getUserToken());
         json.put(EventKeys.USER_TOKEN, encodeUserToken);
-        if (Logger.isDebug) {
+        if (DebugFlags.isDebug) {
             json.put(EventKeys.DEBUG, true);
         }
         json.put(EventKeys.CLIENT_ID, clientInfo.getClientId());

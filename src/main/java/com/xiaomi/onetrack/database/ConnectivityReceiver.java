@@ -6,14 +6,14 @@ import android.content.Intent;
 
 /** On a network change, restarts the periodic uploads of the handler. */
 public class ConnectivityReceiver extends BroadcastReceiver {
-    public final RetryHandler handler;
+    public final UploadHandler handler;
 
-    public ConnectivityReceiver(RetryHandler handler) {
+    public ConnectivityReceiver(UploadHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        handler.post(new StartupRunnable(this));
+        handler.post(new UploadRescheduleTask(this));
     }
 }

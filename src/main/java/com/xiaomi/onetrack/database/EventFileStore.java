@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.api.EventCallback;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.crypto.EventCodec;
-import com.xiaomi.onetrack.util.ByteStringUtils;
+import com.xiaomi.onetrack.util.StreamUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 import com.xiaomi.onetrack.executor.TaskExecutor;
 
@@ -85,8 +85,8 @@ public class EventFileStore {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 96), HexDecryptUtils.decrypt(new byte[]{}, 155) + e.toString());
             e.printStackTrace();
         } finally {
-            ByteStringUtils.closeQuietly(bufferedWriter);
-            ByteStringUtils.closeQuietly(fileWriter);
+            StreamUtils.closeQuietly(bufferedWriter);
+            StreamUtils.closeQuietly(fileWriter);
         }
     }
 
@@ -200,8 +200,8 @@ public class EventFileStore {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 119), Base64DecryptUtils.decrypt(new byte[]{}, 72) + e.toString());
             e.printStackTrace();
         } finally {
-            ByteStringUtils.closeQuietly(bufferedReader);
-            ByteStringUtils.closeQuietly(fileReader);
+            StreamUtils.closeQuietly(bufferedReader);
+            StreamUtils.closeQuietly(fileReader);
         }
         // Keep only the latest 100 events
         if (events.size() > 100) {

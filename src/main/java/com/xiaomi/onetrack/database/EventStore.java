@@ -19,7 +19,7 @@ import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.core.EventRecord;
 import com.xiaomi.onetrack.storage.ConfigManager;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 import com.xiaomi.onetrack.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class EventStore {
     private static EventStore instance = null;
     private final DatabaseHelper helper;
-    private static BroadcastReceiver receiver = new EventDispatcher();
+    private static BroadcastReceiver receiver = new UploadTriggerReceiver();
 
     private static final String TABLE_NAME = HexDecryptUtils.decrypt(new byte[]{}, 119);
 
@@ -107,7 +107,7 @@ public class EventStore {
             long id = db.insert(Base64DecryptUtils.decrypt(new byte[]{}, 211), null, cv);
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), HexDecryptUtils.decrypt(new byte[]{}, 3) + id);
             if (id != -1) {
-                if (Logger.debugEnabled) {
+                if (DebugFlags.debugEnabled) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 92), HexDecryptUtils.decrypt(new byte[]{}, 3) + getCount());
                 }
                 long currentMills = System.currentTimeMillis();

@@ -8,10 +8,10 @@ import com.xiaomi.onetrack.scheduler.ReportScheduler;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 public class IntentActionTask implements Runnable {
-    public final EventDispatcher dispatcher;
+    public final UploadTriggerReceiver dispatcher;
     public final Intent intent;
 
-    public IntentActionTask(EventDispatcher dispatcher, Intent intent) {
+    public IntentActionTask(UploadTriggerReceiver dispatcher, Intent intent) {
         this.dispatcher = dispatcher;
         this.intent = intent;
     }

@@ -7,10 +7,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.crypto.AesUtils;
 import com.xiaomi.onetrack.crypto.EventCodec;
-import com.xiaomi.onetrack.crypto.RemoteConfigManager;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.storage.CloudConfigManager;
-import com.xiaomi.onetrack.util.ByteStringUtils;
+import com.xiaomi.onetrack.util.StreamUtils;
 import com.xiaomi.onetrack.util.ConfigPrefs;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
@@ -27,7 +27,7 @@ public class UploadManager {
     public static final String LABEL = null;
     private static final String SUFFIX = null;
     private static final String PREFIX = null;
-    private RetryHandler handler;
+    private UploadHandler handler;
     public static final String NAME = null;
 
     public static class InstanceHolder {
@@ -48,7 +48,7 @@ public class UploadManager {
     private void startWorker() {
         HandlerThread thread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 239));
         thread.start();
-        handler = new RetryHandler(thread.getLooper());
+        handler = new UploadHandler(thread.getLooper());
     }
 
     private UploadManager() {
@@ -77,7 +77,7 @@ public class UploadManager {
             } else if (err == -3) {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 59),
                         HexDecryptUtils.decrypt(new byte[]{}, 134));
-                RemoteConfigManager.getInstance().fetchConfig();
+                UploadKeyManager.getInstance().fetchConfig();
             } else {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 89),
                         HexDecryptUtils.decrypt(new byte[]{}, 172) + err);
@@ -166,8 +166,8 @@ public class UploadManager {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 207),
                     HexDecryptUtils.decrypt(new byte[]{}, 128) + e.toString());
         } finally {
-            ByteStringUtils.closeQuietly(out);
-            ByteStringUtils.closeQuietly(gout);
+            StreamUtils.closeQuietly(out);
+            StreamUtils.closeQuietly(gout);
         }
 
         return result;
@@ -179,7 +179,7 @@ public class UploadManager {
                     Base64DecryptUtils.decrypt(new byte[]{}, 121));
             return null;
         } else {
-            return AesUtils.encrypt(rawData, EventCodec.decode(RemoteConfigManager.getInstance().getIds()[0]));
+            return AesUtils.encrypt(rawData, EventCodec.decode(UploadKeyManager.getInstance().getIds()[0]));
         }
     }
 }

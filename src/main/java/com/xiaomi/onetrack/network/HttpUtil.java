@@ -6,8 +6,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.crypto.DigestUtils;
-import com.xiaomi.onetrack.crypto.RemoteConfigManager;
-import com.xiaomi.onetrack.util.ByteStringUtils;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
+import com.xiaomi.onetrack.util.StreamUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class HttpUtil {
             conn.setDoOutput(true);
             conn.setRequestMethod(Base64DecryptUtils.decrypt(new byte[]{}, 195));
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 182), Base64DecryptUtils.decrypt(new byte[]{}, 214));
-            String key = RemoteConfigManager.getInstance().getIds()[1];
+            String key = UploadKeyManager.getInstance().getIds()[1];
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 212), key);
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 139), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 10), HeaderInfo.build(AppContext.getContext()).toString());
@@ -73,15 +73,15 @@ public class HttpUtil {
             os.flush();
             int respond = conn.getResponseCode();
             is = conn.getInputStream();
-            byte[] buf = ByteStringUtils.toByteArray(is);
+            byte[] buf = StreamUtils.toByteArray(is);
             Logger2.debug(LOG_TAG, String.format(HexDecryptUtils.decrypt(new byte[]{}, 168), hostUrl, respond));
             return new String(buf, Base64DecryptUtils.decrypt(new byte[]{}, 77));
         } catch (IOException e) {
             Logger2.error(LOG_TAG, String.format(Base64DecryptUtils.decrypt(new byte[]{}, 143), hostUrl, e.getMessage()));
         } finally {
-            ByteStringUtils.closeQuietly(is);
-            ByteStringUtils.closeQuietly(os);
-            ByteStringUtils.disconnect(conn);
+            StreamUtils.closeQuietly(is);
+            StreamUtils.closeQuietly(os);
+            StreamUtils.disconnect(conn);
         }
         return null;
     }
@@ -136,7 +136,7 @@ public class HttpUtil {
             Logger2.error(LOG_TAG, Base64DecryptUtils.decrypt(new byte[]{}, 132) + e.getMessage());
         } finally {
             try {
-                ByteStringUtils.disconnect(conn);
+                StreamUtils.disconnect(conn);
             } catch (Exception ignored) {
             }
         }
@@ -186,15 +186,15 @@ public class HttpUtil {
             }
             int respond = conn.getResponseCode();
             is = conn.getInputStream();
-            byte[] buf = ByteStringUtils.toByteArray(is);
+            byte[] buf = StreamUtils.toByteArray(is);
             Logger2.debug(LOG_TAG, String.format(HexDecryptUtils.decrypt(new byte[]{}, 45), hostUrl, respond));
             return new String(buf, Base64DecryptUtils.decrypt(new byte[]{}, 251));
         } catch (Exception e) {
             Logger2.error(LOG_TAG, HexDecryptUtils.decrypt(new byte[]{}, 196), e);
         } finally {
-            ByteStringUtils.closeQuietly(is);
-            ByteStringUtils.closeQuietly(os);
-            ByteStringUtils.disconnect(conn);
+            StreamUtils.closeQuietly(is);
+            StreamUtils.closeQuietly(os);
+            StreamUtils.disconnect(conn);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.storage;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class BatchInsertTask implements Runnable {
 
     @Override
     public void run() {
-        if ( Logger.debugEnabled) {
+        if ( DebugFlags.debugEnabled) {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 51),
                     Base64DecryptUtils.decrypt(new byte[]{}, 8)
                     + this.events);

@@ -102,7 +102,7 @@ public class CloudConfigManager {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 142));
             return false;
         }
-        EventRecord record = ConfigCache.getInstance().getRecord(str);
+        CloudConfigEntry record = ConfigCache.getInstance().getRecord(str);
         if (record == null) {
             return true;
         }
@@ -267,7 +267,7 @@ public class CloudConfigManager {
     private static void saveConfig(JSONObject jsonObject, long j) {
         ArrayList arrayList = new ArrayList();
         if (jsonObject != null && jsonObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 74))) {
-            EventRecord eventRecord = new EventRecord();
+            CloudConfigEntry eventRecord = new CloudConfigEntry();
             eventRecord.content = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 183));
             eventRecord.eventName = jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 22));
             eventRecord.signature = parsePriority(jsonObject);
@@ -287,7 +287,7 @@ public class CloudConfigManager {
     private static void saveRemovedConfig(JSONObject jsonObject, long j) {
         ArrayList arrayList = new ArrayList();
         if (jsonObject != null) {
-            EventRecord eventRecord = new EventRecord();
+            CloudConfigEntry eventRecord = new CloudConfigEntry();
             eventRecord.eventName = jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 59));
             eventRecord.timestamp = j;
             arrayList.add(eventRecord);
@@ -302,14 +302,14 @@ public class CloudConfigManager {
     private static void saveConfigWithType(JSONObject jsonObject, long j, int i) throws JSONException {
         ArrayList arrayList = new ArrayList();
         if (jsonObject != null) {
-            EventRecord eventRecord = new EventRecord();
+            CloudConfigEntry eventRecord = new CloudConfigEntry();
             eventRecord.content = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 94));
             eventRecord.eventName = jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 6));
             eventRecord.signature = parsePriority(jsonObject);
             eventRecord.timestamp = j;
             // Carry over the cached sub configs when the new item has none.
             if (!jsonObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 116))) {
-                EventRecord record = ConfigCache.getInstance().getRecord(eventRecord.eventName);
+                CloudConfigEntry record = ConfigCache.getInstance().getRecord(eventRecord.eventName);
                 if (record != null) {
                     JSONObject params = record.params;
                     if (params != null && params.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 177)) != null) {
@@ -343,7 +343,7 @@ public class CloudConfigManager {
 
     private static JSONObject attachSubConfigs(String str, JSONObject jsonObject) {
         try {
-            EventRecord record = ConfigCache.getInstance().getRecord(str);
+            CloudConfigEntry record = ConfigCache.getInstance().getRecord(str);
             JSONArray cached = record != null ? record.params.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 207)) : null;
             JSONArray incoming = jsonObject.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 125));
             jsonObject.put(HexDecryptUtils.decrypt(new byte[]{}, 98), mergeSubConfigs(cached, incoming));
@@ -400,7 +400,7 @@ public class CloudConfigManager {
         try {
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                EventRecord eventRecord = new EventRecord();
+                CloudConfigEntry eventRecord = new CloudConfigEntry();
                 eventRecord.eventName = list.get(i);
                 eventRecord.signature = 100;
                 eventRecord.timestamp = j;

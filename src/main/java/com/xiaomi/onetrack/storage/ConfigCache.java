@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.core.AppContext;
 import com.xiaomi.onetrack.database.BackgroundHandler;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,14 +26,14 @@ public class ConfigCache {
     private static final String TAG = null;
     private static final int MAX_PERCENT = 100;
 
-    private ConcurrentHashMap<String, EventRecord> records = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, CloudConfigEntry> records = new ConcurrentHashMap<>();
     // Keys whose cached record is stale and has to be reloaded from the database
     private ConcurrentHashMap<String, Boolean> dirtyKeys = new ConcurrentHashMap<>();
-    private EventDatabaseHelper dbHelper;
+    private ConfigDatabaseHelper dbHelper;
 
     private ConfigCache() {
         Context context = AppContext.getContext();
-        dbHelper = new EventDatabaseHelper(context);
+        dbHelper = new ConfigDatabaseHelper(context);
     }
 
     public static class InstanceHolder {
@@ -50,7 +50,7 @@ public class ConfigCache {
         return InstanceHolder.getInstance();
     }
 
-    public void saveAsync(final ArrayList<EventRecord> records) {
+    public void saveAsync(final ArrayList<CloudConfigEntry> records) {
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -69,13 +69,13 @@ public class ConfigCache {
         }
     }
 
-    private void saveRecords(ArrayList<EventRecord> records) {
+    private void saveRecords(ArrayList<CloudConfigEntry> records) {
         SQLiteDatabase db = null;
         try {
             db = dbHelper.getWritableDatabase();
             db.beginTransaction();
             String selection = HexDecryptUtils.decrypt(new byte[]{}, 235);
-            for (EventRecord record : records) {
+            for (CloudConfigEntry record : records) {
                 ContentValues values = new ContentValues();
                 values.put(Base64DecryptUtils.decrypt(new byte[]{}, 114), record.eventName);
                 values.put(Base64DecryptUtils.decrypt(new byte[]{}, 96), record.timestamp);
@@ -137,14 +137,14 @@ public class ConfigCache {
             if (records.get(eventName) == null || (dirtyKeys.containsKey(eventName) && dirtyKeys.get(eventName))) {
                 refresh(eventName);
             }
-            EventRecord record = records.get(eventName);
+            CloudConfigEntry record = records.get(eventName);
             if (record != null && record.params != null) {
                 JSONArray items = record.params.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 132));
                 if (items != null) {
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         if (TextUtils.equals(key, item.optString(HexDecryptUtils.decrypt(new byte[]{}, 43)))) {
-                            if (Logger.debugEnabled) {
+                            if (DebugFlags.debugEnabled) {
                                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 143),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 197) + (item != null ? item.toString() : ""));
                             }
@@ -228,7 +228,7 @@ public class ConfigCache {
     }
 
     public String getStringValue(String eventName) {
-        EventRecord record = getRecord(eventName);
+        CloudConfigEntry record = getRecord(eventName);
         if ((record != null) && (record.params != null)) {
             return record.params.optString(HexDecryptUtils.decrypt(new byte[]{}, 84));
         }
@@ -236,7 +236,7 @@ public class ConfigCache {
     }
 
     public int getIntValue(String eventName) {
-        EventRecord record = getRecord(eventName);
+        CloudConfigEntry record = getRecord(eventName);
         if ((record != null) && (record.params != null)) {
             return record.params.optInt(HexDecryptUtils.decrypt(new byte[]{}, 1));
         }
@@ -244,14 +244,14 @@ public class ConfigCache {
     }
 
     public String getValue(String eventName) {
-        EventRecord record = getRecord(eventName);
+        CloudConfigEntry record = getRecord(eventName);
         if (record != null) {
             return record.content;
         }
         return "";
     }
 
-    public EventRecord getRecord(String eventName) {
+    public CloudConfigEntry getRecord(String eventName) {
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 30), HexDecryptUtils.decrypt(new byte[]{}, 198) + eventName
         );
         if (TextUtils.isEmpty(eventName)) {
@@ -289,7 +289,7 @@ public class ConfigCache {
                         HexDecryptUtils.decrypt(new byte[]{}, 151), -1);
                 // No per-item value: fall back to the record's own value
                 if (percent == -1) {
-                    EventRecord record = records.get(eventName);
+                    CloudConfigEntry record = records.get(eventName);
                     if (record != null) {
                         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 247), HexDecryptUtils.decrypt(new byte[]{}, 218) + record.signature);
                         return record.signature;
@@ -309,15 +309,15 @@ public class ConfigCache {
     }
 
     public void refresh(String eventName) {
-        FutureTask<EventRecord> task = new FutureTask<>(new QueryTask(this, eventName));
+        FutureTask<CloudConfigEntry> task = new FutureTask<>(new QueryTask(this, eventName));
         BackgroundHandler.post(task);
         try {
 
-            EventRecord result = task.get(5, TimeUnit.SECONDS);
+            CloudConfigEntry result = task.get(5, TimeUnit.SECONDS);
             if (result != null) {
                 records.put(eventName, result);
                 dirtyKeys.put(eventName, false);
-                if (Logger.debugEnabled) {
+                if (DebugFlags.debugEnabled) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 58), HexDecryptUtils.decrypt(new byte[]{}, 181) + eventName
                             + HexDecryptUtils.decrypt(new byte[]{}, 68) + result
                     );
@@ -331,17 +331,17 @@ public class ConfigCache {
 
 
 
-    public static EventDatabaseHelper getDbHelper(ConfigCache cache) {
+    public static ConfigDatabaseHelper getDbHelper(ConfigCache cache) {
         return cache.dbHelper;
     }
 
-    public static void saveAll(ConfigCache cache, ArrayList<EventRecord> records) {
+    public static void saveAll(ConfigCache cache, ArrayList<CloudConfigEntry> records) {
         cache.saveRecords(records);
     }
 
     public boolean getBooleanSafe(String eventName, String key) {
         try {
-            EventRecord record = getRecord(eventName);
+            CloudConfigEntry record = getRecord(eventName);
             if (record != null && record.params != null && record.params.has(key)) {
                 return record.params.optBoolean(key);
             }

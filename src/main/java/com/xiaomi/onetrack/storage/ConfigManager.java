@@ -3,11 +3,11 @@ package com.xiaomi.onetrack.storage;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.xiaomi.onetrack.crypto.RemoteConfigManager;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.CommonUtil;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 
 public class ConfigManager {
     private static String tag = Base64DecryptUtils.decrypt(new byte[]{}, 51);
@@ -17,7 +17,7 @@ public class ConfigManager {
     public static boolean shouldReport() {
         boolean shouldReport = false;
         try {
-            String[] ids = RemoteConfigManager.getInstance().getIds();
+            String[] ids = UploadKeyManager.getInstance().getIds();
             boolean configIdsIsValid = !TextUtils.isEmpty(ids[0])
                     && !TextUtils.isEmpty(ids[1]);
             boolean filterIsOpen = CommonUtil.isFiltered(tag);
@@ -37,7 +37,7 @@ public class ConfigManager {
     }
 
     public static int getInterval(int eventCount) {
-        if (Logger.debug) {
+        if (DebugFlags.debug) {
             Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 243));
             return 0;
         }

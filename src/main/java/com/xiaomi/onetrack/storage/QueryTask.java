@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-public class QueryTask implements Callable<EventRecord> {
+public class QueryTask implements Callable<CloudConfigEntry> {
     public final ConfigCache dbHelper;
     public final String key;
 
     @Override
-    public EventRecord call() throws Exception {
+    public CloudConfigEntry call() throws Exception {
         return queryRecord();
     }
 
@@ -25,7 +25,7 @@ public class QueryTask implements Callable<EventRecord> {
         this.key = key;
     }
 
-    public EventRecord queryRecord() throws Exception {
+    public CloudConfigEntry queryRecord() throws Exception {
         Cursor cursor = null;
         try {
             cursor = ConfigCache.getDbHelper(dbHelper).getWritableDatabase()
@@ -36,7 +36,7 @@ public class QueryTask implements Callable<EventRecord> {
             final int contentIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 40));
             final int timestampIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 99));
             if (cursor.moveToNext()) {
-                final EventRecord event = new EventRecord();
+                final CloudConfigEntry event = new CloudConfigEntry();
                 event.eventName = cursor.getString(eventNameIndex);
                 final String paramStr = cursor.getString(paramsIndex);
                 if (!TextUtils.isEmpty(paramStr)) {

@@ -550,7 +550,7 @@ public class DeviceUtil {
       } catch (Exception e2) {
         Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 142), Base64DecryptUtils.decrypt(new byte[]{}, 136), e2);
       } finally {
-        ByteStringUtils.closeQuietly(bufferedReader);
+        StreamUtils.closeQuietly(bufferedReader);
       }
       return str2;
     }

@@ -25,7 +25,7 @@ public class BiddingReporter {
     public static final String logTag = HexDecryptUtils.decrypt(new byte[]{}, 51);
 
     public static String encodeInt(int result) throws CipherUtil.CryptoException {
-        return RequestBuilder2.encodeBody(String.valueOf(result));
+        return RequestBodyCodec.encodeBody(String.valueOf(result));
     }
 
     public static String takeToken(String tokenKey) {
@@ -163,8 +163,8 @@ public class BiddingReporter {
 
     public static void sendErrorUrl(String key, int error) {
         String errorUrl = Base64DecryptUtils.decrypt(new byte[]{}, 96);
-        errorUrl = StringFormatter.format(errorUrl, Base64DecryptUtils.decrypt(new byte[]{}, 133), key);
-        errorUrl = StringFormatter.format(errorUrl, Base64DecryptUtils.decrypt(new byte[]{}, 153), String.valueOf(error));
+        errorUrl = UrlQueryEditor.format(errorUrl, Base64DecryptUtils.decrypt(new byte[]{}, 133), key);
+        errorUrl = UrlQueryEditor.format(errorUrl, Base64DecryptUtils.decrypt(new byte[]{}, 153), String.valueOf(error));
 
         Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 190), errorUrl);
 

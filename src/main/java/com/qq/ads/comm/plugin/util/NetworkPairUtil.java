@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Pair;
 
-/** The current network (type name, operator code), refreshed by a WorkerTask on a worker thread. */
+/** The current network (type name, operator code), refreshed by a NetworkInfoRefreshTask on a worker thread. */
 public class NetworkPairUtil {
     public static volatile Context context;
     public static volatile Pair<String, String> networkPair;
@@ -13,7 +13,7 @@ public class NetworkPairUtil {
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
-        ThreadPools.singleThreadExecutor.submit(new WorkerTask());
+        ThreadPools.singleThreadExecutor.submit(new NetworkInfoRefreshTask());
     }
 
     public static Pair<String, String> getNetworkPair() {

@@ -24,17 +24,17 @@ public class UrlParamUtil {
                         ? Base64DecryptUtils.decrypt(new byte[]{}, 31)
                         : Base64DecryptUtils.decrypt(new byte[]{}, 209);
             }
-            finalUrl = StringFormatter.replaceValue(finalUrl,
+            finalUrl = UrlQueryEditor.replaceValue(finalUrl,
                     Base64DecryptUtils.decrypt(new byte[]{}, 231), replacement);
             String pos = String.valueOf(item.getPosition().index);
-            finalUrl = StringFormatter.replaceValue(finalUrl,
+            finalUrl = UrlQueryEditor.replaceValue(finalUrl,
                     HexDecryptUtils.decrypt(new byte[]{}, 132), pos);
         }
         return finalUrl;
     }
 
     public static String appendParam(String url, String value) {
-        return StringFormatter.appendValue(url, Base64DecryptUtils.decrypt(new byte[]{}, 132), value);
+        return UrlQueryEditor.appendValue(url, Base64DecryptUtils.decrypt(new byte[]{}, 132), value);
     }
 
     public static boolean containsValue(String key, int value) {

@@ -19,7 +19,7 @@ public class CipherAndBiddingTest {
     public void storedBidPriceIsEncryptedAndTakenOnce() throws Exception {
         BiddingReporter.storeToken("token", 150);
         String token = BiddingReporter.takeToken("token");
-        assertEquals("150", RequestBuilder2.decodeBody(token));
+        assertEquals("150", RequestBodyCodec.decodeBody(token));
         assertNull(BiddingReporter.takeToken("token"));
     }
 

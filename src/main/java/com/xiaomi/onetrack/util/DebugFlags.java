@@ -4,7 +4,7 @@ package com.xiaomi.onetrack.util;
  * Debug switches of the tracking code. The log calls themselves go to the shared Logger2;
  * only these fields are read here.
  */
-public class Logger {
+public class DebugFlags {
     public static boolean debugEnabled = false;
     public static boolean isDebug = false;
     public static boolean debug = false;

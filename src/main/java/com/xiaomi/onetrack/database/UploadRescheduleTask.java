@@ -6,10 +6,10 @@ import com.xiaomi.onetrack.storage.ConfigManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class StartupRunnable implements Runnable {
+public class UploadRescheduleTask implements Runnable {
     public final ConnectivityReceiver receiver;
 
-    public StartupRunnable(ConnectivityReceiver receiver) {
+    public UploadRescheduleTask(ConnectivityReceiver receiver) {
         this.receiver = receiver;
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
 
-public class RequestBuilder2 {
+public class RequestBodyCodec {
     public static final String logTag = HexDecryptUtils.decrypt(new byte[]{}, 88);
 
     public static String buildSignedJson(String adPos) {

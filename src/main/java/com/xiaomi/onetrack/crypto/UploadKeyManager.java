@@ -10,7 +10,7 @@ import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.util.CommonUtil;
 import com.xiaomi.onetrack.util.ConfigPrefs;
 import AdContainer.NativeAd2.sdk.core.common.util.Logger2;
-import com.xiaomi.onetrack.util.Logger;
+import com.xiaomi.onetrack.util.DebugFlags;
 import com.xiaomi.onetrack.util.PreferenceStore;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RemoteConfigManager {
+public class UploadKeyManager {
     public static final JSONObject EMPTY_CONFIG = new JSONObject();
     private static final String KEY_SUFFIX = Base64DecryptUtils.decrypt(new byte[]{}, 87);
     private static final String KEY_PREFIX = HexDecryptUtils.decrypt(new byte[]{}, 207);
@@ -28,11 +28,11 @@ public class RemoteConfigManager {
     //从配置中读取的信息
     private String[] ids = new String[2];
     private Context context = AppContext.getContext();
-    public static RemoteConfigManager getInstance() {
+    public static UploadKeyManager getInstance() {
         return InstanceHolder.getInstance();
     }
     private void logStatus(){
-        if(Logger.debugEnabled){
+        if(DebugFlags.debugEnabled){
             if(!TextUtils.isEmpty(ids[0])&&!TextUtils.isEmpty(ids[1])){
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 43),
                         Base64DecryptUtils.decrypt(new byte[]{}, 19));
@@ -51,7 +51,7 @@ public class RemoteConfigManager {
         return ids;
     }
 
-    private RemoteConfigManager() {
+    private UploadKeyManager() {
     }
     /*
         1. 依次从内存、SP缓存、服务端加载配置
@@ -132,12 +132,12 @@ public class RemoteConfigManager {
         return cachedConfig;
     }
     public static final class InstanceHolder {
-        private static final RemoteConfigManager instance = new RemoteConfigManager();
+        private static final UploadKeyManager instance = new UploadKeyManager();
 
         private InstanceHolder() {
         }
 
-        public static RemoteConfigManager getInstance() {
+        public static UploadKeyManager getInstance() {
             return instance;
         }
     }

@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import org.json.JSONObject;
 
-public class EventRecord {
+public class CloudConfigEntry {
     public String eventName;
     public long timestamp;
     public String content;

@@ -2,7 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public final class WorkerTask
+public final class NetworkInfoRefreshTask
   implements Runnable
 {
   @Override

@@ -16,7 +16,7 @@ import com.xiaomi.onetrack.core.AppContext;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RetryHandler extends Handler {
+public class UploadHandler extends Handler {
     private static final String TAG = null;
     private static final int LONG_DELAY = 15000;
     private static final int MAX_INTERVAL = 20*60*1000;
@@ -28,7 +28,7 @@ public class RetryHandler extends Handler {
     private final int MSG_RETRY = 1000;
     private final int INITIAL_DELAY = 10000;
 
-    public RetryHandler(Looper looper) {
+    public UploadHandler(Looper looper) {
         super(looper);
         this.limit = MAX_INTERVAL;
         this.delay = 10000;
@@ -37,7 +37,7 @@ public class RetryHandler extends Handler {
         this.registerConnectivityReceiver(AppContext.getContext());
     }
 
-    public static AtomicBoolean getRunning(RetryHandler handler) {
+    public static AtomicBoolean getRunning(UploadHandler handler) {
         return handler.running;
     }
 
@@ -141,6 +141,6 @@ public class RetryHandler extends Handler {
     }
 
     public void start() {
-        TaskExecutor.post(new UploadStartTask(this));
+        TaskExecutor.post(new ConfigRefreshTask(this));
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class EventDatabaseHelper extends SQLiteOpenHelper {
+public class ConfigDatabaseHelper extends SQLiteOpenHelper {
     private static final int DB_VERSION = 1;
     private static final String CREATE_TABLE_SQL = null;
 
@@ -21,7 +21,7 @@ public class EventDatabaseHelper extends SQLiteOpenHelper {
     public static final String COLUMN_STATE = null;
     public static final String COLUMN_TYPE = null;
 
-    public EventDatabaseHelper(Context context) {
+    public ConfigDatabaseHelper(Context context) {
         super(context, Base64DecryptUtils.decrypt(new byte[]{}, 55), (android.database.sqlite.SQLiteDatabase.CursorFactory)null, 1);
     }
 

@@ -5,16 +5,16 @@ import com.xiaomi.onetrack.storage.RemoteConfig;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Refreshes the global config (upload intervals, endpoints) once at a time before uploads go on. */
-public class UploadStartTask implements Runnable {
-    public final RetryHandler handler;
+public class ConfigRefreshTask implements Runnable {
+    public final UploadHandler handler;
 
-    public UploadStartTask(RetryHandler handler) {
+    public ConfigRefreshTask(UploadHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public void run() {
-        AtomicBoolean running = RetryHandler.getRunning(handler);
+        AtomicBoolean running = UploadHandler.getRunning(handler);
         if (!running.compareAndSet(false, true)) {
             return;
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /** Sets, replaces or appends one query parameter of a URL. */
-public class StringFormatter {
+public class UrlQueryEditor {
     public static String format(String url, String key, String value) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
             return url;

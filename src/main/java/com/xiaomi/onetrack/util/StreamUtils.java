@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class ByteStringUtils {
+public class StreamUtils {
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.xiaomi.onetrack.executor.TaskExecutor;
 
 /** Starts an upload when one of the store's actions is broadcast. */
-public class EventDispatcher extends BroadcastReceiver {
+public class UploadTriggerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         TaskExecutor.post(new IntentActionTask(this, intent));
