@@ -48,10 +48,10 @@ public class BottomBarTemplateView extends NativeTemplateView {
     /**
      * 构造函数
      * @param context 上下文
-     * @param ActivityHolder2 广告主机对象
+     * @param adContent 广告主机对象
      */
-    public BottomBarTemplateView(Context context, AdContent ActivityHolder2) {
-        super(context, ActivityHolder2);
+    public BottomBarTemplateView(Context context, AdContent adContent) {
+        super(context, adContent);
     }
 
     // 读取广告图片
@@ -223,12 +223,12 @@ public class BottomBarTemplateView extends NativeTemplateView {
 
     /**
      * 绑定广告数据
-     * @param ActivityHolder2 广告数据对象
+     * @param adContent 广告数据对象
      * @param adid 广告ID
      */
     @Override
-    public void bind(AdContent ActivityHolder2, String adid) {
-        super.bind(ActivityHolder2, adid);
+    public void bind(AdContent adContent, String adid) {
+        super.bind(adContent, adid);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(titleView,
                 HexDecryptUtils.decrypt(new byte[]{}, 5),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.sdk.nativead.core.AdContent;
 
-/** A native template of the dispatcher's (app/sdk/nativead/core/embedded/HostRuleParser): shown as the plain template. */
+/** A native template of the dispatcher's (app/sdk/nativead/core/embedded/NativeAdDispatcher): shown as the plain template. */
 public class ThreadUtils extends StandardAdView {
     public ThreadUtils(Context context, AdContent settings) {
         super(context, settings);
