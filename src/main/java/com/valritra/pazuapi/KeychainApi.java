@@ -23,7 +23,6 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class KeychainApi {
     private static final String VALUE = "value";
@@ -117,8 +116,7 @@ public class KeychainApi {
 
     public String getValueFromExternalApp(String selection, String Package) {
         Uri contentUri = getContentUri(Package);
-        KeychainApi instance = sInstance;
-        ContentResolver contentResolver = instance.mActivity.getContentResolver();
+        ContentResolver contentResolver = mActivity.getContentResolver();
 
         Cursor cursor = contentResolver.query(
                 contentUri,
@@ -153,7 +151,6 @@ public class KeychainApi {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            AtomicReference<String> atomicReference = new AtomicReference<>();
             AtomicInteger counter = new AtomicInteger(0);
             boolean isContain = false;
             do {
@@ -163,9 +160,8 @@ public class KeychainApi {
                 }
                 SecureStorage.INSTANCE.setValue(key, value);
                 String newValue = (String) SecureStorage.INSTANCE.getValue(key);
-                atomicReference.set(newValue);
-                if (atomicReference.get() != null) {
-                    isContain = atomicReference.get().equals(value);
+                if (newValue != null) {
+                    isContain = newValue.equals(value);
                 }
             } while (!isContain);
             handler.post(() -> {
@@ -185,13 +181,12 @@ public class KeychainApi {
     public void tryToGetDataFromExternalApp(String packageName) {
 
         Uri contentUri = getContentUri(packageName);
-        KeychainApi instance = sInstance;
         String[] projection = null;
         String selection = null;
         String[] selectionArgs = null;
         String sortOrder = null;
 
-        ContentResolver contentResolver = instance.mActivity.getContentResolver();
+        ContentResolver contentResolver = mActivity.getContentResolver();
         Cursor cursor = contentResolver.query(
                 contentUri,
                 projection,

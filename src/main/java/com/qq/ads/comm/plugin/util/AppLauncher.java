@@ -75,8 +75,7 @@ public class AppLauncher {
     }
 
     public static long getTypeMask() {
-        long mask = 15L;
-        return mask;
+        return 15L;
     }
 
     public static boolean isMaskFour() {

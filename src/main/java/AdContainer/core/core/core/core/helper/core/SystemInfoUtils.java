@@ -608,8 +608,7 @@ public final class SystemInfoUtils {
      */
     public static String getPackageNameSafe(Context context) {
         try {
-            String packageName = context.getPackageName();
-            return packageName;
+            return context.getPackageName();
         } catch (Exception e) {
             return null;
         }
