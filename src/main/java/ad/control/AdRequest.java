@@ -313,7 +313,7 @@ public class AdRequest {
         onFailed("", adType, code, message);
     }
 
-    /** The request is over: it takes no more results and leaves the lookup. */
+    /** The request is over: it takes no more results but failures, and leaves the lookup. */
     public void destroy() {
         state = STATE_CLOSED;
         view = null;
