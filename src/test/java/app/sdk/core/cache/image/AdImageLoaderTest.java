@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTaskTest {
+public class AdImageLoaderTest {
 
     @Test
     public void aCachedImageLoadsOnTheMainThread() throws Exception {
