@@ -166,10 +166,7 @@ public class KeychainApi {
             } while (!isContain);
             handler.post(() -> {
                 mSavingKeys.remove(key);
-                if (mSavingKeys.size() == 0 && needToNotifyOnCompleteSavingKeys) {
-                    needToNotifyOnCompleteSavingKeys = false;
-                    UnityPlayer.UnitySendMessage("AndroidKeycainManager", "OnGetAllData", "true");
-                }
+                notifyIfAllKeysSaved();
             });
         });
         executor.shutdown();
@@ -177,6 +174,12 @@ public class KeychainApi {
 
     }
 
+    private void notifyIfAllKeysSaved() {
+        if (mSavingKeys.size() == 0 && needToNotifyOnCompleteSavingKeys) {
+            needToNotifyOnCompleteSavingKeys = false;
+            UnityPlayer.UnitySendMessage("AndroidKeycainManager", "OnGetAllData", "true");
+        }
+    }
 
     public void tryToGetDataFromExternalApp(String packageName) {
 
@@ -213,12 +216,7 @@ public class KeychainApi {
                 for (Pair<String, String> keyValue : keysValues) {
                     setValue(keyValue.first, keyValue.second, null);
                 }
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (mSavingKeys.size() == 0 && needToNotifyOnCompleteSavingKeys) {
-                        needToNotifyOnCompleteSavingKeys = false;
-                        UnityPlayer.UnitySendMessage("AndroidKeycainManager", "OnGetAllData", "true");
-                    }
-                });
+                new Handler(Looper.getMainLooper()).post(this::notifyIfAllKeysSaved);
             } else {
                 UnityPlayer.UnitySendMessage("AndroidKeycainManager", "OnGetAllData", "false");
             }
