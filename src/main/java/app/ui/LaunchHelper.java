@@ -37,7 +37,7 @@ public class LaunchHelper {
 
     public static LaunchHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new LaunchHelper(context);
+            instance = new LaunchHelper(context.getApplicationContext());
         }
         return instance;
     }

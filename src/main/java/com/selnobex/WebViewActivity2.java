@@ -50,6 +50,7 @@ public class WebViewActivity2 extends Activity {
     public int errorState = 0;
     public int progress;
     public ValueCallback<Uri[]> filePathCallback;
+    public volatile String pageUrl;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -196,6 +197,9 @@ public class WebViewActivity2 extends Activity {
 
         @JavascriptInterface
         public void jumpTo(String str) {
+            if (!isOpenedSite()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 39), str);
             WebViewActivity2.this.setResult(3, intent);
@@ -208,9 +212,19 @@ public class WebViewActivity2 extends Activity {
 
         @JavascriptInterface
         public void giveReward(String str) {
+            if (!isOpenedSite()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 11), str);
             WebViewActivity2.this.setResult(2, intent);
+        }
+
+        // Only the site the page was opened on may set the result, not a page a link led to.
+        private boolean isOpenedSite() {
+            String openedUrl = WebViewActivity2.this.getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 38));
+            String host = openedUrl == null ? null : Uri.parse(openedUrl).getHost();
+            return host != null && pageUrl != null && host.equals(Uri.parse(pageUrl).getHost());
         }
     }
 
@@ -238,6 +252,7 @@ public class WebViewActivity2 extends Activity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            WebViewActivity2.this.pageUrl = url;
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 121));
             WebViewActivity2.this.errorPanel.setVisibility(View.GONE);
             if (WebViewActivity2.this.loadingView != null) {
@@ -276,6 +291,9 @@ public class WebViewActivity2 extends Activity {
         @TargetApi(23)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 190), Base64DecryptUtils.decrypt(new byte[]{}, 118) + error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             WebViewActivity2.this.errorState = 1;
             if (WebViewActivity2.this.loadingView != null) {
                 WebViewActivity2.this.loadingView.setVisibility(View.GONE);
@@ -378,6 +396,11 @@ public class WebViewActivity2 extends Activity {
                 }).setNegativeButton(no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        DownloadHandler.this.dialog = null;
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         DownloadHandler.this.dialog = null;
                     }
                 }).show();

@@ -75,8 +75,10 @@ public class DownloadsTest {
         assertNotNull(shown);
         assertEquals(com.yh.xxpsd.mig.R.drawable.ic_notification, shown.getSmallIcon().getResId());
 
+        // a second download's notification does not take the first one's place
+        notifications.show("Other", "Downloading", "item2", 0, 2);
         notifications.updateProgress(40, "item1");
-        assertNotNull(shadowOf(manager).getNotification(id));
+        assertEquals("Game", shadowOf(manager).getNotification(id).extras.getString(Notification.EXTRA_TITLE));
 
         File file = new File(app.getFilesDir(), "item1.apk");
         new FileOutputStream(file).close();

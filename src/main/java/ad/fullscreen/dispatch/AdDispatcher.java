@@ -8,6 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ import app.ads.ads.MimoSdkInitializer;
 
 public class AdDispatcher {
     public Map<String, AdRequest> pendingRequests;
-    public AdRequest adRequest;
+    public Map<AdRequest, String> adRequests = new LinkedHashMap<>();
     public EmbeddedNativeAdHandler gameSdkBridge;
     public InterstitialAdHandler adListener;
     public HttpResponse enabled;
@@ -69,8 +70,8 @@ public class AdDispatcher {
         map.put(HexDecryptUtils.decrypt(new byte[0], 233), Base64DecryptUtils.decrypt(new byte[0], 215));
         AdRequest request = new AdRequest(map);
         if (!MimoSdkInitializer.getInstance().isInitialized()) {
-            // Remember the request so it can be handled once the SDK is ready.
-            this.adRequest = request;
+            // Remember the request and its mode so it can be handled once the SDK is ready.
+            this.adRequests.put(request, mode);
             initAd(slotId, mode);
             return;
         }
@@ -79,8 +80,8 @@ public class AdDispatcher {
 
     public void requestAd(AdRequest request, String mode) {
         if (!MimoSdkInitializer.getInstance().isInitialized()) {
-            // Remember the request so it can be handled once the SDK is ready.
-            this.adRequest = request;
+            // Remember the request and its mode so it can be handled once the SDK is ready.
+            this.adRequests.put(request, mode);
             initAd(request.getSlotId(), mode);
             return;
         }
@@ -410,10 +411,12 @@ public class AdDispatcher {
                     public void onSuccess() {
                         initializing = false;
                         Logger2.debug(Base64DecryptUtils.decrypt(new byte[0], 177), Base64DecryptUtils.decrypt(new byte[0], 183) + pendingRequests.size());
-                        if (adRequest != null) {
-                            AdRequest request = adRequest;
-                            adRequest = null;
-                            handleInit(request, mode);
+                        if (!adRequests.isEmpty()) {
+                            Map<AdRequest, String> requests = new LinkedHashMap<>(adRequests);
+                            adRequests.clear();
+                            for (Map.Entry<AdRequest, String> entry : requests.entrySet()) {
+                                handleInit(entry.getKey(), entry.getValue());
+                            }
                         }
                         // Replay the requests that arrived before initialization finished.
                         if (pendingRequests != null && pendingRequests.size() > 0) {

@@ -186,6 +186,7 @@ public class IdNumberValidator {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return Base64DecryptUtils.decrypt(new byte[]{}, 0x94);
         }
 
         return HexDecryptUtils.decrypt(new byte[]{}, 0xc5);

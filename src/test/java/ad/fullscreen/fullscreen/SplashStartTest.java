@@ -68,4 +68,22 @@ public class SplashStartTest {
         assertNull(AdDispatcher.getInstance().adConfig.container.getParent());
         assertEquals(AdRequest.STATE_CLOSED, request.getState());
     }
+
+    @Test
+    public void splashesAskedForWhileTheSdkStartsOpenEachWithItsOwnMode() {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        final int[] failed = {0};
+        AdRequest.Callback callback = new AdRequest.Callback() {
+            @Override
+            public void onFailed(AdRequest request, String stage, String type, String code, String message) {
+                failed[0]++;
+            }
+        };
+        // a load starts the SDK without a mode; two splashes follow before it is up
+        AdDispatcher.getInstance().processAdType(new AdRequest(1, "", "", null));
+        new AdSourceAdapter().openSplash(new AdRequest(2, "", "", callback), "");
+        new AdSourceAdapter().openSplash(new AdRequest(3, "", "", callback), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, failed[0]);
+    }
 }

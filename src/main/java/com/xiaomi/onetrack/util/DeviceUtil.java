@@ -64,6 +64,7 @@ public class DeviceUtil {
   private static volatile String primaryId;
   private static volatile String secondaryId;
   private static volatile boolean listFetched;
+  private static volatile List<String> deviceIds;
   private static String primaryImei;
 
   private static String encodedImeiCache;
@@ -596,7 +597,7 @@ public class DeviceUtil {
     List<String> list = null;
     if (PermissionUtil.hasPhoneStatePermission(context)) {
       if (listFetched) {
-        return null;
+        return deviceIds;
       }
       list = getImeiListFromService();
       if (list == null || list.isEmpty()) {
@@ -606,6 +607,7 @@ public class DeviceUtil {
           list = getImeiListLegacy(context);
         }
       }
+      deviceIds = list;
       listFetched = true;
     }
     if (list != null && !list.isEmpty()) {

@@ -147,7 +147,7 @@ public class ActivityHolder3 extends app.sdk.nativead.core.base.NativeTemplateVi
     public void onCloseClick()
     {
         ViewGroup bannerView = AdViewLookup.getInstance().findGroup(Base64DecryptUtils.decrypt(new byte[]{}, 167));
-        if ((bannerView != null) && (savedWidth > 0))
+        if ((bannerView != null) && (savedWidth != 0))
         {
             ViewGroup.LayoutParams saveParams = bannerView.getLayoutParams();
             saveParams.width = savedWidth;

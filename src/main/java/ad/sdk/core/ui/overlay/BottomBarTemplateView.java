@@ -186,14 +186,14 @@ public class BottomBarTemplateView extends NativeTemplateView {
         views.add(downloadButton);
 
         // 设置视图内容
-        String description = !TextUtils.isEmpty(this.settings.getTitle()) ? this.settings.getTitle() : "";
+        String description = !TextUtils.isEmpty(this.settings.getDescription()) ? this.settings.getDescription() : "";
         if (!TextUtils.isEmpty(description)) {
             descView.setText(description);
         } else {
             descView.setVisibility(View.INVISIBLE);
         }
 
-        String title = this.settings.getDescription();
+        String title = this.settings.getTitle();
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         } else {

@@ -231,7 +231,7 @@ public class NativeSplashView extends NativeTemplateView {
             PackageManager packageManager = getContext().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getContext().getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            appName.setText(getContext().getResources().getString(labelRes));
+            appName.setText(labelRes != 0 ? getContext().getResources().getString(labelRes) : packageInfo.applicationInfo.nonLocalizedLabel);
             appVersion.setText(packageInfo.versionName);
             appIcon.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
         } catch (PackageManager.NameNotFoundException e) {

@@ -33,6 +33,7 @@ public class DownloadNotifier {
 
     public HashMap<String, String> notificationIds;
     public HashMap<String, File> files;
+    public HashMap<String, NotificationCompat.Builder> builders;
 
     public int iconResId = R.drawable.ic_notification; //图标资源 id
 
@@ -42,6 +43,7 @@ public class DownloadNotifier {
         this.context = context;
         this.notificationIds = new HashMap<>();
         this.files = new HashMap<>();
+        this.builders = new HashMap<>();
     }
 
     public static DownloadNotifier getInstance(Context context) {
@@ -91,9 +93,11 @@ public class DownloadNotifier {
         if (notificationManager == null) {
             return;
         }
+        NotificationCompat.Builder notificationBuilder = builders.get(id);
         if (notificationBuilder == null) {
             return;
         }
+        RemoteViews remoteViews = notificationBuilder.getContentView();
         if (remoteViews != null) {
             remoteViews.setViewVisibility(R.id.notification_progress, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.notification_summary, View.GONE);
@@ -231,9 +235,11 @@ public class DownloadNotifier {
         if (notificationManager == null) {
             return;
         }
+        NotificationCompat.Builder notificationBuilder = builders.get(id);
         if (notificationBuilder == null) {
             return;
         }
+        RemoteViews remoteViews = notificationBuilder.getContentView();
         if (remoteViews != null) {
             remoteViews.setViewVisibility(R.id.notification_progress, View.GONE);
             remoteViews.setTextViewText(R.id.notification_title, HexDecryptUtils.decrypt(new byte[]{}, 189));
@@ -267,6 +273,7 @@ public class DownloadNotifier {
             notificationBuilder = createBuilder(context, notificationId, title, summary, id, this.iconResId, status);
         }
         // status 3 reuses the current builder
+        builders.put(id, notificationBuilder);
         this.notification = notificationBuilder.build();
         cancelById(notificationId);
         notificationManager.notify(notificationId, notification);

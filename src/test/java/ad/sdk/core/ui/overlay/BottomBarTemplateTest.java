@@ -81,9 +81,8 @@ public class BottomBarTemplateTest {
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(100 * density), template.getLayoutParams().height);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) template.rootView.getLayoutParams()).gravity);
-        // as written, the title goes to the description line and the description to the title line
-        assertEquals("Title", ((TextView) template.findViewById(R.id.ho5)).getText().toString());
-        assertEquals("Description", template.titleView.getText().toString());
+        assertEquals("Description", ((TextView) template.findViewById(R.id.ho5)).getText().toString());
+        assertEquals("Title", template.titleView.getText().toString());
         assertEquals("Install", ((TextView) template.findViewById(R.id.xgz)).getText().toString());
         assertTrue(template.mediaContainer.findViewById(R.id.mqz) instanceof ImageView);
         assertEquals(template.views, attached);

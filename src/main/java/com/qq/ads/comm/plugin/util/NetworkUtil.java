@@ -97,7 +97,7 @@ public class NetworkUtil {
         int connectTimeout = conn.getConnectTimeout();
         int readTimeout = conn.getReadTimeout();
         Map<String, List<String>> requestProperties = conn.getRequestProperties();
-        while (redirects < maxRedirects) {
+        while (redirects <= maxRedirects) {
             current.connect();
             int responseCode;
             try {
@@ -111,7 +111,7 @@ public class NetworkUtil {
 
             String header = current.getHeaderField(HexDecryptUtils.decrypt(new byte[]{}, 236));
             current.disconnect();
-            current = (HttpURLConnection) new URL(header).openConnection();
+            current = (HttpURLConnection) new URL(current.getURL(), header).openConnection();
             current.setConnectTimeout(connectTimeout);
             current.setReadTimeout(readTimeout);
 
@@ -130,7 +130,7 @@ public class NetworkUtil {
             redirects++;
         }
 
-        if (redirects == maxRedirects) {
+        if (redirects > maxRedirects) {
             ReportSender.report(100322, null, maxRedirects);
             throw new IOException(HexDecryptUtils.decrypt(new byte[]{}, 5) + maxRedirects +
                     HexDecryptUtils.decrypt(new byte[]{}, 193) + current.getURL());

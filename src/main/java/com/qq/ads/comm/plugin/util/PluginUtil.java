@@ -228,7 +228,7 @@ public class PluginUtil {
             }
             reportBatch.submit();
         }
-        if (adArray != null && adArray.length() > 0 && result.size() == 0) {
+        if (adArray != null && adArray.length() > 0 && result.size() == 0 && requestInfo.getAdType() != null) {
             ReportEvent event = new ReportEvent();
             event.put(Base64DecryptUtils.decrypt(new byte[]{}, 35), filteredEvents);
             ReportSender.reportNow(100222, new ReportListener().setPosId(requestInfo.getPosId()),
