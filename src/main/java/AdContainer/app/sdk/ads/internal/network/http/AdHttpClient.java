@@ -190,7 +190,7 @@ public class AdHttpClient implements HttpExecutor {
             String responseMessage = httpURLConnection.getResponseMessage();
             // Follows a single 301/302 redirect.
             if(responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
-                String httpUrl = httpURLConnection.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{}, 85));
+                String httpUrl = new URL(httpURLConnection.getURL(), httpURLConnection.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{}, 85))).toString();
                 httpURLConnection.disconnect();
                 String tag = Base64DecryptUtils.decrypt(new byte[]{}, 154);
                 Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 148) + responseCode + HexDecryptUtils.decrypt(new byte[]{}, 150) + responseMessage + Base64DecryptUtils.decrypt(new byte[]{}, 153) + httpUrl + HexDecryptUtils.decrypt(new byte[]{}, 212));
